@@ -75,7 +75,7 @@ class ActivatorViewModel : ViewModel() {
             val activator = ThingOSActivator.deviceActivator().newWifiActivator(ssid, password, token, TIMEOUT_SECONDS,
                 object : IThingSmartActivatorListener {
                     override fun onError(errorCode: String, errorMsg: String) {
-                        Logger4.error("activate ${bean.deviceBean?.name} failed: $errorCode $errorMsg")
+                        ActivatorLogger.error("activate ${bean.deviceBean?.name} failed: $errorCode $errorMsg")
                         running.remove(bean)
                         bean.activatorState = ActivatorStateEnum.FAIL
                         publish(bean)

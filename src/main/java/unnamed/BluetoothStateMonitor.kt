@@ -30,7 +30,7 @@ object BluetoothStateMonitor {
         try {
             context?.unregisterReceiver(r)
         } catch (e: IllegalArgumentException) {
-            Logger4.log("bluetooth receiver was not registered")
+            ActivatorLogger.log("bluetooth receiver was not registered")
         }
         receiver = null
         context = null

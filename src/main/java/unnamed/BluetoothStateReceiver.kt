@@ -29,7 +29,7 @@ class BluetoothStateReceiver : BroadcastReceiver() {
                 context!!
                 // The state is read through the reader, not from the intent extras.
                 val state = AutoScanStateReader.getBluetoothState(context)
-                Logger4.log("bluetooth state changed, state: $state")
+                ActivatorLogger.log("bluetooth state changed, state: $state")
                 // With no listener set, the change is only logged.
                 listener?.a(state)
             }

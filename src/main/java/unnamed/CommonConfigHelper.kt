@@ -13,7 +13,7 @@ object CommonConfigHelper {
             override fun onSuccess(result: CommonConfigBean) = action(result)
 
             override fun onError(errorCode: String, errorMsg: String) {
-                Logger4.error("common config failure", errorCode, errorMsg)
+                ActivatorLogger.error("common config failure", errorCode, errorMsg)
             }
         })
     }

@@ -139,7 +139,7 @@ class DeviceGuideViewModel : ViewModel() {
                 try {
                     token = tokenDefered.await()
                 } catch (e: Exception) {
-                    Logger4.error("tokenDefered,Exception:" + e.message)
+                    ActivatorLogger.error("tokenDefered,Exception:" + e.message)
                     // getDevConfigToken encodes failures as "code->message", so the part before
                     // "->" becomes the error code and the part after becomes the message.
                     e.message?.let {
@@ -154,7 +154,7 @@ class DeviceGuideViewModel : ViewModel() {
                 try {
                     sl = slDefered.await()
                 } catch (e: Exception) {
-                    Logger4.error("slDefered,Exception:" + e.message)
+                    ActivatorLogger.error("slDefered,Exception:" + e.message)
                 }
                 // An empty token means the token request failed, so onSuccess is skipped. An empty
                 // sl still counts as success.
@@ -197,7 +197,7 @@ class DeviceGuideViewModel : ViewModel() {
             override fun onSuccess(result: String) {
                 loadingLive.postValue(false)
                 b(result)
-                Logger4.info("getDevConfigToken::success", tag)
+                ActivatorLogger.info("getDevConfigToken::success", tag)
             }
 
             override fun onError(errorCode: String?, errorMessage: String?) {
@@ -229,7 +229,7 @@ class DeviceGuideViewModel : ViewModel() {
             override fun onSuccess(result: Pair<String, String>) {
                 loadingLive.postValue(false)
                 b(result.first, result.second)
-                Logger4.info(
+                ActivatorLogger.info(
                     "getDevConfigTokenAndSL:sl=${result.second}",
                     tag
                 )
@@ -343,7 +343,7 @@ class DeviceGuideViewModel : ViewModel() {
      * jump
      */
     fun jumpNext(linkMode: Int) {
-        Logger4.info("jumpNext::linkMode=$linkMode", tag)
+        ActivatorLogger.info("jumpNext::linkMode=$linkMode", tag)
         when {
             linkMode == ConnectionMode.EZ.type -> {
                 runWithCheck(ConnectionMode.EZ) {
@@ -407,7 +407,7 @@ class DeviceGuideViewModel : ViewModel() {
             }
 
             else -> {
-                Logger4.warn("the mode:$linkMode not match action", tag)
+                ActivatorLogger.warn("the mode:$linkMode not match action", tag)
             }
         }
     }

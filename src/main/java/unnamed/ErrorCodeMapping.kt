@@ -35,7 +35,7 @@ object ErrorCodeMapping {
         mode: Int = ConnectionMode.MATTER.type
     ): ErrorInfoBean {
         // This logs at error level for every lookup, including known codes.
-        Logger4.error("getErrorInfoByCode code = $code", "ErrorCodeMappingController")
+        ActivatorLogger.error("getErrorInfoByCode code = $code", "ErrorCodeMappingController")
 
         // The bean always carries the raw code it was asked for, even when the code is unknown or
         // null.

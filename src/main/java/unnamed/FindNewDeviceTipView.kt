@@ -79,9 +79,9 @@ class FindNewDeviceTipView(
     }
 
     fun show(anchor: View, parentView: View) {
-        Logger4.log("show")
+        ActivatorLogger.log("show")
         if (isAlreadyInit) {
-            Logger4.log("isAlreadyInit = true")
+            ActivatorLogger.log("isAlreadyInit = true")
             visibility = View.VISIBLE
             return
         }
@@ -94,7 +94,7 @@ class FindNewDeviceTipView(
         }
         val location = intArrayOf(0, 0)
         anchor.getLocationInWindow(location)
-        Logger4.logTagged(
+        ActivatorLogger.logTagged(
             "anchor x getLocationInWindow = ${location[0]}" +
                     ",y = ${location[1]}" +
                     " ,popWidth = $popWidth", "FindNewDeviceTipView"
@@ -105,7 +105,7 @@ class FindNewDeviceTipView(
         // If parentView is not a ViewGroup, nothing is added and isAlreadyInit stays false, so a
         // later call tries again.
         if (parentView is ViewGroup) {
-            Logger4.log("yes")
+            ActivatorLogger.log("yes")
             isAlreadyInit = true
             parentView.addView(this)
             visibility = View.VISIBLE

@@ -6,6 +6,6 @@ public final class GalleryRefresher {
     }
 
     public static void refresh(String name) {
-        Logger4.log("GalleryRefresher", "added " + name);
+        ActivatorLogger.log("GalleryRefresher", "added " + name);
     }
 }

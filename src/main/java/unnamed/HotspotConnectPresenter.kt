@@ -16,7 +16,7 @@ class HotspotConnectPresenter {
     fun reportConnectedHotspot() {
         val tag = "buried"
         val presenterTag = "HotspotConnectPresenter"
-        Logger4.info(tag, presenterTag)
+        ActivatorLogger.info(tag, presenterTag)
         val wifiList = wifiScanResults ?: run {
             // no scan result received yet
             ActivatorManager.getInstance().trackHotspotScanResult(2)
@@ -46,7 +46,7 @@ class HotspotConnectPresenter {
                 }
 
                 override fun onError(errorCode: String?, errorMessage: String?) {
-                    Logger4.error(
+                    ActivatorLogger.error(
                         "errorCode " + errorCode + " / errorMsg = " + errorMessage,
                         "HotspotConnectPresenter"
                     )

@@ -60,7 +60,7 @@ class IpcDeviceActivatorViewModel(application: Application) : BaseViewModel5(app
      * Removes every pending message, which ends the refresh chain.
      */
     fun cancelRefresh() {
-        Logger4.i("refreshToken currentRefreshTimeOutJob is Active ,cancel!")
+        ActivatorLogger.i("refreshToken currentRefreshTimeOutJob is Active ,cancel!")
         refreshHandler.removeCallbacksAndMessages(null)
     }
 
@@ -71,7 +71,7 @@ class IpcDeviceActivatorViewModel(application: Application) : BaseViewModel5(app
         ThingActivatorDeviceCoreKit.getActivatorInstance()
             .getActivatorToken(HomeContextUtils.getCurrentHomeId(), object : IThingActivatorGetToken {
                 override fun onSuccess(token: String?) {
-                    Logger4.i("createToken token received")
+                    ActivatorLogger.i("createToken token received")
                     if (!TextUtils.isEmpty(token)) {
                         refreshToken = token
                         tokenLiveData.postValue(token!!)
@@ -80,7 +80,7 @@ class IpcDeviceActivatorViewModel(application: Application) : BaseViewModel5(app
                 }
 
                 override fun onFailure(errorCode: String?, errorMsg: String?) {
-                    Logger4.d("createToken onFailure : errorCode = $errorCode,errorMsg = $errorMsg")
+                    ActivatorLogger.d("createToken onFailure : errorCode = $errorCode,errorMsg = $errorMsg")
                 }
             })
     }
@@ -93,7 +93,7 @@ class IpcDeviceActivatorViewModel(application: Application) : BaseViewModel5(app
      * 对token进行刷新，保证token长期有效
      */
     fun refreshToken() {
-        Logger4.i("refreshToken ---")
+        ActivatorLogger.i("refreshToken ---")
         // Each successful refresh schedules the next one. After an error only false is posted and
         // no further refresh is scheduled.
         ThingOSActivator.deviceActivator()
@@ -113,7 +113,7 @@ class IpcDeviceActivatorViewModel(application: Application) : BaseViewModel5(app
      * 每隔一段时间刷新一次token，否则会过期
      */
     fun startRefreshTimer() {
-        Logger4.i("startRefreshToken ---")
+        ActivatorLogger.i("startRefreshToken ---")
         // Each call queues one more delayed message and does not replace one already pending.
         refreshHandler.sendEmptyMessageDelayed(
             REFRESH_TIMEOUT,
@@ -127,7 +127,7 @@ class IpcDeviceActivatorViewModel(application: Application) : BaseViewModel5(app
         if (!DebugSwitch.state.isEnabled) {
             return
         }
-        Logger4.i("startScanIpcDevice ---")
+        ActivatorLogger.i("startScanIpcDevice ---")
         // The key is kept for stopScan2. Starting another scan overwrites the earlier key.
         scanKey = ThingActivatorCoreKit.getScanDeviceManager().startScan(
             ActivatorScanBuilder().apply {
@@ -141,7 +141,7 @@ class IpcDeviceActivatorViewModel(application: Application) : BaseViewModel5(app
                 setMillisTimeout(2 * 60 * 1000L)
             }, object : ThingActivatorScanCallback {
                 override fun a() {
-                    Logger4.i("startScanIpcDevice : scanFinish ---")
+                    ActivatorLogger.i("startScanIpcDevice : scanFinish ---")
                 }
 
                 override fun b(deviceBean: ThingActivatorScanDeviceBean) {
@@ -156,7 +156,7 @@ class IpcDeviceActivatorViewModel(application: Application) : BaseViewModel5(app
                 // saved by pid and unique id, and posted.
                 override fun d(deviceBean: ThingActivatorScanDeviceBean) {
                     if (deviceBean.isIpcDevice) {
-                        Logger4.i(
+                        ActivatorLogger.i(
                             "startScanIpcDevice : deviceFound --- deviceBean : $deviceBean"
                         )
                         scanDevices.add(deviceBean)

@@ -6,6 +6,6 @@ package unnamed
 object MatterLogger {
     @JvmStatic
     fun logDebug(msg: String?) {
-        Logger4.log("----------- $msg ----------", "matter_hongkong")
+        ActivatorLogger.log("----------- $msg ----------", "matter_hongkong")
     }
 }

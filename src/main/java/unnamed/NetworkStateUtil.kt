@@ -74,7 +74,7 @@ object NetworkStateUtil {
         dismissListener: PermissionUIDismissListener, onResult: () -> Unit, clickListener: ClickConfirmAndIgnoreListener
     ) {
         val activity = context as? Activity ?: return
-        Logger4.info("location permission asked by", tag)
+        ActivatorLogger.info("location permission asked by", tag)
         requestPermissionsSimple(activity, title, showGoSettings, object : PermissionUIListener {
             override fun onGranted(permissions: List<String>, isAllGranted: Boolean) = listener.onGranted(permissions, isAllGranted)
 

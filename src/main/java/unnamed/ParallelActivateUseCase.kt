@@ -93,7 +93,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         response: IResultResponse<List<ThingActiveWifiInfoBean>>
     ) {
         // Wi-Fi list requests are not supported here, and response is never called.
-        Logger4.e("requestWifiList do nothing", "MultModeBatchActivateUseCase")
+        ActivatorLogger.e("requestWifiList do nothing", "MultModeBatchActivateUseCase")
     }
 
     /**
@@ -118,7 +118,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
             // Beans with no scanDeviceBean are left out of the batch.
             item?.let { data ->
                 scanDeviceBeans.add(data)
-                Logger4.e("prepare Active  beacon device: ${data.uuid}", "MultModeBatchActivateUseCase")
+                ActivatorLogger.e("prepare Active  beacon device: ${data.uuid}", "MultModeBatchActivateUseCase")
             }
         }
         // A null password is sent as an empty string.
@@ -132,14 +132,14 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
      */
     override fun f(uuid: String) {
         if (!TextUtils.isEmpty(uuid)) {
-            Logger4.e("[remove] stopMultModeBatchActivateUseCase   single stop uuid: $uuid", "MultModeBatchActivateUseCase")
+            ActivatorLogger.e("[remove] stopMultModeBatchActivateUseCase   single stop uuid: $uuid", "MultModeBatchActivateUseCase")
             parallelActivator?.removeDevice(uuid)
         }
         resetState()
     }
 
     override fun stop() {
-        Logger4.e(" stopMultModeBatchActivateUseCase", "MultModeBatchActivateUseCase")
+        ActivatorLogger.e(" stopMultModeBatchActivateUseCase", "MultModeBatchActivateUseCase")
         parallelActivator?.stopConfigWifi()
         resetState()
     }

@@ -53,7 +53,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
                     handle, uuid, ActivatorType.MULT_BLE
                 )
                 if (respBean != null) {
-                    Logger4.h("respBean = $respBean")
+                    ActivatorLogger.h("respBean = $respBean")
                     activeListener?.e(respBean)
                     return
                 }

@@ -7,7 +7,7 @@ object PermissionChecker {
     @JvmStatic
     fun check(context: Context): Boolean {
         val granted = NetworkStateUtil.hasLocationPermission(context)
-        Logger4.info("location permission held:", granted)
+        ActivatorLogger.info("location permission held:", granted)
         return granted
     }
 }

@@ -24,7 +24,7 @@ object PermissionUtil {
         activity: Activity, scene: String?, limit: Boolean, listener: PermissionUIListener,
         dismissListener: PermissionUIDismissListener, timeCallBack: LimitTimeCallBack
     ) {
-        Logger4.info("request location permission for", scene)
+        ActivatorLogger.info("request location permission for", scene)
         NetworkStateUtil.requestPermissionsSimple(activity, "", limit, listener, dismissListener, timeCallBack)
     }
 

@@ -29,7 +29,7 @@ class PreWifiListPresenter(mContext: Context, viewModel: WifiConfigViewModel, fr
             LoadingDialog3.show(mContext)
             WifiInputSdk.requestWifiList("REFRESH", object : WifiRequestCallback {
                 override fun onResult(list: List<WiFiScanResult>?) {
-                    Logger4.log("refreshWifiListOutside list = $list")
+                    ActivatorLogger.log("refreshWifiListOutside list = $list")
                     LoadingDialog3.dismiss()
                     // On a null or empty result the dialog is still dismissed, but no callback
                     // fires and the stored scan results stay unchanged. errorCb is never called
@@ -103,7 +103,7 @@ class PreWifiListPresenter(mContext: Context, viewModel: WifiConfigViewModel, fr
     }
 
     override fun onDestroy() {
-        Logger4.log("PreWifiListPresenter onDestory")
+        ActivatorLogger.log("PreWifiListPresenter onDestory")
     }
 
 }

@@ -17,11 +17,11 @@ class RouterActivationTask: BaseActivatorTask() {
      */
     override fun buildRequest(): ActivateParams? {
         if (params().token.isNullOrEmpty()) {
-            Logger4.c("token is null", RouterActivationTask::class.java.simpleName)
+            ActivatorLogger.c("token is null", RouterActivationTask::class.java.simpleName)
             return null
         }
         if (params().devIds.isNullOrEmpty()) {
-            Logger4.c("devIdList is null", RouterActivationTask::class.java.simpleName)
+            ActivatorLogger.c("devIdList is null", RouterActivationTask::class.java.simpleName)
             return null
         }
 

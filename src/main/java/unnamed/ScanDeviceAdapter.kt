@@ -53,7 +53,7 @@ class ScanDeviceAdapter(private val context: Context) :
 
         for (device in list) {
             if (alreadyDisplayAnimationList.contains(device.getUniqueId())) {
-                Logger4
+                ActivatorLogger
                     .log("same device found in alreadyDisplayAnimationList, ignore it")
                 continue
             }
@@ -62,7 +62,7 @@ class ScanDeviceAdapter(private val context: Context) :
                 for (deviceInner in mDataList) {
                     if (TextUtils.equals(deviceInner.getUniqueId(), device.getUniqueId())) {
                         hasSameData = true
-                        Logger4.log("same device found in mDataList, ignore it")
+                        ActivatorLogger.log("same device found in mDataList, ignore it")
                         break
                     }
                 }

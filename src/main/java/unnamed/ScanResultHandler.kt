@@ -32,7 +32,7 @@ class ScanResultHandler {
         when (msg.what) {
             5 -> {
                 val bean = (msg.obj as? Result)?.obj as? ScanBean
-                Logger4.info("scan bind action: ${bean?.actionName}, source: $source")
+                ActivatorLogger.info("scan bind action: ${bean?.actionName}, source: $source")
                 Router.open(Router.build(activity, "config_device", Bundle().apply { putString("gwId", gwId) }))
             }
             6 -> ToastUtil.showToast(activity, R.string.scan_code_unknown)

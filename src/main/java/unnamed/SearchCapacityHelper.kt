@@ -17,7 +17,7 @@ object SearchCapacityHelper {
 
     private fun hasMatterPlugin(): Boolean {
         if (PluginManager.service(IThingMatterDevicePlugin::class.java) == null) {
-            Logger4.warn("dont have MatterPlugin")
+            ActivatorLogger.warn("dont have MatterPlugin")
             return false
         }
         return true
@@ -57,11 +57,11 @@ object SearchCapacityHelper {
             try {
                 AutoSerachCapacity::class.java.let {
                     val parsed = com.alibaba.fastjson.JSON.parseObject(json, it)
-                    Logger4.info("autoSerachCapacity = $parsed")
+                    ActivatorLogger.info("autoSerachCapacity = $parsed")
                     parsed
                 }
             } catch (e: Exception) {
-                Logger4.error("getAutoSerachCapacity exception = $e ,json = $json}")
+                ActivatorLogger.error("getAutoSerachCapacity exception = $e ,json = $json}")
                 AutoSerachCapacity()
             }
         }
@@ -138,7 +138,7 @@ object SearchCapacityHelper {
             "scan_matter_in_homepage",
             ThingSdk.getApplication().resources.getBoolean(R.bool.p)
         )
-        Logger4.debug("isSupportScanMatterInHomePage = $enabled", "Activator_NG")
+        ActivatorLogger.debug("isSupportScanMatterInHomePage = $enabled", "Activator_NG")
         return enabled
     }
 

@@ -102,7 +102,7 @@ class SearchFailureViewModel : ViewModel() {
             }
 
             override fun e(failureBean: ThingActivatorScanFailureBean) {
-                Logger4.warn("search result scan failed: $failureBean")
+                ActivatorLogger.warn("search result scan failed: $failureBean")
             }
         })
     }
@@ -114,7 +114,7 @@ class SearchFailureViewModel : ViewModel() {
 
     /** Results of pages the run opened; the wired/Wi-Fi choice page answers with code 528. */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Logger4.info("search result: request $requestCode answered $resultCode")
+        ActivatorLogger.info("search result: request $requestCode answered $resultCode")
     }
 
     /** Pairs these devices on this Wi-Fi with the token; each one's end comes through [getActiveResult]. */
@@ -126,7 +126,7 @@ class SearchFailureViewModel : ViewModel() {
             val activator = ThingOSActivator.deviceActivator().newWifiActivator(ssid, password, token, TIMEOUT_SECONDS,
                 object : IThingSmartActivatorListener {
                     override fun onError(errorCode: String, errorMsg: String) {
-                        Logger4.error("activate ${bean.deviceName} failed: $errorCode $errorMsg")
+                        ActivatorLogger.error("activate ${bean.deviceName} failed: $errorCode $errorMsg")
                         running.remove(bean)
                         bean.errorMsg = errorMsg
                         mainHandler.post { activeResult.value = Pair(bean, false) }
@@ -227,7 +227,7 @@ class SearchFailureViewModel : ViewModel() {
             }
 
             override fun e(failureBean: ThingActivatorScanFailureBean) {
-                Logger4.warn("search run scan failed: $failureBean")
+                ActivatorLogger.warn("search run scan failed: $failureBean")
                 mainHandler.post { scanState.value = ScanState.FAILURE_SCAN }
             }
         })

@@ -14,10 +14,10 @@ object SearchResultUtils {
     private const val TAG = "SearchResult"
 
     @JvmStatic
-    fun debug(msg: String) = Logger4.debug("$TAG: $msg")
+    fun debug(msg: String) = ActivatorLogger.debug("$TAG: $msg")
 
     @JvmStatic
-    fun info(msg: String) = Logger4.info("$TAG: $msg")
+    fun info(msg: String) = ActivatorLogger.info("$TAG: $msg")
 
     /** The SDK's devices with these ids; an id the SDK does not hold is left out. */
     @JvmStatic

@@ -42,10 +42,10 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
   override fun a(builder: ResumeActiveBean) {
     if (!builder.deviceList.isNullOrEmpty()) {
       val searchDeviceBeanList = toSearchDeviceBeans(builder.deviceList!!)
-      Logger4.info("resumeActive searchDeviceBeanList = $searchDeviceBeanList")
+      ActivatorLogger.info("resumeActive searchDeviceBeanList = $searchDeviceBeanList")
       this.activator?.append(searchDeviceBeanList)
     } else {
-      Logger4.error("sigmesh sub resumeActive builder.discoverDeviceList is null or empty!!!")
+      ActivatorLogger.error("sigmesh sub resumeActive builder.discoverDeviceList is null or empty!!!")
     }
   }
 
@@ -53,7 +53,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
     requestBean: WifiInfoRequestBean,
     callback: IResultResponse<List<ThingActiveWifiInfoBean>>
   ) {
-    Logger4.error("sigmesh sub active dont have requestWifiList method !!!")
+    ActivatorLogger.error("sigmesh sub active dont have requestWifiList method !!!")
   }
 
   override fun c(builder: ActivateParams) {
@@ -65,7 +65,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
       return
     }
     val searchDeviceBeanList = toSearchDeviceBeans(builder.meshSearchBeans)
-    Logger4.debug("mSigmeshSubList =  $searchDeviceBeanList")
+    ActivatorLogger.debug("mSigmeshSubList =  $searchDeviceBeanList")
     // The size of the raw input list is used, so beans skipped during conversion still count. For
     // example, 3 devices give 100, and 5 give 100 + 2 × 30 = 160.
     val timeout = if (builder.meshSearchBeans.size <= 3) {
@@ -134,7 +134,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
     // activator.
     activator = ThingActivatorDeviceCoreKit.getBlueMeshConfig().newSigActivator(sigBuilder)
     activator?.startActivator()
-    Logger4.debug(" sdk startActivator ---- ")
+    ActivatorLogger.debug(" sdk startActivator ---- ")
   }
 
   override fun stop() {

@@ -16,7 +16,7 @@ public class StatEventHandler implements IThingIPCStatEvent {
     @Override
     public void onEvent(String eventId, Map<String, Object> values) {
         if (enabled) {
-            Logger4.log("StatEventHandler", eventId, values);
+            ActivatorLogger.log("StatEventHandler", eventId, values);
         }
     }
 }

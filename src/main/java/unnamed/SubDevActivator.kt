@@ -9,7 +9,7 @@ import com.calverex.smart.sdk.api.IThingActivator
 import com.calverex.smart.sdk.api.IThingSmartActivatorListener
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.SubDevInstallBean
-import unnamed.Logger4 as ActivatorLogger
+import unnamed.ActivatorLogger
 
 /**
  * Activates gateway sub-devices. Sub-devices already found by a search are reported as successes

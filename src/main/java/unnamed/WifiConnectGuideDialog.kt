@@ -20,7 +20,7 @@ class WifiConnectGuideDialog(
 ) : Dialog(activity) {
 
     init {
-        Logger4.info("wifi connect guide, link mode", linkMode)
+        ActivatorLogger.info("wifi connect guide, link mode", linkMode)
         val list = LinearLayout(activity)
         list.orientation = LinearLayout.VERTICAL
         val message = if (isWifiBypassed) activity.getString(R.string.guide_wifi_connect_phone)

@@ -84,11 +84,11 @@ class WifiConnectViewModel : ViewModel() {
     }
 
     private fun requestDevConfigToken(linkmode: Int) {
-        Logger4.info("getDevConfigToken ")
+        ActivatorLogger.info("getDevConfigToken ")
         ThingActivatorCoreKit.commonBizOpt.x0(getHomeId(),
             object : IResultResponse<String> {
                 override fun onSuccess(result: String) {
-                    Logger4.debug("getDevConfigToken success", tag)
+                    ActivatorLogger.debug("getDevConfigToken success", tag)
                     jumpNext(
                         linkmode,
                         result
@@ -96,7 +96,7 @@ class WifiConnectViewModel : ViewModel() {
                 }
 
                 override fun onError(errorCode: String?, errorMessage: String?) {
-                    Logger4.error("getTokenByRelation failure , errorcode = ${errorCode},errorMsg = ${errorMessage}")
+                    ActivatorLogger.error("getTokenByRelation failure , errorcode = ${errorCode},errorMsg = ${errorMessage}")
                     loading.postValue(false)
                     // errorMessage may be null and is passed on unchanged.
                     ToastUtil.show(ThingSdk.getApplication(), errorMessage)
@@ -105,11 +105,11 @@ class WifiConnectViewModel : ViewModel() {
     }
 
     private fun requestDevConfigTokenByPid(linkmode: Int, pid: String) {
-        Logger4.info("getDevConfigTokenByPid")
+        ActivatorLogger.info("getDevConfigTokenByPid")
         ThingActivatorCoreKit.commonBizOpt.M0(getHomeId(), pid,
             object : IResultResponse<String> {
                 override fun onSuccess(result: String) {
-                    Logger4.verbose("getDevConfigTokenByPid success", tag)
+                    ActivatorLogger.verbose("getDevConfigTokenByPid success", tag)
                     jumpNext(linkmode, result)
                 }
 
@@ -127,7 +127,7 @@ class WifiConnectViewModel : ViewModel() {
      */
     private fun jumpNext(linkmode: Int, token: String = "") {
         loading.postValue(false)
-        Logger4.debug("jumpNext , linkmode=${linkmode}", tag)
+        ActivatorLogger.debug("jumpNext , linkmode=${linkmode}", tag)
         if (accountManager.isLoggedIn()) {
             navController?.let {
                 it.safelyNavigate(R.id.e, null)
@@ -272,14 +272,14 @@ class WifiConnectViewModel : ViewModel() {
      * @param linkmode 配网方式
      */
     fun requestToken(linkmode: Int) {
-        Logger4.info("requestToken linkmode = ${linkmode}")
+        ActivatorLogger.info("requestToken linkmode = ${linkmode}")
         // Every path below ends by posting loading false, through jumpNext or an onError.
         loading.postValue(true)
 
         val category = CategoryConfigCache.getCurrentCategory()
         val linkModeSize = category?.linkModes?.size ?: 0
         val pid = category?.pid ?: ""
-        Logger4.info("pid = ${pid}, linkModeSize = ${linkModeSize}")
+        ActivatorLogger.info("pid = ${pid}, linkModeSize = ${linkModeSize}")
         //如果只有一种配网模式并且是AP，用pid获取token
         if (linkmode == ConnectionMode.AP.type && linkModeSize == 1 && !TextUtils.isEmpty(pid)) {
             requestDevConfigTokenByPid(linkmode, pid)

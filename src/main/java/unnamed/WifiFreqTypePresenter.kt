@@ -24,7 +24,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
     private val scanCallback = object : IThingDataCallback<List<WifiScanBean>> {
         override fun onSuccess(result: List<WifiScanBean>?) {
             LoadingDialog3.dismiss()
-            Logger4.debug("refreshWifiList onSuccess ", logTag)
+            ActivatorLogger.debug("refreshWifiList onSuccess ", logTag)
 
             if (result != null && result.isNotEmpty()) {
                 val multiFreWifiList = mutableListOf<WifiScanBean>()
@@ -41,7 +41,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
                     for (wifiScanBean in multiFreWifiList) {
                         //Wifi.m() 即当前wifi名称
                         if (wifiScanBean.ssid == Wifi.getCurrentSsid()) {
-                            Logger4.error("current wifi is mult freq wifi !!!", logTag)
+                            ActivatorLogger.error("current wifi is mult freq wifi !!!", logTag)
 
                             // 直接在此处跳转到多频Wi-Fi配网页面
                             WifiInputSdk.startActivateWithType(mContext as Activity,
@@ -65,7 +65,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
 
         override fun onError(errorCode: String?, errorMessage: String?) {
             LoadingDialog3.dismiss()
-            Logger4.debug("refreshWifiList onError ", logTag)
+            ActivatorLogger.debug("refreshWifiList onError ", logTag)
             this@WifiFreqTypePresenter.failureCb?.invoke(errorCode, errorMessage)
         }
     }
@@ -178,7 +178,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
     }
 
     override fun onDestroy() {
-        Logger4.info("freqTypePresenter onDestory ")
+        ActivatorLogger.info("freqTypePresenter onDestory ")
         SmartWifiScanManager.removeWifiScanListener(scanCallback)
         successCb = null
         failureCb = null
@@ -192,7 +192,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
         successCb: (List<WifiFreqBean>) -> Unit,
         errorCb: (String?, String?) -> Unit
     ) {
-        Logger4.debug("refreshWifiList start ", logTag)
+        ActivatorLogger.debug("refreshWifiList start ", logTag)
         this.successCb = successCb
         this.failureCb = errorCb
         // Dismissed in whichever callback fires.

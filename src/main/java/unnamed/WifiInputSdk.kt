@@ -46,7 +46,7 @@ object WifiInputSdk {
      */
     @JvmStatic
     fun startGuide(activity: Activity, guideInfo: ThingPidGuideInfoBean?, ssid: String, password: String) {
-        Logger4.info("wifi input guide steps:", guideInfo?.guideInfo?.size ?: 0)
+        ActivatorLogger.info("wifi input guide steps:", guideInfo?.guideInfo?.size ?: 0)
         deliver(activity, ssid, password, InputClickType.CONFIRM)
     }
 

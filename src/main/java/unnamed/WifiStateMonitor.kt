@@ -21,7 +21,7 @@ class WifiStateMonitor(val context: Context) : IHardwareModuleStateMonitor {
 
         override fun onWifiDisabled() {
             super.onWifiDisabled()
-            Logger4.log("onWifiDisabled")
+            ActivatorLogger.log("onWifiDisabled")
             listener?.let {
                 // Wifi off is reported as fixed state code 102. The other events re-read the state
                 // from context.
@@ -32,20 +32,20 @@ class WifiStateMonitor(val context: Context) : IHardwareModuleStateMonitor {
         }
 
         override fun onNetworkDisconnected() {
-            Logger4.log("onWifiDisConnected")
+            ActivatorLogger.log("onWifiDisConnected")
             listener?.a(AutoScanStateReader.readState(context))
         }
 
         override fun onWifiEnabled() {
             super.onWifiEnabled()
-            Logger4.log("onWifiEnabled")
+            ActivatorLogger.log("onWifiEnabled")
             listener?.a(AutoScanStateReader.readState(context))
         }
 
         override fun onScanResultsAvailable() {}
 
         override fun onNetworkConnected() {
-            Logger4.log("onWifiConnected")
+            ActivatorLogger.log("onWifiConnected")
             listener?.a(AutoScanStateReader.readState(context))
         }
     }

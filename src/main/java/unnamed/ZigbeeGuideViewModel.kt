@@ -186,7 +186,7 @@ class ZigbeeGuideViewModel(application: Application) : BaseViewModel5(applicatio
     }
 
     fun emitError(errorCode: String) {
-        Logger4.log("errorcode = $errorCode", logTag)
+        ActivatorLogger.log("errorcode = $errorCode", logTag)
         // Launched in viewModelScope, so a pending emit ends when the ViewModel is cleared.
         viewModelScope.launch {
             mutableErrorEvents.emit(errorCode)

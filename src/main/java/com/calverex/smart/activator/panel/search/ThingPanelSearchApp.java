@@ -12,7 +12,7 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.thingmodule_annotation.ThingRouter;
 
 import unnamed.FeatureSwitch;
-import unnamed.Logger4;
+import unnamed.ActivatorLogger;
 import unnamed.ToastUtils2;
 import unnamed.UrlRouter;
 
@@ -44,7 +44,7 @@ public class ThingPanelSearchApp extends UrlRouter {
                 // An absent extra means rescan. Any present value other than "true"
                 // (case-insensitive) gives false.
                 boolean reScan = reScanValue != null ? Boolean.parseBoolean(reScanValue.toString()) : true;
-                Logger4.log("reScan = " + reScan + " timeout = " + timeout, "ThingPanelSearchApp");
+                ActivatorLogger.log("reScan = " + reScan + " timeout = " + timeout, "ThingPanelSearchApp");
                 // An unknown gateway ID ends the route without a toast or a screen.
                 if (deviceBean != null) {
                     // Shared gateways only allow adding sub-devices when the switch is enabled

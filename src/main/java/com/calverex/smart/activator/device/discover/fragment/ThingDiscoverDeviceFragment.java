@@ -46,7 +46,7 @@ import unnamed.ActivatorType;
 import unnamed.Router;
 import unnamed.DeviceListNavigator;
 import unnamed.ActivatorManager;
-import unnamed.Logger4;
+import unnamed.ActivatorLogger;
 import unnamed.GatewayTypeProvider;
 
 /**
@@ -72,7 +72,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
         if (tipView.getVisibility() != View.GONE && (items.size() >=3 || adapter.getItemCount() >= 3)) {
             tipView.setVisibility(View.GONE);
         }
-        Logger4.info("items = " + items.size(), "ThingDiscoverDeviceFragment");
+        ActivatorLogger.info("items = " + items.size(), "ThingDiscoverDeviceFragment");
         adapter.setData(items);
         // getString needs an attached fragment; a detached one still gets the adapter data but not
         // the title.
@@ -88,7 +88,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
         @Override
         public void onFoundThirdMatter(ThingActivatorScanDeviceBean bean) {
             thirdMatterFound = true;
-            Logger4.info("foundThirdMatter --- : " + bean.getName(), "ThingDiscoverDeviceFragment");
+            ActivatorLogger.info("foundThirdMatter --- : " + bean.getName(), "ThingDiscoverDeviceFragment");
             showThirdMatterDevice(bean);
         }
 
@@ -97,7 +97,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
             // Any list update clears the flag, so the third-party Matter jump wins only when no
             // list update arrived after the Matter device was found.
             thirdMatterFound = false;
-            Logger4.info("listUpdate ---  ", "ThingDiscoverDeviceFragment");
+            ActivatorLogger.info("listUpdate ---  ", "ThingDiscoverDeviceFragment");
             updateDeviceList(ThingDeviceDiscoverManager.getInstance().getDeviceList());
         }
     };
@@ -106,7 +106,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
         // Notify the manager before reading its device list for the jump.
         ThingDeviceDiscoverManager.getInstance().onJumpToConfig();
         List<ThingActivatorScanDeviceBean> deviceList = ThingDeviceDiscoverManager.getInstance().getDeviceList();
-        Logger4.info("onJumpToConfigPage --- deviceList = " + deviceList, "ThingDiscoverDeviceFragment");
+        ActivatorLogger.info("onJumpToConfigPage --- deviceList = " + deviceList, "ThingDiscoverDeviceFragment");
         // Only an incomplete profile with a non-empty list leads to the checks below; a null or
         // empty list falls through and handleDeviceListJump just logs a warning.
         if (AppInfo.instance.isUserInfoRequired()) {
@@ -145,11 +145,11 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
 
     private void handleDeviceListJump(List<ThingActivatorScanDeviceBean> deviceList) {
         ThingActivatorScanDeviceBean thirdMatterDevice = ThingDeviceDiscoverManager.getInstance().getThirdMatterDevice();
-        Logger4.info("onJumpToConfigPage --- thirdMatterDevice = " + thirdMatterDevice, "ThingDiscoverDeviceFragment");
+        ActivatorLogger.info("onJumpToConfigPage --- thirdMatterDevice = " + thirdMatterDevice, "ThingDiscoverDeviceFragment");
         // Both checks are needed: the manager may still hold a Matter device after a list update
         // has cleared the flag.
         if (thirdMatterDevice != null && thirdMatterFound) {
-            Logger4.info("onJumpToConfigPage --- is third matter page", "ThingDiscoverDeviceFragment");
+            ActivatorLogger.info("onJumpToConfigPage --- is third matter page", "ThingDiscoverDeviceFragment");
             jumpToThirdMatter();
         } else if (deviceList != null && !deviceList.isEmpty()) {
             int zigbeeSubDeviceCount = 0;
@@ -168,7 +168,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
                 jumpToSearchView(null);
             }
         } else {
-            Logger4.warn("onJumpToConfigPage --- the discover data is empty", "ThingDiscoverDeviceFragment");
+            ActivatorLogger.warn("onJumpToConfigPage --- the discover data is empty", "ThingDiscoverDeviceFragment");
         }
     }
 
@@ -352,7 +352,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
 
 
     private void jumpToSearchResult(String mGwdId) {
-        Logger4.info("realJumpToSearchView ", "ThingDiscoverDeviceFragment");
+        ActivatorLogger.info("realJumpToSearchView ", "ThingDiscoverDeviceFragment");
         Bundle bundle = new Bundle();
         bundle.putString("config_gwid", mGwdId);
         // Without a gateway id, ZIGBEE_SUB devices are dropped from the list passed on; with a
@@ -377,7 +377,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
         // Routing needs an attached activity, but the manager calls and finish below run either
         // way.
         if (getActivity() != null) {
-            Logger4.info("realJumpToSearchView route --- ", "ThingDiscoverDeviceFragment");
+            ActivatorLogger.info("realJumpToSearchView route --- ", "ThingDiscoverDeviceFragment");
             Router.send(Router.buildWithBundle(getContext(), "activator-search-result", bundle));
             ActivatorManager.getInstance().setSource("popwindow");
         }
@@ -451,7 +451,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        Logger4.info("onDestroyView ----", "ThingDiscoverDeviceFragment");
+        ActivatorLogger.info("onDestroyView ----", "ThingDiscoverDeviceFragment");
         // Reset so a recreated view starts without a stale Matter state; the manager is released
         // after the base teardown.
         thirdMatterFound = false;

@@ -46,7 +46,7 @@ import unnamed.DrawableTintUtil
 import unnamed.ErrorPageRouter
 import unnamed.InputClickType
 import unnamed.InputWifiHomeBinding
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 import unnamed.MatterLogger
 import unnamed.NavControllerFinder2
 import unnamed.NavigationHelper
@@ -106,7 +106,7 @@ class InputWifiHomeFragment : BaseFragment() {
                 binding.subtitleText.text = getString(R.string.n)
             }
         }
-        Logger4.debug("activityViewModel.retryWifiSsid:${viewModel.retryWifiSsid}")
+        ActivatorLogger.debug("activityViewModel.retryWifiSsid:${viewModel.retryWifiSsid}")
         // In retry mode with a retry SSID, the texts set above are replaced and the password error
         // is shown on the input view.
         if (viewModel.isRetryPwd()) {
@@ -194,7 +194,7 @@ class InputWifiHomeFragment : BaseFragment() {
         initListeners()
         val screenWidth = getScreenWidth(requireContext())
         val screenHeight = getScreenHeight(requireContext())
-        Logger4.info(
+        ActivatorLogger.info(
             "current page width = $screenWidth,page height = $screenHeight",
             "InputWifiHomeFragment"
         )
@@ -435,7 +435,7 @@ class InputWifiHomeFragment : BaseFragment() {
             StringBuilder().apply {
                 append("InputWifi THING_WIFI_PASSWD :ssid:")
                 append(ssid)
-            }.let { Logger4.debug(it.toString()) }
+            }.let { ActivatorLogger.debug(it.toString()) }
             if (TextUtils.isEmpty(pwd)) {
                 pwd = ThingSecurityPreferenceGlobalUtil.getString(
                     StringBuilder().apply {
@@ -813,7 +813,7 @@ class InputWifiHomeFragment : BaseFragment() {
 
     private val wifiCallback = object : Wifi.WifiCallback {
         override fun onWifiConnected(ssid: String) {
-            Logger4.debug(
+            ActivatorLogger.debug(
                 "InputWifi onWifiConnectSuccess:$ssid"
             )
             // The open-Wi-Fi dialog is dismissed only on the first success after the last confirm
@@ -826,7 +826,7 @@ class InputWifiHomeFragment : BaseFragment() {
         }
 
         override fun onWifiDisconnected(ssid: String) {
-            Logger4.debug("InputWifi onWifiChanged:$ssid +  ${Wifi.getCurrentSsid()}")
+            ActivatorLogger.debug("InputWifi onWifiChanged:$ssid +  ${Wifi.getCurrentSsid()}")
             run {
                 // The typed input is cleared only after the user chose to change Wi-Fi from the
                 // settings path and a different, non-empty SSID that is not the retry SSID

@@ -18,7 +18,7 @@ import unnamed.ActivityNavigator;
 import unnamed.BridgeHost;
 import unnamed.ConnectionMode;
 import unnamed.DeviceListNavigator;
-import unnamed.Logger4;
+import unnamed.ActivatorLogger;
 
 public class ThingConfigDeviceJSComponent extends FossilJSComponent {
 
@@ -67,7 +67,7 @@ public class ThingConfigDeviceJSComponent extends FossilJSComponent {
     @Override
     public boolean execute(String type, String param) {
 
-        Logger4.log(type);
+        ActivatorLogger.log(type);
 
         if ("pushActivatorAPModeView".equals(type)) {
             gotoAPNextFragment();

@@ -15,7 +15,7 @@ import java.io.Serializable
 import unnamed.BaseActivity
 import unnamed.CategoryConfigCache
 import unnamed.LifecycleScopes
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 import unnamed.RoomGroupViewModel
 import unnamed.StatusBarUtils
 import unnamed.ToolbarIconType
@@ -79,7 +79,7 @@ class SubDeviceSelectRoomActivity : BaseActivity() {
 
         }
         extras.putInt("nav_type", 2)
-        Logger4.log("nav_type ==== " + NavType.LIST.getType())
+        ActivatorLogger.log("nav_type ==== " + NavType.LIST.getType())
         intent.putExtras(extras)
         ActivityNavigator3.startActivity(this, intent, 0, true)
     }

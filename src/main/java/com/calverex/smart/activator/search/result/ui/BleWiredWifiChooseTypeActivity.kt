@@ -13,7 +13,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import unnamed.ActivityBleWiredWifiChooseTypeBinding
 import unnamed.ActivityNavigator as ActivityNavigator3
 import unnamed.BaseActivity
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 import unnamed.ToolbarIconType
 
 /**
@@ -37,7 +37,7 @@ class BleWiredWifiChooseTypeActivity(): BaseActivity() {
                     3,
                     false
                 )
-            }?: Logger4.error("activity == null ","BlueWiredWifiChooseType")
+            }?: ActivatorLogger.error("activity == null ","BlueWiredWifiChooseType")
         }
     }
 

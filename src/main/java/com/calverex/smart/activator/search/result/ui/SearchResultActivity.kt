@@ -17,7 +17,7 @@ import unnamed.BaseActivity
 import unnamed.ConnectionMode
 import unnamed.ResourceColorHelper
 import unnamed.NavControllerFinder
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 import unnamed.ScreenUtils4
 import unnamed.SearchFailureViewModel
 import unnamed.SearchNavType
@@ -68,7 +68,7 @@ class SearchResultActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Logger4.info("onActivityResult : requestCode = $requestCode , resultCode = $resultCode")
+        ActivatorLogger.info("onActivityResult : requestCode = $requestCode , resultCode = $resultCode")
         // Every result is forwarded, including code 528 from the wired/Wi-Fi choice page.
         getViewModel().onActivityResult(requestCode,resultCode,data)
     }
@@ -103,7 +103,7 @@ class SearchResultActivity : BaseActivity() {
                 getViewModel().setMatterDeviceType(
                     b.getString("matter_device_type", "")
                 )
-                Logger4.info("current matterDeviceType is ${getViewModel().getMatterDeviceType()}")
+                ActivatorLogger.info("current matterDeviceType is ${getViewModel().getMatterDeviceType()}")
                 if (getViewModel().getLinkMode() == ConnectionMode.WA.type){
                     navGraph.setStartDestination(R.id.searchFailureFragment)
                 }
@@ -116,8 +116,8 @@ class SearchResultActivity : BaseActivity() {
                 if (getViewModel().getLinkMode() == ConnectionMode.AP.type && deviceList?.isNotEmpty() == true) startBleScan()
                 // the passed nav type decides the start page
                 val navType = b.getInt("nav_type",0)
-                Logger4.info("the nav is $navType")
-                Logger4.info(" linkMode: ${getViewModel().getLinkMode()}")
+                ActivatorLogger.info("the nav is $navType")
+                ActivatorLogger.info(" linkMode: ${getViewModel().getLinkMode()}")
                 // A nav_type that matches none of the three types keeps the earlier choice.
                 when(navType){
                     SearchNavType.LOADING.type-> navGraph.setStartDestination(R.id.searchLoadingFragment)

@@ -26,7 +26,7 @@ import com.calverex.smart.theme.ThingTheme
 
 import unnamed.ResourceColorHelper
 import unnamed.DrawableTintUtil
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 
 class WifiChooseAndInputPasswordView @JvmOverloads constructor(
     context: Context?,
@@ -343,7 +343,7 @@ class WifiChooseAndInputPasswordView @JvmOverloads constructor(
      * 隐藏错误提示文字
      */
     fun hideErrorTip() {
-        Logger4.log("setErrorTip: ")
+        ActivatorLogger.log("setErrorTip: ")
         errorTipView?.visibility = GONE
     }
 
@@ -442,7 +442,7 @@ class WifiChooseAndInputPasswordView @JvmOverloads constructor(
      * 设置密码错误提示文字
      */
     fun setPwdTipError(str: String) {
-        Logger4.log("setErrorTip: ")
+        ActivatorLogger.log("setErrorTip: ")
         // The length tip is hidden first, so the length tip and the error tip never show together.
         hidePasswordTip()
         errorTipView?.visibility = VISIBLE

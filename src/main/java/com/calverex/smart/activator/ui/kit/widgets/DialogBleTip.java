@@ -25,7 +25,7 @@ import unnamed.AutoScanStateReader;
 import unnamed.BluetoothChecker;
 import unnamed.BluetoothState;
 import unnamed.DeviceUtil;
-import unnamed.Logger4;
+import unnamed.ActivatorLogger;
 import unnamed.NetworkStateUtil;
 import unnamed.ScreenUtils;
 
@@ -109,7 +109,7 @@ public class DialogBleTip extends Dialog {
             // the user chose.
             @Override
             public void onGranted(List<String> list, boolean allGranted) {
-                Logger4.e("onGranted = " + allGranted, "DialogBleTip");
+                ActivatorLogger.e("onGranted = " + allGranted, "DialogBleTip");
                 refreshState();
                 // Notified on any grant callback, even when allGranted is false.
                 if (scanPermissionListener != null) {
@@ -118,31 +118,31 @@ public class DialogBleTip extends Dialog {
             }
             @Override
             public void onDenied(List<String> list) {
-                Logger4.e("onDenied = " + list, "DialogBleTip");
+                ActivatorLogger.e("onDenied = " + list, "DialogBleTip");
                 refreshState();
             }
             @Override
             public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
-                Logger4.e("onPermissionOriginResult = " + permissions, "DialogBleTip");
+                ActivatorLogger.e("onPermissionOriginResult = " + permissions, "DialogBleTip");
                 refreshState();
             }
         }, new PermissionUIDismissListener() {
             @Override
             public void onDenyCancelClick() {
-                Logger4.e("onDenyCancelClick ", "DialogBleTip");
+                ActivatorLogger.e("onDenyCancelClick ", "DialogBleTip");
             }
             @Override
             public void onDenyConfirmClick() {
-                Logger4.e("onDenyConfirmClick ", "DialogBleTip");
+                ActivatorLogger.e("onDenyConfirmClick ", "DialogBleTip");
             }
             @Override
             public void onDismiss() {
-                Logger4.e("onDismiss ", "DialogBleTip");
+                ActivatorLogger.e("onDismiss ", "DialogBleTip");
             }
         }, new LimitTimeCallBack() {
             @Override
             public void ifHitTimeLimit(boolean sett) {
-                Logger4.e("ifHitTimeLimit " + sett, "DialogBleTip");
+                ActivatorLogger.e("ifHitTimeLimit " + sett, "DialogBleTip");
             }
         });
     }
@@ -296,7 +296,7 @@ public class DialogBleTip extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Logger4.e("onWindowFocusChanged = " + hasFocus, "DialogBleTip");
+        ActivatorLogger.e("onWindowFocusChanged = " + hasFocus, "DialogBleTip");
         if (hasFocus == true) {
             refreshState();
         }

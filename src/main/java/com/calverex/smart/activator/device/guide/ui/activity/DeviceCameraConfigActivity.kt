@@ -13,7 +13,7 @@ import unnamed.ActivatorManager
 import unnamed.ActivityNavigator
 import unnamed.BaseCameraActivity2
 import unnamed.IpcDeviceActivatorViewModel
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 import unnamed.PageJumper
 
 class DeviceCameraConfigActivity : BaseCameraActivity2() {
@@ -37,7 +37,7 @@ class DeviceCameraConfigActivity : BaseCameraActivity2() {
         // A false refresh result replaces the QR code with the refresh fragment. Each new token
         // shows the QR code again, built from the current view model values.
         viewModel.getRefreshResultLiveData().observe(this) {
-            Logger4.log("tokenRefresh is $it")
+            ActivatorLogger.log("tokenRefresh is $it")
             if (!it) {
                 replaceFragment(CameraQrCodeRefreshFragment())
             }

@@ -10,7 +10,7 @@ import com.calverex.smart.activator.device.guide.R
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import unnamed.CheckWifiInfoBinding
 import unnamed.DeviceUtil
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 import unnamed.pxToDp
 
 class CheckWifiInfoDialog(
@@ -44,7 +44,7 @@ class CheckWifiInfoDialog(
             // The don't-tip flag is stored only on confirm; ticking the box and then cancelling
             // stores nothing.
             if (binding.dontTipCheckBox.isChecked) {
-                Logger4.log(message = "next_dont_tip checkbox is true ")
+                ActivatorLogger.log(message = "next_dont_tip checkbox is true ")
                 ThingSecurityPreferenceGlobalUtil.set("activator_wifi_check_dont_tip", true)
             }
             // The dialog is dismissed before the listener runs, on both buttons.

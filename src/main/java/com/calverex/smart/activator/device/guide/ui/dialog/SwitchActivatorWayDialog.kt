@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.calverex.smart.activator.device.guide.R
 import com.calverex.smart.activator.ui.kit.dialog.BaseBottomDialog
 import unnamed.ConnectionMode
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 
 /**
  * 配网 切换dialog
@@ -129,7 +129,7 @@ class SwitchActivatorWayDialog(context: Activity) : BaseBottomDialog(context) {
 
     // Shows the default GIF first, then replaces it with the remote one if a URL is given
     private fun loadIcon(img: ImageView?, url: String?, defaultResId: Int) {
-        Logger4.log("url = $url")
+        ActivatorLogger.log("url = $url")
         img ?: return
         // The bundled GIF is loaded first, so it stays visible when url is empty or the remote
         // load fails.

@@ -46,7 +46,7 @@ import unnamed.DeviceListNavigator
 import unnamed.DeviceResetBinding
 import unnamed.ErrorMessageUtils
 import unnamed.LoadingDialog3
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 import unnamed.NetworkStateUtil
 import unnamed.NetworkUtils
 import unnamed.ResourceColorHelper
@@ -201,7 +201,7 @@ class DeviceResetFragment : BaseFragment() {
                 oldSafeSize: IntArray,
                 newSafeSize: IntArray
             ) {
-                Logger4.info("onSafeSizeScreenChange size = $oldSafeSize")
+                ActivatorLogger.info("onSafeSizeScreenChange size = $oldSafeSize")
                 // A showing switch dialog is rebuilt to fit the new safe size. Each rebuild calls
                 // trackSwitchWay again.
                 if (switchWayDialog?.isShowing() == true) {
@@ -540,37 +540,37 @@ class DeviceResetFragment : BaseFragment() {
             false,
             object : PermissionUIListener {
                 override fun onGranted(permissions: List<String>?, allGranted: Boolean) {
-                    Logger4.info("onGranted = $allGranted")
+                    ActivatorLogger.info("onGranted = $allGranted")
                     proceed()
                 }
 
                 override fun onDenied(deniedList: List<String>?) {
-                    Logger4.info("onDenied = $deniedList")
+                    ActivatorLogger.info("onDenied = $deniedList")
                 }
 
                 override fun onRequestPermissionsResult(
                     permissions: Array<out String>?,
                     grantResults: IntArray?
                 ) {
-                    Logger4.info("onPermissionOriginResult = $permissions")
+                    ActivatorLogger.info("onPermissionOriginResult = $permissions")
                 }
             }, object : PermissionUIDismissListener {
                 override fun onDenyCancelClick() {
-                    Logger4.info("onDenyCancelClick ")
+                    ActivatorLogger.info("onDenyCancelClick ")
                 }
 
                 override fun onDenyConfirmClick() {
-                    Logger4.info("onDenyConfirmClick ")
+                    ActivatorLogger.info("onDenyConfirmClick ")
                 }
 
                 override fun onDismiss() {
-                    Logger4.info("onDismiss ")
+                    ActivatorLogger.info("onDismiss ")
                     proceed()
                 }
 
             }, object : LimitTimeCallBack {
                 override fun ifHitTimeLimit(ifHitTimeLimit: Boolean) {
-                    Logger4.info("ifHitTimeLimit $ifHitTimeLimit")
+                    ActivatorLogger.info("ifHitTimeLimit $ifHitTimeLimit")
                 }
             })
     }

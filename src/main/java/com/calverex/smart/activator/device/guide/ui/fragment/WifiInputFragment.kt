@@ -40,7 +40,7 @@ import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
-import unnamed.Logger4 as ActivatorLogger
+import unnamed.ActivatorLogger
 import unnamed.AutoScanStateReader
 import unnamed.BluetoothState
 import unnamed.ActivatorManager

@@ -34,7 +34,7 @@ import unnamed.ItemDeviceBinding
 import unnamed.ItemNormalTitleBinding
 import unnamed.ItemSuccessTitleBinding
 import unnamed.SearchResultUtils
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 import unnamed.PairEditConfig
 import unnamed.StringResolver
 
@@ -106,7 +106,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
             // The task cancels itself once progress reaches 1000. With a timeOut of 1, or 0, where
             // the float division yields Infinity, that happens on the first tick.
             if (bean.process >= 1000f) {
-                Logger4.info("cancel self : ${bean.deviceName} : ${bean.uniqueId}")
+                ActivatorLogger.info("cancel self : ${bean.deviceName} : ${bean.uniqueId}")
                 timer.cancel()
             }
         }
@@ -178,7 +178,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
             itemHolder.boundUniqueId != itemData.uniqueId
         ) {
             itemHolder.boundUniqueId = itemData.uniqueId
-            Logger4.info("currentState = ${itemHolder.deviceStateView.getDeviceState()} , newState = ${itemData.deviceState}\uff0cuniqueId = ${itemData.uniqueId}")
+            ActivatorLogger.info("currentState = ${itemHolder.deviceStateView.getDeviceState()} , newState = ${itemData.deviceState}\uff0cuniqueId = ${itemData.uniqueId}")
             itemHolder.deviceStateView.bindDisplayBean(itemData)
             itemHolder.deviceStateView.getDeviceState().let { currentState ->
                 if (currentState == DeviceStateType.DEVICE_PROCESSING_STATE &&
@@ -482,14 +482,14 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
     private fun fillRoomName(itemBean: ThingDisplayActiveBean) {
         val roomId = CategoryConfigCache.getRoomId()
         if (roomId > 0 && itemBean.deviceRoomName.isNullOrEmpty()) {
-            Logger4.debug("setDeviceRoomName: roomId:$roomId")
+            ActivatorLogger.debug("setDeviceRoomName: roomId:$roomId")
             val roomBean = SearchResultUtils.getRoomList().find { it.room.id == roomId }
             if (roomBean != null) {
                 itemBean.deviceRoomName = roomBean.room.name
             }
             return
         }
-        Logger4.debug("setDeviceRoomName: roomId:0")
+        ActivatorLogger.debug("setDeviceRoomName: roomId:0")
     }
 
     /**
@@ -506,7 +506,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
             return
         }
         bean.deviceState = DeviceStateType.DEVICE_COMPLETE_STATE
-        Logger4.info("successItem ---- ,$i")
+        ActivatorLogger.info("successItem ---- ,$i")
         fillRoomName(bean)
         // Removal comes first, so the check at index 0 below sees the new head of the list.
         if (i >= 0) {
@@ -628,7 +628,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
         if (list.isEmpty()) return
         deviceList.intersect(list).forEach { bean ->
             if (bean.deviceState != state) {
-                Logger4.info("changeItemToState ----- update")
+                ActivatorLogger.info("changeItemToState ----- update")
                 bean.deviceState = state
                 notifyItemChanged(deviceList.indexOf(bean))
             }

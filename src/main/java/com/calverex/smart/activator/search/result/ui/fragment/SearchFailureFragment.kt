@@ -29,7 +29,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 import org.json.JSONObject
-import unnamed.Logger4 as ActivatorLogger
+import unnamed.ActivatorLogger
 import unnamed.ActivatorManager
 import unnamed.ActivatorRouter
 import unnamed.AppInfo

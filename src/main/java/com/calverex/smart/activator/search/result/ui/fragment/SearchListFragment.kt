@@ -20,7 +20,7 @@ import unnamed.AutoScanStateReader
 import unnamed.DeviceStateType
 import unnamed.GatewayListUtil
 import unnamed.InputClickType
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 import unnamed.SearchFailureViewModel
 import unnamed.SearchListBinding
 import unnamed.ToolbarIconType
@@ -107,7 +107,7 @@ class SearchListFragment : Fragment() {
                 }
 
                 override fun onError(errorCode: String, errorMsg: String) {
-                    Logger4.error("search result: no pairing token: $errorCode $errorMsg")
+                    ActivatorLogger.error("search result: no pairing token: $errorCode $errorMsg")
                     adapter.changeItemsToState(devices, DeviceStateType.DEVICE_FAIL_STATE)
                 }
             })

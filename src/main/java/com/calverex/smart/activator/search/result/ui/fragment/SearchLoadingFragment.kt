@@ -52,7 +52,7 @@ import unnamed.FeatureSwitch
 import unnamed.InputClickType
 import unnamed.LinkModeType
 import unnamed.SearchResultUtils
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 import unnamed.NavigationUtil
 import unnamed.NetworkStateUtil
 import unnamed.ResumeActiveBean
@@ -234,7 +234,7 @@ class SearchLoadingFragment : BaseFragment() {
         val isScanPermissionAllowed = NetworkStateUtil.isBluetoothEnabled(ThingSdk.getApplication()) &&
                 NetworkStateUtil.hasBluetoothPermission(ThingSdk.getApplication())
         val devAbUtil = DebugSwitch
-        Logger4.debug(
+        ActivatorLogger.debug(
             "checkMulitModeFirstPermission:isFirstActivateMultModeConfig -- ${devAbUtil.isFirstActivateMultiModeConfig()}"
         )
         // Only when auto-start is on, Bluetooth is usable and this is the first multi-mode config
@@ -402,7 +402,7 @@ class SearchLoadingFragment : BaseFragment() {
     }
 
     private fun navigateToStepThree(bean: ThingDisplayActiveBean) {
-            Logger4.info("updateToStepThree : viewModel.matterDeviceType = ${viewModel.getMatterDeviceType()} ,thingDisplayActiveBean :$bean")
+            ActivatorLogger.info("updateToStepThree : viewModel.matterDeviceType = ${viewModel.getMatterDeviceType()} ,thingDisplayActiveBean :$bean")
             coroutineScope.launch {
                 // The 1500 ms pause comes before the progress bar is finished and the screen
                 // changes.
@@ -435,7 +435,7 @@ class SearchLoadingFragment : BaseFragment() {
                         // "display_device_list" in the fragment's own arguments.
                         bundle?.let { args ->
                             val devList = mutableListOf(bean)
-                            Logger4.info("updateToStepThree::putSerializable list -- $devList")
+                            ActivatorLogger.info("updateToStepThree::putSerializable list -- $devList")
                             args.putSerializable(
                                 "display_device_list",
                                 devList as Serializable
@@ -454,7 +454,7 @@ class SearchLoadingFragment : BaseFragment() {
      private fun handleActiveError(error: ThingDeviceActiveErrorBean?) {
          activeDialog?.dismiss()
          if (error == null) {
-             Logger4.error("errorBean is empty!!!")
+             ActivatorLogger.error("errorBean is empty!!!")
              val destId = R.id.action_search_failure
              val bundle = Bundle()
              NavigationUtil.b(NavigationUtil.a(this), destId, bundle, 500L)
@@ -463,7 +463,7 @@ class SearchLoadingFragment : BaseFragment() {
          // Matter and 4G gateway errors return before the EZ fail counter below, so they never add
          // to it.
          if (error.getMode() == ActivatorType.MATTER) {
-             Logger4.info("dispatchActiveError mode = matter")
+             ActivatorLogger.info("dispatchActiveError mode = matter")
              val destId = R.id.action_active_failure
              val bundle = this.arguments
              // The fragment's own arguments bundle is changed in place and passed on, so keys set
@@ -479,7 +479,7 @@ class SearchLoadingFragment : BaseFragment() {
              return
          }
          if (error.getMode() == ActivatorType.THING_4G_GW) {
-             Logger4.info("dispatchActiveError mode = THING_4G_GW")
+             ActivatorLogger.info("dispatchActiveError mode = THING_4G_GW")
              val destId = R.id.action_active_failure
              val bundle = this.arguments
              bundle?.let {
@@ -488,7 +488,7 @@ class SearchLoadingFragment : BaseFragment() {
              NavigationUtil.b(NavigationUtil.a(this), destId, bundle, 500L)
              return
          }
-        Logger4.error("dispatchActiveError --- error = $error")
+        ActivatorLogger.error("dispatchActiveError --- error = $error")
 
          if (activatorViewModel.getLinkMode() == LinkModeType.EZ.type) {
              // Every other error counts as an EZ failure in EZ mode, including the 207302 case
@@ -501,7 +501,7 @@ class SearchLoadingFragment : BaseFragment() {
              return
          } else {
              if (error.getErrCode() == "207301") {
-                 Logger4.error("is repeat scanning code error")
+                 ActivatorLogger.error("is repeat scanning code error")
                  val destId = R.id.action_search_failure
                  val bundle = this.arguments
                  bundle?.let {
@@ -556,7 +556,7 @@ class SearchLoadingFragment : BaseFragment() {
 
         activatorViewModel.getActiveStateData()
             .observe(viewLifecycleOwner) { activeState ->
-                Logger4.info("dispatchActiveState::${activeState.first}")
+                ActivatorLogger.info("dispatchActiveState::${activeState.first}")
                 when (activeState.first) {
                     StepState.MATTER_NOCSIGNING, StepState.MATTER_COMMISSION, StepState.MATTER_ACTIVATING -> {
                         updateMatterStepText(activeState.first)
@@ -566,7 +566,7 @@ class SearchLoadingFragment : BaseFragment() {
                         handleActiveError(activeState.second)
                     }
 
-                    else -> Logger4.warn("dispatchActiveState do not it")
+                    else -> ActivatorLogger.warn("dispatchActiveState do not it")
                 }
             }
 
@@ -605,7 +605,7 @@ class SearchLoadingFragment : BaseFragment() {
         activatorViewModel.getPauseStateData()
             .observe(viewLifecycleOwner) { pauseState ->
                 val activeModeEnum = viewModel.getActiveMode()
-                Logger4.debug("$activeModeEnum mode pause state come: $pauseState")
+                ActivatorLogger.debug("$activeModeEnum mode pause state come: $pauseState")
                 // Both the pause state and the active mode must be present, or the event is
                 // ignored.
                 if (pauseState == null || activeModeEnum == null) {
@@ -718,7 +718,7 @@ class SearchLoadingFragment : BaseFragment() {
                 when (scanState) {
                     ScanState.FAILURE_SCAN -> {
                         if (activatorViewModel.getScanOverLimitData().value == true) {
-                            Logger4.debug("scanOverLimitError: ")
+                            ActivatorLogger.debug("scanOverLimitError: ")
                             presenter.showScanOverLimit()
                             activatorViewModel.stopScan()
                         } else {
@@ -821,7 +821,7 @@ class SearchLoadingFragment : BaseFragment() {
      * page still happens.
      */
     private fun handleDeviceExistError(error: ThingDeviceActiveErrorBean) {
-        Logger4.error("is device exit error")
+        ActivatorLogger.error("is device exit error")
         var devId = ""
         var devFamilyName = ""
         var devFamilyChanged = false
@@ -841,7 +841,7 @@ class SearchLoadingFragment : BaseFragment() {
             devFailureMsg = jsonObject.getString("errorMsg")
             devFailureCode = jsonObject.getString("errorCode")
         } catch (e: Exception) {
-            Logger4.error("dispatchActiveError catch code=207302 error= ${error.getErrMsg()}")
+            ActivatorLogger.error("dispatchActiveError catch code=207302 error= ${error.getErrMsg()}")
         }
         val destId = R.id.action_device_exists
         val bundle = this.arguments

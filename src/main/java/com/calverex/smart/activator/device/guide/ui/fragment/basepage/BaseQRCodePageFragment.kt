@@ -14,7 +14,7 @@ import com.calverex.smart.activator.ui.kit.viewutil.GifPlayView
 import com.calverex.smart.uispecs.component.loadingButton.LoadingButton
 import unnamed.DeviceUtil
 import unnamed.BaseCameraConfigPresenter as GuidePresenter
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 
 abstract class BaseQRCodePageFragment<T : GuidePresenter> : HBaseFragment<T>(),
     View.OnClickListener, ICameraView {
@@ -39,7 +39,7 @@ abstract class BaseQRCodePageFragment<T : GuidePresenter> : HBaseFragment<T>(),
             // result[1]. For [1080, 1440], 1620 > 1440 gives 720. Otherwise the layout size stays.
             if (qrcodeWidth > screenHeight) {
                 val qrcodeSize = screenHeight / 2
-                Logger4.f("qrcodeSize = $qrcodeSize")
+                ActivatorLogger.f("qrcodeSize = $qrcodeSize")
                 val layoutParams = qrCodeView?.layoutParams
                 layoutParams?.width = qrcodeSize
                 layoutParams?.height = qrcodeSize

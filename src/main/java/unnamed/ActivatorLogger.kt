@@ -6,7 +6,7 @@ import android.util.Log
  * The activator's logger: every part given (message and tag, in either order) is written, joined
  * by spaces, at the level the method names.
  */
-object Logger4 {
+object ActivatorLogger {
     private const val TAG = "ThingActivator"
 
     @JvmStatic fun info(vararg parts: Any?) { Log.i(TAG, parts.joinToString(" ")) }
@@ -27,4 +27,4 @@ object Logger4 {
 }
 
 /** The activator's plain log line (the Wi-Fi list helpers'). */
-fun log(message: String) = Logger4.log(message)
+fun log(message: String) = ActivatorLogger.log(message)
