@@ -76,12 +76,12 @@ class HomeDeviceCardViewHolder(
         animatorSet.duration = 200
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {
-                Logger2.logInfo("animation fade => onAnimationCancel")
+                DeviceCardLogger.logInfo("animation fade => onAnimationCancel")
                 onAnimationEnd(animation)
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                Logger2.logInfo("animation fade => onAnimationEnd")
+                DeviceCardLogger.logInfo("animation fade => onAnimationEnd")
                 switchCompat.tag = null
                 switchCompat.visibility = View.GONE
                 switchCompat.alpha = 1.0f
@@ -93,7 +93,7 @@ class HomeDeviceCardViewHolder(
 
             override fun onAnimationStart(animation: Animator) {
                 switchCompat.tag = animation
-                Logger2.logInfo("animation fade => onAnimationStart")
+                DeviceCardLogger.logInfo("animation fade => onAnimationStart")
                 switchView.alpha = 0.0f
                 switchView.visibility = View.VISIBLE
                 switchCompat.alpha = 1.0f
@@ -120,7 +120,7 @@ class HomeDeviceCardViewHolder(
         val context = imageView.context
         val listener = object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {
-                Logger2.logInfo("animation loading => onAnimationCancel")
+                DeviceCardLogger.logInfo("animation loading => onAnimationCancel")
                 imageView.tag = null
                 switchView.visibility = View.VISIBLE
                 imageView.visibility = View.GONE
@@ -128,7 +128,7 @@ class HomeDeviceCardViewHolder(
 
             override fun onAnimationEnd(animation: Animator) {
                 imageView.tag = null
-                Logger2.logInfo("animation loading => onAnimationEnd")
+                DeviceCardLogger.logInfo("animation loading => onAnimationEnd")
                 crossFade(switchView, imageView)
             }
 
@@ -137,7 +137,7 @@ class HomeDeviceCardViewHolder(
 
             override fun onAnimationStart(animation: Animator) {
                 imageView.tag = animation
-                Logger2.logInfo("animation loading => onAnimationStart")
+                DeviceCardLogger.logInfo("animation loading => onAnimationStart")
                 switchView.visibility = View.INVISIBLE
                 imageView.visibility = View.VISIBLE
             }
@@ -840,7 +840,7 @@ class HomeDeviceCardViewHolder(
                         // Dispatch happens only when the device service exists and returns a
                         // parser for the id with its prefix stripped, and when that parser has a
                         // switchDp and a view model exists.
-                        getDeviceDpParser(Logger2.stripDeviceOrGroupPrefix(data.id))?.switchDp?.apply {
+                        getDeviceDpParser(DeviceCardLogger.stripDeviceOrGroupPrefix(data.id))?.switchDp?.apply {
                             viewModel?.apply {
                                 // this@apply resolves to the innermost apply receiver, which is
                                 // viewModel, not switchDp.
@@ -949,7 +949,7 @@ class HomeDeviceCardViewHolder(
                 when {
                     // Updating is checked first, so it wins over BLE offline and plain offline.
                     data.isUpdating -> {
-                        text = Logger2.getResString(R.string.sl_homepage_upgrading)
+                        text = DeviceCardLogger.getResString(R.string.sl_homepage_upgrading)
                     }
 
                     // BLE offline replaces the offline text and its divider with bleOfflineView.
@@ -973,9 +973,9 @@ class HomeDeviceCardViewHolder(
                         setTextColor(Color.parseColor("#FFA000"))
                         if (data.isLocalDev) {
                             offlineTextView?.text =
-                                Logger2.getResString(R.string.thing_local_device_disconnect)
+                                DeviceCardLogger.getResString(R.string.thing_local_device_disconnect)
                         } else {
-                            offlineTextView?.text = Logger2.getResString(
+                            offlineTextView?.text = DeviceCardLogger.getResString(
                                 R.string.devicelist_offline_remind
                             )
                         }
@@ -993,7 +993,7 @@ class HomeDeviceCardViewHolder(
             // 有设备
             when {
                 data.isUpdating -> {
-                    offlineText?.text = Logger2.getResString(
+                    offlineText?.text = DeviceCardLogger.getResString(
                         R.string.diyhome_large_card_dev_upgrading
                     )
                     offlineIcon?.setImageResource(R.drawable.ic_diyhome_large_card_dev_update)
@@ -1004,7 +1004,7 @@ class HomeDeviceCardViewHolder(
                 }
 
                 data.bleOnlineStatus == BleOnlineStatus.BLE_OFFLINE -> {
-                    offlineText?.text = Logger2.getResString(
+                    offlineText?.text = DeviceCardLogger.getResString(
                         R.string.diyhome_large_card_ble_device_disconnect
                     )
                     offlineIcon?.setImageResource(R.drawable.ic_diyhome_large_card_dev_ble_offline)
@@ -1024,11 +1024,11 @@ class HomeDeviceCardViewHolder(
                         PorterDuff.Mode.SRC_IN
                     offlineText?.setTextColor(Color.parseColor("#FFA000"))
                     if (data.isLocalDev) {
-                        offlineText?.text = Logger2.getResString(
+                        offlineText?.text = DeviceCardLogger.getResString(
                             R.string.diyhome_large_card_local_device_disconnect
                         )
                     } else {
-                        offlineText?.text = Logger2.getResString(
+                        offlineText?.text = DeviceCardLogger.getResString(
                             R.string.diyhome_large_card_dev_offline_remind
                         )
                     }

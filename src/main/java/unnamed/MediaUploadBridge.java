@@ -566,7 +566,7 @@ public class MediaUploadBridge {
                         out.close();
                         return cacheFile;
                     } catch (IOException e) {
-                        Logger2.logInfo("copy video failure:" + e.getMessage());
+                        DeviceCardLogger.logInfo("copy video failure:" + e.getMessage());
                         e.printStackTrace();
                     } finally {
                         try {

@@ -42,7 +42,7 @@ class RoomDeviceView(
     /**
      * This cast throws unless the context resolves to a FragmentActivity.
      */
-    private val lifecycleScope get() = (Logger2.findActivity(context) as FragmentActivity).scope()
+    private val lifecycleScope get() = (DeviceCardLogger.findActivity(context) as FragmentActivity).scope()
 
      private suspend fun filterItems(
         room: IRoomUIBean, dataItems: List<HomeItemUIBean>
@@ -75,7 +75,7 @@ class RoomDeviceView(
      */
     fun clearData() {
         loadJob?.cancel()
-        Logger2.logInfo("DeviceViews => ${room?.name} clearData")
+        DeviceCardLogger.logInfo("DeviceViews => ${room?.name} clearData")
         (rv?.adapter as? ItemsAdapter).let {
             it?.setItems(emptyList())
             it?.notifyDataSetChanged()
@@ -120,7 +120,7 @@ class RoomDeviceView(
         // This is compared before room is overwritten below.
         val isRoomChanged = this.room != currentRoom
         this@RoomDeviceView.room = currentRoom
-        Logger2.logInfo("DeviceViews => ${this.room?.name} start update devices:$attached")
+        DeviceCardLogger.logInfo("DeviceViews => ${this.room?.name} start update devices:$attached")
         // While detached, only the room is stored and nothing loads; onAttachedToWindow then
         // reports it to the listener.
         if (!attached) {
@@ -133,14 +133,14 @@ class RoomDeviceView(
                 // A changed room drops the old RecyclerView and provider, so a fresh one is built
                 // below.
                 if (isRoomChanged) {
-                    Logger2.logInfo("DeviceViews => ${this@RoomDeviceView.room?.name} room changed, remove all old views")
+                    DeviceCardLogger.logInfo("DeviceViews => ${this@RoomDeviceView.room?.name} room changed, remove all old views")
                     removeAllViews()
                     rv = null
                     currentProvider = null
                 }
                 if (rv == null) {
                     //创建视图是主线程
-                    Logger2.logInfo("DeviceViews => ${this@RoomDeviceView.room?.name} create recyclerView")
+                    DeviceCardLogger.logInfo("DeviceViews => ${this@RoomDeviceView.room?.name} create recyclerView")
                     rv = RecyclerView(context).apply {
                         addOnScrollListener(scrollListener)
                     }
@@ -155,7 +155,7 @@ class RoomDeviceView(
                 // The provider is swapped only when the style changes, so repeated updates with
                 // the same style keep the existing setup.
                 if (this@RoomDeviceView.currentProvider != newStrategy) {
-                    Logger2.logInfo("DeviceViews => ${this@RoomDeviceView.room?.name} provider changed")
+                    DeviceCardLogger.logInfo("DeviceViews => ${this@RoomDeviceView.room?.name} provider changed")
 
                     // The old provider gets the current RecyclerView before the new one is bound
                     // to it.
@@ -167,7 +167,7 @@ class RoomDeviceView(
                     // Shown items are built only for a GroupedItemsAdapter; any other adapter gets
                     // no items here.
                     if (it is GroupedItemsAdapter) {
-                        Logger2.logInfo("DeviceViews => ${this@RoomDeviceView.room?.name} generate shown data")
+                        DeviceCardLogger.logInfo("DeviceViews => ${this@RoomDeviceView.room?.name} generate shown data")
                         //heavy op
                         val shownData = buildShownItems(ArrayList(filterItems), currentRoom)
                         it.setItems(shownData)

@@ -33,7 +33,7 @@ import com.calverex.smart.webcontainer_api.UrlActiveListener;
 
 import unnamed.BridgeHost;
 import unnamed.DeviceTypeUtils;
-import unnamed.Logger2;
+import unnamed.DeviceCardLogger;
 import unnamed.PageConfig;
 import unnamed.ServiceLocator;
 import unnamed.ThemeModifier;
@@ -296,8 +296,8 @@ public class WebViewFragment extends Fragment implements PermissionAwareIntercep
             isTabMode = bundle.getBoolean("tab_mode", false);
             enableLeftMenu = bundle.getBoolean("enableLeftArea", isTabMode);
         }
-        Logger2.debug("WebViewFragment load url: " + pageUrl);
-        Logger2.debug("extra title: " + title);
+        DeviceCardLogger.debug("WebViewFragment load url: " + pageUrl);
+        DeviceCardLogger.debug("extra title: " + title);
         pageConfig.setTitle(title).setUrl(pageUrl).setEnableResetTitle(enableResetTitle)
                 .setEnableRightMenu(enableRightMenu).setEnableLeftArea(enableLeftMenu).setEnablePageLoading(pageLoadingEnabled)
                 .setNeedLogin(needLogin).setShowToolbar(showToolbar).setLeftMenuId(leftMenuId)

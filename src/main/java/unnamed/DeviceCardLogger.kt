@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 
 /** The device list views' log and the activity behind a view's context. */
-object Logger2 {
+object DeviceCardLogger {
     @JvmStatic
     fun logInfo(message: String) = unnamed.logInfo(message)
 
