@@ -62,7 +62,7 @@ public class AudioMessagePresenter {
                 player.setDataSource(playUrl);
                 player.prepareAsync();
             } catch (Exception e) {
-                Logger5.error("AudioMessagePresenter", "clip " + playUrl + ": " + e);
+                CameraLogger.error("AudioMessagePresenter", "clip " + playUrl + ": " + e);
                 release();
                 if (view != null) view.showLoadingView();
             }

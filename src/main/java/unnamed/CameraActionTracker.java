@@ -11,10 +11,10 @@ public final class CameraActionTracker {
     }
 
     public static void e(String devId, CameraDpCodes.ActionType type, CameraDpCodes.ActionKind kind, String errorCode, String errorMessage, int playerId) {
-        Logger5.e(TAG, type + " " + kind + " failed: devId " + devId + ", error " + errorCode + " " + errorMessage + ", player " + playerId);
+        CameraLogger.e(TAG, type + " " + kind + " failed: devId " + devId + ", error " + errorCode + " " + errorMessage + ", player " + playerId);
     }
 
     public static void f(String devId, CameraDpCodes.ActionType type, CameraDpCodes.ActionKind kind, int playerId) {
-        Logger5.i(TAG, type + " " + kind + ": devId " + devId + ", player " + playerId);
+        CameraLogger.i(TAG, type + " " + kind + ": devId " + devId + ", player " + playerId);
     }
 }

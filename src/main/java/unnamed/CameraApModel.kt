@@ -50,7 +50,7 @@ class CameraApModel(ctx: Context?, devId: String?, handler: SafeHandler?) : Base
                 }
             }
             CameraDpCodes.DpCategory.IPC_AP_SWITCH -> {
-                Logger5.info(tag, event?.getPayload().toString())
+                CameraLogger.info(tag, event?.getPayload().toString())
                 // An empty switch payload sends no message at all.
                 if (TextUtils.isEmpty(event?.getPayload().toString()) == false) {
                     try {

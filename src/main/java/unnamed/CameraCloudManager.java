@@ -45,7 +45,7 @@ public final class CameraCloudManager {
     }
 
     public final void reportCloudError(String str, ICloudCacheManagerCallback call) {
-        Logger5.log("CameraCloudManager", " o " + str);
+        CameraLogger.log("CameraCloudManager", " o " + str);
         // Any other code keeps the errorCode from an earlier call, or 0 if none was set. call must
         // be non-null.
         if ("100006".equals(str)) {

@@ -214,13 +214,13 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
                 groups.put(dayKey, cloudTimeRangeGroupBean);
             }
         }
-        Logger5.info("[CLOUD]CameraCloudModel", "getTimeRangeGroups: keys=" + groups.keySet());
+        CameraLogger.info("[CLOUD]CameraCloudModel", "getTimeRangeGroups: keys=" + groups.keySet());
         return new LinkedList(groups.values());
     }
 
     @Override
     public void clearTimeRangeData() {
-        Logger5.info("[CLOUD]CameraCloudModel", "clearTimeRangeData");
+        CameraLogger.info("[CLOUD]CameraCloudModel", "clearTimeRangeData");
         this.timeRangeAllList.clear();
         this.aiTimePieceList.clear();
     }
@@ -372,7 +372,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
             @Override
             public void onSuccess(CloudUrlsBean cloudUrlsBean) {
                 if (cloudUrlsBean == null || cloudUrlsBean.getUrls() == null) {
-                    Logger5.error("[CLOUD]CameraCloudModel", "getCloudUrls error: result=" + cloudUrlsBean);
+                    CameraLogger.error("[CLOUD]CameraCloudModel", "getCloudUrls error: result=" + cloudUrlsBean);
                     return;
                 }
                 JSONArray jSONArray = new JSONArray();
@@ -383,7 +383,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
                 }
                 String string = jSONArray.toJSONString();
                 int length = string.length();
-                Logger5.info("[CLOUD]CameraCloudModel", "getCloudUrls begin");
+                CameraLogger.info("[CLOUD]CameraCloudModel", "getCloudUrls begin");
                 // Log the JSON in chunks of 2000 characters, at most 100 chunks.
                 int start = 0;
                 int count = 0;
@@ -393,15 +393,15 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
                         break;
                     }
                     if (length <= end) {
-                        Logger5.info("[CLOUD]CameraCloudModel", "getCloudUrls data=" + string.substring(start, length));
+                        CameraLogger.info("[CLOUD]CameraCloudModel", "getCloudUrls data=" + string.substring(start, length));
                         break;
                     }
-                    Logger5.info("[CLOUD]CameraCloudModel", "getCloudUrls data=" + string.substring(start, end));
+                    CameraLogger.info("[CLOUD]CameraCloudModel", "getCloudUrls data=" + string.substring(start, end));
                     start = end;
                     end += 2000;
                     count++;
                 }
-                Logger5.info("[CLOUD]CameraCloudModel", "getCloudUrls end");
+                CameraLogger.info("[CLOUD]CameraCloudModel", "getCloudUrls end");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("text/plain");
@@ -412,7 +412,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                Logger5.error("[CLOUD]CameraCloudModel", "getCloudUrls error: " + errorMsg);
+                CameraLogger.error("[CLOUD]CameraCloudModel", "getCloudUrls error: " + errorMsg);
             }
         });
     }
@@ -473,7 +473,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
             });
             return;
         }
-        Logger5.warn("[CLOUD]CameraCloudModel", "getMotionDetectByRange, not front");
+        CameraLogger.warn("[CLOUD]CameraCloudModel", "getMotionDetectByRange, not front");
     }
 
     @Override
@@ -632,7 +632,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
             });
             return;
         }
-        Logger5.warn("[CLOUD]CameraCloudModel", "getTimeLineInfo, not front");
+        CameraLogger.warn("[CLOUD]CameraCloudModel", "getTimeLineInfo, not front");
     }
 
     @Override
@@ -772,7 +772,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
 
     @Override
     public void onPause() {
-        Logger5.info("[CLOUD]CameraCloudModel", "onPause");
+        CameraLogger.info("[CLOUD]CameraCloudModel", "onPause");
         this.isFront = false;
         if (this.cloudCamera != null) {
             this.cloudCamera.removeOnP2PCameraListener();
@@ -795,7 +795,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
 
     @Override
     public void onResume() {
-        Logger5.info("[CLOUD]CameraCloudModel", "onResume");
+        CameraLogger.info("[CLOUD]CameraCloudModel", "onResume");
         this.isFront = true;
         if (this.cloudCamera != null) {
             this.cloudCamera.registorOnP2PCameraListener(this);
@@ -832,7 +832,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
             final int startTime = requestedStart == -1 && requestedEnd == -1 ? this.waitingTimePiece.getStartTime() : requestedStart;
             // Play until the last second of the start time's day.
             final int nextDayStart = ((int) (getNextDayStart(startTime * 1000L, TimeUtils.getTimeZone(getDevId())) / 1000)) - 1;
-            Logger5.info("[CLOUD]CameraCloudModel", "playCloudDataWithStartTime,startTime=" + startTime + ",tempEndTime=" + nextDayStart);
+            CameraLogger.info("[CLOUD]CameraCloudModel", "playCloudDataWithStartTime,startTime=" + startTime + ",tempEndTime=" + nextDayStart);
             if (this.cloudCamera == null) {
                 return;
             }
@@ -871,7 +871,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
             }).subscribeOn(SchedulerProvider2.scheduler()).subscribe();
             return;
         }
-        Logger5.warn("[CLOUD]CameraCloudModel", "playCloudDataWithStartTime, not front");
+        CameraLogger.warn("[CLOUD]CameraCloudModel", "playCloudDataWithStartTime, not front");
     }
 
     @Override
@@ -888,13 +888,13 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
                 CameraCloudModel.this.aiDetectConfig.setAiItemList(aIDetectConfigBean.getAiItemList());
                 CameraCloudModel.this.aiDetectConfig.setSupportCustomCode(aIDetectConfigBean.isSupportCustomCode());
                 CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2224, 0));
-                Logger5.error("[CLOUD]CameraCloudModel", "queryAITagList success");
+                CameraLogger.error("[CLOUD]CameraCloudModel", "queryAITagList success");
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
                 CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2224, 0));
-                Logger5.error("[CLOUD]CameraCloudModel", "queryAITagList error: " + errorCode + "msg" + errorMsg);
+                CameraLogger.error("[CLOUD]CameraCloudModel", "queryAITagList error: " + errorCode + "msg" + errorMsg);
             }
         });
     }
@@ -907,7 +907,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> observableEmitter) {
-                Logger5.info("[CLOUD]CameraCloudModel", "resumePlayCloudVideo, playState=" + CameraCloudModel.this.playState + ",thread=" + Thread.currentThread().getName());
+                CameraLogger.info("[CLOUD]CameraCloudModel", "resumePlayCloudVideo, playState=" + CameraCloudModel.this.playState + ",thread=" + Thread.currentThread().getName());
                 CameraCloudModel.this.playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY;
                 CameraCloudModel.this.cloudCamera.resumePlayCloudVideo(new OperationDelegateCallBack() {
                     @Override
@@ -978,13 +978,13 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
         this.cloudCamera.setPlayCloudDataSpeed(speed, new OperationCallBack() {
             @Override
             public void onFailure(int sessionId, int requestId, int errCode, Object camera) {
-                Logger5.debug("[CLOUD]CameraCloudModel", " setPlayCloudDataSpeed  onFailure= " + errCode);
+                CameraLogger.debug("[CLOUD]CameraCloudModel", " setPlayCloudDataSpeed  onFailure= " + errCode);
                 CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2211, 1));
             }
 
             @Override
             public void onSuccess(int sessionId, int requestId, String data, Object camera) {
-                Logger5.debug("[CLOUD]CameraCloudModel", " setPlayCloudDataSpeed  onSuccess");
+                CameraLogger.debug("[CLOUD]CameraCloudModel", " setPlayCloudDataSpeed  onSuccess");
                 CameraCloudModel.this.lastMultiple = speed;
                 CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2211, 0));
             }
@@ -1028,7 +1028,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
 
     @Override
     public void snapshotSilence(OperationDelegateCallBack operationDelegateCallBack) {
-        Logger5.error("[CLOUD]CameraCloudModel", "snapshotSilence enter");
+        CameraLogger.error("[CLOUD]CameraCloudModel", "snapshotSilence enter");
         String snapshotPath = CapacityFormatter.getSnapshotPath(getDevId());
         IPCSnapshotConfig iPCSnapshotConfig = new IPCSnapshotConfig();
         iPCSnapshotConfig.setDictionary(snapshotPath);
@@ -1044,27 +1044,27 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
         this.cloudCamera.startCloudDataDownload(startTime, endTime, CapacityFormatter.getDownloadPath(getDevId()), "download_" + System.currentTimeMillis(), new OperationCallBack() {
             @Override
             public void onFailure(int sessionId, int requestId, int errCode, Object camera) {
-                Logger5.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload onFailure= " + errCode);
+                CameraLogger.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload onFailure= " + errCode);
                 CameraCloudModel.this.downloading = false;
                 CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2200, 1, Integer.valueOf(errCode)));
             }
 
             @Override
             public void onSuccess(int sessionId, int requestId, String data, Object camera) {
-                Logger5.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload onSuccess");
+                CameraLogger.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload onSuccess");
                 CameraCloudModel.this.downloading = true;
                 CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2200, 0));
             }
         }, new ProgressCallBack() {
             @Override
             public void onProgress(int sessionId, int requestId, int progress, Object camera) {
-                Logger5.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload onProgress= " + progress);
+                CameraLogger.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload onProgress= " + progress);
                 CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2201, 0, Integer.valueOf(progress)));
             }
         }, new OperationCallBack() {
             @Override
             public void onFailure(int sessionId, int requestId, int errCode, Object camera) {
-                Logger5.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload Finished onFailure= " + errCode);
+                CameraLogger.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload Finished onFailure= " + errCode);
                 CameraCloudModel.this.downloading = false;
                 CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2202, 1, Integer.valueOf(errCode)));
             }
@@ -1072,12 +1072,12 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
             @Override
             public void onSuccess(int sessionId, int errCode, String data, Object camera) {
                 if (errCode == 0) {
-                    Logger5.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload Finished onSuccess");
+                    CameraLogger.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload Finished onSuccess");
                     CameraCloudModel.this.downloading = false;
                     CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2202, 0, data));
                     return;
                 }
-                Logger5.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload Finished errCode=" + errCode + " data=" + data);
+                CameraLogger.debug("[CLOUD]CameraCloudModel", " startCloudDataDownload Finished errCode=" + errCode + " data=" + data);
             }
         });
     }
@@ -1110,14 +1110,14 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
         this.cloudCamera.stopCloudDataDownload(new OperationCallBack() {
             @Override
             public void onFailure(int sessionId, int requestId, int errCode, Object camera) {
-                Logger5.debug("[CLOUD]CameraCloudModel", " stopCloudDataDownload Finished onFailure= " + errCode);
+                CameraLogger.debug("[CLOUD]CameraCloudModel", " stopCloudDataDownload Finished onFailure= " + errCode);
                 CameraCloudModel.this.downloading = false;
                 CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2203, 1));
             }
 
             @Override
             public void onSuccess(int sessionId, int requestId, String data, Object camera) {
-                Logger5.debug("[CLOUD]CameraCloudModel", " stopCloudDataDownload Finished onSuccess");
+                CameraLogger.debug("[CLOUD]CameraCloudModel", " stopCloudDataDownload Finished onSuccess");
                 CameraCloudModel.this.downloading = false;
                 CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2203, 0));
             }

@@ -13,6 +13,6 @@ public final class CameraSessionTracker {
     }
 
     public static void record(String devId, CameraDpCodes.DpCategory category, CameraDpCodes.DpOperation operation, int ownerHash) {
-        Logger5.info(TAG, devId + " " + category + " " + operation + " " + ownerHash);
+        CameraLogger.info(TAG, devId + " " + category + " " + operation + " " + ownerHash);
     }
 }

@@ -149,10 +149,10 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
         CameraSessionManager.INSTANCE.setDeviceId(deviceId);
         // Without a device bean no item is ever built, and the list stays empty.
         if (mDeviceBean == null) {
-            Logger5.warn("CameraSettingModel", "deviceBean is null");
+            CameraLogger.warn("CameraSettingModel", "deviceBean is null");
             return;
         }
-        Logger5.debug("CameraSettingModel", "isApModelSupport =" + isApModeLocal());
+        CameraLogger.debug("CameraSettingModel", "isApModelSupport =" + isApModeLocal());
         // When AP mode is possible, the AP state is queried first. Only that answer decides
         // between the offline layout and the normal type-based layout.
         if (isApModeLocal()) {
@@ -590,7 +590,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
     }
 
     private void handleSleepEvent(CameraDpCodes cameraDpCodes) {
-        Logger5.debug("CameraSettingModel", cameraDpCodes.toString());
+        CameraLogger.debug("CameraSettingModel", cameraDpCodes.toString());
         // Sleep events from other senders are ignored. System.identityHashCode(this) is the sender
         // id this model uses.
         if (cameraDpCodes.getSenderId() != System.identityHashCode(this)) {
@@ -598,7 +598,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
         }
         // Shared devices keep their share layout whatever the sleep state.
         if (isShare()) return;
-        Logger5.debug("CameraSettingModel", "isPrivateMode =" + isPrivateMode());
+        CameraLogger.debug("CameraSettingModel", "isPrivateMode =" + isPrivateMode());
         if (isPrivateMode()) {
             rebuildPrivateMode();
         } else {
@@ -745,7 +745,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
         deviceBusiness.queryThirdIntegration(FamilyManagerUtils.getCurrentHomeId(), new Business.ResultListener<ArrayList<ThirdIntegrationBean>>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, ArrayList<ThirdIntegrationBean> list, String s) {
-                Logger5.warn("CameraSettingModel", "requestThirdIntegration failed :" + s);
+                CameraLogger.warn("CameraSettingModel", "requestThirdIntegration failed :" + s);
             }
 
             @Override
@@ -833,7 +833,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
         deviceBusiness.getIpcStationAuth(getDevId(), new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse response, final Boolean authorized, String errorMsg) {
-                Logger5.warn("CameraSettingModel", "getIPCStationAuth failed :" + errorMsg);
+                CameraLogger.warn("CameraSettingModel", "getIPCStationAuth failed :" + errorMsg);
             }
 
             @Override
@@ -929,11 +929,11 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
         if (productBusiness == null) return;
         productBusiness.getProductManual(getProductId(), new Business.ResultListener<InstructionBean>() {
             public void onFailure(BusinessResponse businessResponse, InstructionBean bean, String s) {
-                Logger5.warn("CameraSettingModel", "getProductManual failed :" + s);
+                CameraLogger.warn("CameraSettingModel", "getProductManual failed :" + s);
             }
 
             public void onSuccess(BusinessResponse businessResponse, InstructionBean bean, String s) {
-                Logger5.info("CameraSettingModel", "getProductManual failed :" + businessResponse);
+                CameraLogger.info("CameraSettingModel", "getProductManual failed :" + businessResponse);
                     // The manual item becomes visible only with a visible flag and a non-empty
                     // URL.
                     if (bean != null && bean.isVisible() && !TextUtils.isEmpty(bean.getUrl())) {
@@ -959,7 +959,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
             if (!TextUtils.isEmpty(nationalCode)) {
                 productBusiness.queryRecommendGoods(nationalCode, productId, new Business.ResultListener<RecommendGoodsBean>() {
                     public void onFailure(BusinessResponse businessResponse, RecommendGoodsBean bean, String s) {
-                        Logger5.warn("CameraSettingModel", "querySupportRecommendGoods failed :" + s);
+                        CameraLogger.warn("CameraSettingModel", "querySupportRecommendGoods failed :" + s);
                     }
 
                     public void onSuccess(BusinessResponse businessResponse, final RecommendGoodsBean bean, String s) {
@@ -1318,7 +1318,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
             IQueryDpsCallback<Object> callback = new IQueryDpsCallback<Object>() {
                 public void onQueryDpsSuccess(String dpId, Object value) {
                     apOpened = parseApFlag(value);
-                    Logger5.debug("CameraSettingModel", "isApOpened is " + apOpened);
+                    CameraLogger.debug("CameraSettingModel", "isApOpened is " + apOpened);
                     if (apOpened) {
                         rebuildOffline();
                     } else {
@@ -1327,7 +1327,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
                 }
 
                 public void onQueryDpsFail(String dpId, String code, String error) {
-                    Logger5.debug("CameraSettingModel", "onQueryDpsFail ");
+                    CameraLogger.debug("CameraSettingModel", "onQueryDpsFail ");
                     //查询失败直接走下一步
                     initByDeviceType();
                 }
@@ -1378,12 +1378,12 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
     private void firmwareVersionDeal(CameraDpCodes cameraDpCodes) {
         switch (cameraDpCodes.getAction()) {
             case REQUEST_STATUS:
-                Logger5.info("CameraSettingModel", "get a firmwareVersionDeal REQUEST_STATUS");
+                CameraLogger.info("CameraSettingModel", "get a firmwareVersionDeal REQUEST_STATUS");
                 resultSuccess(1402, cameraDpCodes.getPayload());
                 break;
 
             case OVER:
-                Logger5.info("CameraSettingModel", "get a firmwareVersionDeal OVER");
+                CameraLogger.info("CameraSettingModel", "get a firmwareVersionDeal OVER");
                 mHandler.sendEmptyMessage(2086);
                 break;
 

@@ -205,7 +205,7 @@ public class CameraSettingPresenter extends BasePresenter2 {
                 new RouteCallBack() {
                     @Override
                     public void onFail(int i, @NonNull String s) {
-                        Logger5.error("CameraSettingPresenter", "gotoBackupNetwork error:" + s);
+                        CameraLogger.error("CameraSettingPresenter", "gotoBackupNetwork error:" + s);
                     }
                 });
     }
@@ -1087,7 +1087,7 @@ public class CameraSettingPresenter extends BasePresenter2 {
             if (!exist) {
                 return;
             }
-            Logger5.debug("CameraSettingPresenter", "startRVExposure:" + snapshot);
+            CameraLogger.debug("CameraSettingPresenter", "startRVExposure:" + snapshot);
             // The previous reporter is reset and released before a new one is created, so repeated
             // calls keep at most one reporter in exposureReporter.
             if (exposureReporter != null) {
@@ -1108,7 +1108,7 @@ public class CameraSettingPresenter extends BasePresenter2 {
                 exposureReporter.setExposeCallback(new OnExposeCallback() {
                     @Override
                     public void onExpose(List<Integer> integers, List<View> views) {
-                        Logger5.debug("CameraSettingPresenter", "onExpose" + integers.size());
+                        CameraLogger.debug("CameraSettingPresenter", "onExpose" + integers.size());
                         for (Integer index : integers) {
                             // Indices outside the snapshot list are skipped rather than throwing.
                             if (snapshot == null || index < 0 || index >= snapshot.size()) {

@@ -108,7 +108,7 @@ public class CameraStorageModel implements IStorageModel, OnDeviceChangedListene
     public boolean isShowMoreForCloud() {
         // Cloud support is asked of the cloud service on every call, not cached.
         boolean isSupportCloud = isSupportCloudStorage(devId);
-        Logger5.e("[STORAGE]StorageModel", "isShowMoreForCloud,hasCloudWatchPermission=" + this.cloudWatchPermission + ",hasCloudControlPermission=" + this.cloudControlPermission
+        CameraLogger.e("[STORAGE]StorageModel", "isShowMoreForCloud,hasCloudWatchPermission=" + this.cloudWatchPermission + ",hasCloudControlPermission=" + this.cloudControlPermission
                 + ",isSupportCloud=" + isSupportCloud
                 + ",isShowMorOfCloud=" + showMoreOfCloud);
         // All four conditions must hold. A false from any one hides the entry.
@@ -118,7 +118,7 @@ public class CameraStorageModel implements IStorageModel, OnDeviceChangedListene
     @Override
     public boolean isShowMoreForPlayback() {
         boolean isSupportSdcard = isSupportSdcardStorage(devId);
-        Logger5.e("[STORAGE]StorageModel", "isShowMoreForPlayback,hasSdcardWatchPermission=" + this.sdcardWatchPermission + ",hasSdcardControlPermission=" + this.sdcardControlPermission + ",hasNoSdcard=" + this.noSdcard
+        CameraLogger.e("[STORAGE]StorageModel", "isShowMoreForPlayback,hasSdcardWatchPermission=" + this.sdcardWatchPermission + ",hasSdcardControlPermission=" + this.sdcardControlPermission + ",hasNoSdcard=" + this.noSdcard
                 + ",isSupportSdcard=" + isSupportSdcard
                 + ",isShowPlaybackMoreItem=" + showMoreOfPlayback);
         // Playback also needs an SD card present, on top of support and both permissions.

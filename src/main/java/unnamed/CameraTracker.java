@@ -9,6 +9,6 @@ public final class CameraTracker {
     }
 
     public static void track(String devId, CameraDpCodes.ActionType action, CameraDpCodes.DpMode mode, int pageId) {
-        Logger5.info("CameraTracker", devId + " " + action + " " + mode + " " + pageId);
+        CameraLogger.info("CameraTracker", devId + " " + action + " " + mode + " " + pageId);
     }
 }

@@ -11,27 +11,27 @@ class DeviceTaskObserver(private var callback: TaskCallback?, private val device
     private var suppressErrors = false
 
     override fun onTaskCreated(devId: String?) {
-        Logger5.e("SktCamera", "deletePlaybackBegin: devId=$devId")
+        CameraLogger.e("SktCamera", "deletePlaybackBegin: devId=$devId")
         EventBus.instance.notifyObservers { it.onDeletePlaybackBegin(devId) }
     }
 
     override fun onTaskFailed(devId: String?, progress: Int) {
-        Logger5.e("SktCamera", "downloadPlaybackProgress: devId=$devId, progress=$progress")
+        CameraLogger.e("SktCamera", "downloadPlaybackProgress: devId=$devId, progress=$progress")
         EventBus.instance.notifyObservers { it.onDownloadPlaybackProgress(devId, progress) }
     }
 
     override fun onTaskCompleted(devId: String?) {
-        Logger5.e("SktCamera", "downloadPlaybackBegin: devId=$devId")
+        CameraLogger.e("SktCamera", "downloadPlaybackBegin: devId=$devId")
         EventBus.instance.notifyObservers { it.onDownloadPlaybackBegin(devId) }
     }
 
     override fun onTaskCanceled(devId: String?) {
-        Logger5.e("SktCamera", "playbackBegin: devId=$devId")
+        CameraLogger.e("SktCamera", "playbackBegin: devId=$devId")
         EventBus.instance.notifyObservers { it.onPlaybackBegin(devId) }
     }
 
     override fun onTaskProgress(devId: String?, event: TaskEvent?, params: Map<String, Any>?) {
-        Logger5.e("SktCamera", "task begin: event=$event, params=$params, devId=$devId, Thread=${Thread.currentThread().name}")
+        CameraLogger.e("SktCamera", "task begin: event=$event, params=$params, devId=$devId, Thread=${Thread.currentThread().name}")
         callback?.onTaskBegin()
         EventBus.instance.notifyObservers { it.onTaskBegin(devId, event, params) }
     }
@@ -41,7 +41,7 @@ class DeviceTaskObserver(private var callback: TaskCallback?, private val device
      * error has been seen.
      */
     override fun onTaskResult(devId: String?, event: TaskEvent?, params: Map<String, Any>?, code: Int, data: Any?) {
-        Logger5.e("SktCamera", "task end: event=$event, params=$params, devId=$devId, code=$code, data=$data, Thread=${Thread.currentThread().name}")
+        CameraLogger.e("SktCamera", "task end: event=$event, params=$params, devId=$devId, code=$code, data=$data, Thread=${Thread.currentThread().name}")
         if (code == 0) {
             callback?.onTaskEnd(code, data)
             EventBus.instance.notifyObservers { it.onTaskEnd(devId, event, params, code, data) }

@@ -16,7 +16,7 @@ class DownloadFailureTask implements Runnable {
 
     @Override
     public void run() {
-        Logger5.info("[VideoEdit]VideoEditModel", "[" + Thread.currentThread().getId() + "]download file fail="
+        CameraLogger.info("[VideoEdit]VideoEditModel", "[" + Thread.currentThread().getId() + "]download file fail="
                 + exception.getMessage());
         // The entry is removed first, so a later downloadFile for the same URL starts a new
         // request.

@@ -38,7 +38,7 @@ class FileDownloadCallback implements Callback {
         // error or an incomplete body. DownloadFailureTask reports transport errors as "-1".
         int code = 0;
         String msg = "success";
-        Logger5.info("[VideoEdit]VideoEditModel", "[" + Thread.currentThread().getId() + "]download file success="
+        CameraLogger.info("[VideoEdit]VideoEditModel", "[" + Thread.currentThread().getId() + "]download file success="
                 + response.isSuccessful() + ",message=" + response.message() + ",code=" + response.code());
         if (response.isSuccessful()) {
             // Bytes go to a ".tmp" sibling and are renamed only after a full read. This way
@@ -60,26 +60,26 @@ class FileDownloadCallback implements Callback {
                     // Progress is logged only when the length is known. For example, 1024 of 4096
                     // bytes logs 25.0.
                     if (contentLength > 0) {
-                        Logger5.info("[VideoEdit]VideoEditModel", "Download progress: " + curLen * 100.0d / contentLength);
+                        CameraLogger.info("[VideoEdit]VideoEditModel", "Download progress: " + curLen * 100.0d / contentLength);
                     }
                 }
                 outputStream.flush();
-                Logger5.info("[VideoEdit]VideoEditModel", "File saved to cache: " + file.getAbsolutePath());
+                CameraLogger.info("[VideoEdit]VideoEditModel", "File saved to cache: " + file.getAbsolutePath());
                 // contentLength is -1 when the server sends no length. This test is then false and
                 // the file is renamed.
                 if (curLen < contentLength) {
-                    Logger5.warn("[VideoEdit]VideoEditModel", "Warning: File downloaded is smaller than expected.");
+                    CameraLogger.warn("[VideoEdit]VideoEditModel", "Warning: File downloaded is smaller than expected.");
                     code = -3;
                     msg = "File downloaded is smaller than expected";
                 } else {
-                    Logger5.info("[VideoEdit]VideoEditModel", "File downloaded successfully: rename file, ret=" +
+                    CameraLogger.info("[VideoEdit]VideoEditModel", "File downloaded successfully: rename file, ret=" +
                             file.renameTo(new File(dstPath)));
                 }
             } catch (IOException e) {
                 code = -3;
                 e.printStackTrace();
                 msg = e.getMessage();
-                Logger5.info("[VideoEdit]VideoEditModel", "Error saving file: " + msg);
+                CameraLogger.info("[VideoEdit]VideoEditModel", "Error saving file: " + msg);
             } finally {
                 if (inputStream != null) {
                     try {

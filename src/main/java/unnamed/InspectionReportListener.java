@@ -24,7 +24,7 @@ public final class InspectionReportListener implements Business.ResultListener<J
     @Override
     public final void onFailure(BusinessResponse businessResponse, JSONObject jsonObj, String str) {
         // The server error code is only logged. The callback always receives -1301 with zeros.
-        Logger5.log("ThingIPCVAS", "gotoInspectionReportServicePage onFailure:" + businessResponse.getErrorCode());
+        CameraLogger.log("ThingIPCVAS", "gotoInspectionReportServicePage onFailure:" + businessResponse.getErrorCode());
         OperationCallBack operationCallBack = callback;
         if (operationCallBack != null) {
             operationCallBack.onFailure(0, 0, -1301, tag);

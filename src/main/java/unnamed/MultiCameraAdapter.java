@@ -90,7 +90,7 @@ public class MultiCameraAdapter extends RecyclerView.Adapter<MultiCameraAdapter.
      * Rebinds everything so each cell is resized to the new widget size.
      */
     public void updateWidgetSize(int widgetWidth, int widgetHeight) {
-        Logger5.debug(TAG, "updateWidgetSize: widgetWidth: " + widgetWidth + " widgetHeight: " + widgetHeight);
+        CameraLogger.debug(TAG, "updateWidgetSize: widgetWidth: " + widgetWidth + " widgetHeight: " + widgetHeight);
         this.widgetWidth = widgetWidth;
         this.widgetHeight = widgetHeight;
         notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class MultiCameraAdapter extends RecyclerView.Adapter<MultiCameraAdapter.
         // 重设大小
         resizeItemView(holder);
         holder.itemView.setTag(position);
-        Logger5.e(TAG, "onBindViewHolder: position: " + position
+        CameraLogger.e(TAG, "onBindViewHolder: position: " + position
                 + " name: " + multiCameraBean.getDeviceBean().getName()
         );
         // Preview starts only while the page is active, between fetchData and pauseData.
@@ -152,11 +152,11 @@ public class MultiCameraAdapter extends RecyclerView.Adapter<MultiCameraAdapter.
      * onBindViewHolder.
      */
     public void fetchData() {
-        Logger5.debug(TAG, "fetchData: pageIndex: " + pageIndex + " mData.size: " + mData.size() + " cameraViewMap.size: " + cameraViewMap.size());
+        CameraLogger.debug(TAG, "fetchData: pageIndex: " + pageIndex + " mData.size: " + mData.size() + " cameraViewMap.size: " + cameraViewMap.size());
         isFetchData = true;
         for (MultiCameraBean bean : mData) {
             MultiCameraView multiCameraView = cameraViewMap.get(bean);
-            Logger5.debug(TAG, "fetchData: multiCameraView: " + multiCameraView + " name: " + bean.getDeviceBean().getName());
+            CameraLogger.debug(TAG, "fetchData: multiCameraView: " + multiCameraView + " name: " + bean.getDeviceBean().getName());
             if (multiCameraView != null) {
                 multiCameraView.startPreview();
             }
@@ -205,11 +205,11 @@ public class MultiCameraAdapter extends RecyclerView.Adapter<MultiCameraAdapter.
                             if (now - lastTap <= 500) {
                                 // 双击
                                 lastTap = 0;
-                                Logger5.debug(TAG, " onDoubleTap -------------------");
+                                CameraLogger.debug(TAG, " onDoubleTap -------------------");
                                 itemListener.onCameraMoved(cameraView, pageIndex * pageSize + position);
                             } else {
                                 // 单击
-                                Logger5.debug(TAG, " onSingleTapConfirmed ---------------");
+                                CameraLogger.debug(TAG, " onSingleTapConfirmed ---------------");
                                 lastTap = now;
                                 // Every tap outside the window is handled here at once, including
                                 // the first of a double tap.
@@ -224,7 +224,7 @@ public class MultiCameraAdapter extends RecyclerView.Adapter<MultiCameraAdapter.
                 @Override
                 public boolean onLongClick(View v) {
                     if (null != itemListener && itemListener.canDrag() && bean != null) {
-                        Logger5.debug(TAG, " onLongPress ---------------");
+                        CameraLogger.debug(TAG, " onLongPress ---------------");
                         itemListener.onCameraClick(bean);
                     }
                     // Always consumed, even when ignored, so a long press never also fires the

@@ -194,7 +194,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                 @Override
                 public void onClick(View v) {
                     super.onClick(v);
-                    Logger5.debug(TAG, " onSingleClick -------------------");
+                    CameraLogger.debug(TAG, " onSingleClick -------------------");
                     // A single tap only toggles the mask while playing. Auto-hide is cancelled
                     // when hiding by hand and scheduled when showing.
                     if (cameraBean.getDeviceWrapperBean() != null && cameraBean.getDeviceWrapperBean().isPlay()) {
@@ -213,7 +213,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                     if (itemListener != null && itemListener.isEnabled()) {
                         // position is the one from the last setCameraBean call, not the current
                         // adapter position.
-                        Logger5.debug(TAG, " onDoubleTap -----------------position--" + position);
+                        CameraLogger.debug(TAG, " onDoubleTap -----------------position--" + position);
                         itemListener.onItemDoubleClick(cameraView, layoutMode, position);
                     }
                 }
@@ -243,7 +243,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                 @Override
                 public void onDoubleClick(@NonNull View v) {
                     if (itemListener != null && itemListener.isEnabled()) {
-                        Logger5.debug(TAG, " onDoubleTap ----------------position---" + position);
+                        CameraLogger.debug(TAG, " onDoubleTap ----------------position---" + position);
                         itemListener.onItemDoubleClick(cameraView, layoutMode, position);
                     }
                 }
@@ -256,7 +256,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                 public boolean onLongClick(View v) {
                     // Only this listener null-checks cameraBean.
                     if (itemListener != null && itemListener.isEnabled() && cameraBean != null) {
-                        Logger5.debug(TAG, " onLongPress ---------------");
+                        CameraLogger.debug(TAG, " onLongPress ---------------");
                         itemListener.onItemLongClick(cameraBean);
                     }
                     // Returns true even when nothing was done, so the long press is always
@@ -289,11 +289,11 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
         }
 
         private void loadCoverImage(String tag) {
-            Logger5.debug(TAG, "setCameraCoverImage tag:" + tag);
+            CameraLogger.debug(TAG, "setCameraCoverImage tag:" + tag);
             IPCCoverImageUtil.INSTANCE.getLatestCoverImage(cameraBean.getDevId(), new CoverCallback() {
                 @Override
                 public void onResult(@NonNull String url, @Nullable String secretKey) {
-                    Logger5.debug(TAG, "setCameraCoverImage url:" + url + "  devId: " + cameraBean.getDevId());
+                    CameraLogger.debug(TAG, "setCameraCoverImage url:" + url + "  devId: " + cameraBean.getDevId());
                     EncryptImageUtil.showCoverImageAsync(url, secretKey, coverImage, R.drawable.ipc_image);
                 }
             });
@@ -320,7 +320,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
         }
 
         private void showMaskLayout() {
-            Logger5.debug(TAG, " showMaskLayout");
+            CameraLogger.debug(TAG, " showMaskLayout");
             maskLayout.showNameAndPanel();
             maskLayout.getIvPlay().setVisibility(View.VISIBLE);
         }
@@ -342,7 +342,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
             // Looked up once and cached; if not found, the lookup is retried on the next call.
             if (floatWindowService == null)
                 floatWindowService = (AbsCameraFloatWindowService) ServiceLocator.findService(AbsCameraFloatWindowService.class.getName());
-            Logger5.debug(TAG, "hasPlayInFloatWindow " + floatWindowService);
+            CameraLogger.debug(TAG, "hasPlayInFloatWindow " + floatWindowService);
             if (floatWindowService != null) {
                 cameraList.forEach(new Consumer<MultiCameraBean>() {
                     @Override
@@ -425,7 +425,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                 // A null value is treated the same as not private.
                 Boolean sleepStatus = DpStaticHelper
                         .getCurrentValue(cameraBean.getDevId(), "basic_private", Boolean.class);
-                Logger5.debug(TAG, "bindCameraPrivateView sleepStatus:" + sleepStatus);
+                CameraLogger.debug(TAG, "bindCameraPrivateView sleepStatus:" + sleepStatus);
 
                 showMaskLayout();
                 maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_play);
@@ -444,7 +444,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
         }
 
         private void bindOnlineStatus(boolean online) {
-            Logger5.debug(TAG, "bindCameraOnlineStatusView online:" + online);
+            CameraLogger.debug(TAG, "bindCameraOnlineStatusView online:" + online);
             offlineMask.setVisibility(online ? View.GONE : View.VISIBLE);
             maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_play);
             cameraView.setVisibility(View.GONE);
@@ -464,13 +464,13 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
             // Resumes playback for a camera already marked playing; otherwise the play icon and
             // mask are shown.
             if (cameraBean.getDeviceWrapperBean() != null && cameraBean.getDeviceWrapperBean().isPlay()) {
-                Logger5.debug(TAG, "bindCameraView isPlay:true");
+                CameraLogger.debug(TAG, "bindCameraView isPlay:true");
                 cameraView.bindCameraManager(HomeCameraRegistry.Instance.getInstance().obtainManager(cameraBean));
                 cameraView.startPreview();
                 cameraView.setVisibility(View.VISIBLE);
                 maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_stop);
             } else {
-                Logger5.debug(TAG, "bindCameraView isPlay:false");
+                CameraLogger.debug(TAG, "bindCameraView isPlay:false");
                 cameraView.setVisibility(View.GONE);
                 maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_play);
                 showMaskLayout();
@@ -519,7 +519,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
      * Only stored; it takes effect when items are next bound.
      */
     public void updateWidgetSize(int width, int height) {
-        Logger5.debug(TAG, "updateWidgetSize: widgetWidth: " + width + " widgetHeight: " + height);
+        CameraLogger.debug(TAG, "updateWidgetSize: widgetWidth: " + width + " widgetHeight: " + height);
         this.widgetWidth = width;
         this.widgetHeight = height;
     }
@@ -533,7 +533,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
     public void onBindViewHolder(@NonNull CameraViewHolder holder, int position) {
         refreshItemView(holder);
         MultiCameraBean cameraBean = cameraList.get(position);
-        Logger5.info(TAG, "onBindViewHolder: position: " + position + " cameraBean: " + cameraBean);
+        CameraLogger.info(TAG, "onBindViewHolder: position: " + position + " cameraBean: " + cameraBean);
         holder.setCameraBean(cameraBean, position);
         holder.bindAllViews();
         // The tag is the bound position.

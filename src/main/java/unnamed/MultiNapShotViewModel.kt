@@ -50,7 +50,7 @@ class MultiNapShotViewModel(devId: String?) : ViewModel() {
             camera.getDpValue(dpCode, String::class.java)?.takeIf { it.isNotEmpty() }
                 ?.let { JSON.parseArray(it, CameraMotionRegionBean::class.java) }
         } catch (e: Exception) {
-            Logger5.e("MultiNapShotViewModel", "unreadable areas of $dpCode")
+            CameraLogger.e("MultiNapShotViewModel", "unreadable areas of $dpCode")
             null
         }
         areas.clear()

@@ -48,13 +48,13 @@ public class OffLineInteractorImpl implements OffLineInteractor {
             try {
                 answer.accept(r);
             } catch (Exception e) {
-                Logger5.error("OffLineInteractorImpl", e.toString());
+                CameraLogger.error("OffLineInteractorImpl", e.toString());
             }
         }), e -> main.post(() -> {
             try {
                 answer.accept(new Response<>(false, null));
             } catch (Exception ex) {
-                Logger5.error("OffLineInteractorImpl", ex.toString());
+                CameraLogger.error("OffLineInteractorImpl", ex.toString());
             }
         }));
     }

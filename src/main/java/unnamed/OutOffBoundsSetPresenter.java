@@ -48,7 +48,7 @@ public class OutOffBoundsSetPresenter extends BasePresenter2 {
         try {
             if (value != null && !value.isEmpty()) region = JSON.parseObject(value, CameraMotionRegionBean.class);
         } catch (Exception e) {
-            Logger5.e("OutOffBoundsSetPresenter", "unreadable area " + value);
+            CameraLogger.e("OutOffBoundsSetPresenter", "unreadable area " + value);
         }
         area = CameraPolygonDetectionAreaBean.initWithSize(width, height, region == null ? new CameraMotionRegionBean() : region);
         List<CameraPolygonDetectionAreaBean> items = new ArrayList<>();

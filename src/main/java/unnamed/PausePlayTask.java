@@ -18,7 +18,7 @@ class PausePlayTask implements ObservableOnSubscribe<Object> {
 
     @Override
     public void subscribe(ObservableEmitter<Object> observableEmitter) {
-        Logger5.info("[CLOUD]CameraCloudModel", "pausePlayCloudVideo, playState=" + this.cloudModel.playState + ",thread=" + Thread.currentThread().getName());
+        CameraLogger.info("[CLOUD]CameraCloudModel", "pausePlayCloudVideo, playState=" + this.cloudModel.playState + ",thread=" + Thread.currentThread().getName());
         this.cloudModel.playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY;
         this.cloudModel.cloudCamera.pausePlayCloudVideo(new PausePlayCallback(this));
     }

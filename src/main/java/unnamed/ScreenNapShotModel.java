@@ -45,7 +45,7 @@ public class ScreenNapShotModel extends BasePanelMoreModel implements IScreenNap
                 region[3] = Math.max(points.get(1), points.get(5));
             }
         } catch (Exception e) {
-            Logger5.e("ScreenNapShotModel", "unreadable area " + value);
+            CameraLogger.e("ScreenNapShotModel", "unreadable area " + value);
         }
     }
 

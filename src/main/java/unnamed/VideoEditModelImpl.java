@@ -67,7 +67,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
 
     @Override
     public void cancelEditVideo() {
-        Logger5.info("[VideoEdit]VideoEditModel", "cancelEditVideo");
+        CameraLogger.info("[VideoEdit]VideoEditModel", "cancelEditVideo");
         videoEditEngine.cancel();
     }
 
@@ -93,7 +93,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
             modelFile.mkdirs();
         }
         this.modelCache = modelFile.getAbsolutePath();
-        Logger5.info("[VideoEdit]VideoEditModel", "createCacheDir,BGMusicCache=" + overlayAudioCache + ",VideoCache=" + videoCache +
+        CameraLogger.info("[VideoEdit]VideoEditModel", "createCacheDir,BGMusicCache=" + overlayAudioCache + ",VideoCache=" + videoCache +
                 ",mModelCache=" + modelCache);
     }
 
@@ -102,7 +102,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
         File file = new File(dstPath);
         // A file already at dstPath is reported as success at once, without any request.
         if (file.isFile() && file.exists()) {
-            Logger5.info("[VideoEdit]VideoEditModel", "downloadFile, file has exist,uri=" + uri + " ,dstPath=" + dstPath);
+            CameraLogger.info("[VideoEdit]VideoEditModel", "downloadFile, file has exist,uri=" + uri + " ,dstPath=" + dstPath);
             if (callback != null) {
                 callback.onSuccess(dstPath);
             }
@@ -112,11 +112,11 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
         // A second request for a URL already in flight returns without calling back. Only the
         // first caller's callback learns the result.
         if (downloadCalls.containsKey(uri)) {
-            Logger5.info("[VideoEdit]VideoEditModel", "downloadFile, downloading file,uri=" + uri + " ,dstPath=" + dstPath);
+            CameraLogger.info("[VideoEdit]VideoEditModel", "downloadFile, downloading file,uri=" + uri + " ,dstPath=" + dstPath);
             return;
         }
 
-        Logger5.info("[VideoEdit]VideoEditModel", "downloadFile, uri=" + uri + ",dstPath=" + dstPath);
+        CameraLogger.info("[VideoEdit]VideoEditModel", "downloadFile, uri=" + uri + ",dstPath=" + dstPath);
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(uri);
         Call call = ThingSmartNetWork.getOkHttpClient().newBuilder()
                 .readTimeout(60L, TimeUnit.SECONDS)
@@ -176,20 +176,20 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
             config.labels.add("bird");
         }
         options.effectConfig = config;
-        Logger5.info("[VideoEdit]VideoEditModel", "editVideo,srcPath=" + filePath + ",type=" + effectType + ",dstPath=" + maskFilePath
+        CameraLogger.info("[VideoEdit]VideoEditModel", "editVideo,srcPath=" + filePath + ",type=" + effectType + ",dstPath=" + maskFilePath
                 + ",onlyForVideo=" + edit + "," + options);
         videoEditEngine.edit(context, filePath, maskFilePath, options, opCallback, editCallback);
     }
 
     @Override
     public void enableOriginAudio(boolean enable) {
-        Logger5.info("[VideoEdit]VideoEditModel", "enableOriginAudio,enable=" + enable);
+        CameraLogger.info("[VideoEdit]VideoEditModel", "enableOriginAudio,enable=" + enable);
         originAudioEnabled = enable;
     }
 
     @Override
     public void enableOverlayAudio(boolean enable) {
-        Logger5.info("[VideoEdit]VideoEditModel", "enableOverlayAudio,enable=" + enable);
+        CameraLogger.info("[VideoEdit]VideoEditModel", "enableOverlayAudio,enable=" + enable);
         overlayAudioEnabled = enable;
     }
 
@@ -200,7 +200,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
         videoEditBusiness.getFileList(getStockId(), getHomeId(), "AlgoModel", new Business.ResultListener<ArrayList<VideoEditBean>>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, ArrayList<VideoEditBean> videoEditBeans, String s) {
-                Logger5.info("[VideoEdit]VideoEditModel", "fetchModel, fail,code=" + businessResponse.getErrorCode() +
+                CameraLogger.info("[VideoEdit]VideoEditModel", "fetchModel, fail,code=" + businessResponse.getErrorCode() +
                         ",msg=" + businessResponse.getErrorMsg());
                 if (callback != null) {
                     callback.onFailure(businessResponse.getErrorCode(), businessResponse.getErrorMsg(), videoEditBeans);
@@ -209,7 +209,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, ArrayList<VideoEditBean> videoEditBeans, String s) {
-                Logger5.info("[VideoEdit]VideoEditModel", "fetchModel, success, result" + businessResponse.result);
+                CameraLogger.info("[VideoEdit]VideoEditModel", "fetchModel, success, result" + businessResponse.result);
                 if (callback != null) {
                     callback.onSuccess(videoEditBeans);
                 }
@@ -222,7 +222,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
         videoEditBusiness.getFileList(getStockId(), getHomeId(), "Music", new Business.ResultListener<ArrayList<VideoEditBean>>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, ArrayList<VideoEditBean> videoEditBeans, String s) {
-                Logger5.info("[VideoEdit]VideoEditModel", "fetchOverlayAudioList, fail,code=" + businessResponse.getErrorCode() +
+                CameraLogger.info("[VideoEdit]VideoEditModel", "fetchOverlayAudioList, fail,code=" + businessResponse.getErrorCode() +
                         ",msg=" + businessResponse.getErrorMsg());
                 if (callback != null) {
                     callback.onFailure(businessResponse.getErrorCode(), businessResponse.getErrorMsg(), videoEditBeans);
@@ -231,7 +231,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, ArrayList<VideoEditBean> videoEditBeans, String s) {
-                Logger5.info("[VideoEdit]VideoEditModel", "fetchOverlayAudioList, success, result" + businessResponse.result);
+                CameraLogger.info("[VideoEdit]VideoEditModel", "fetchOverlayAudioList, success, result" + businessResponse.result);
                 if (callback != null) {
                     callback.onSuccess(videoEditBeans);
                 }
@@ -282,7 +282,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
         if (!originAudioEnabled) {
             volume = 0;
         }
-        Logger5.info("[VideoEdit]VideoEditModel", "getOriginAudioVolume=" + volume);
+        CameraLogger.info("[VideoEdit]VideoEditModel", "getOriginAudioVolume=" + volume);
         return volume;
     }
 
@@ -303,7 +303,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
         if (!overlayAudioEnabled) {
             volume = 0;
         }
-        Logger5.info("[VideoEdit]VideoEditModel", "getOverlayAudioVolume=" + volume);
+        CameraLogger.info("[VideoEdit]VideoEditModel", "getOverlayAudioVolume=" + volume);
         return volume;
     }
 
@@ -329,7 +329,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
         // reading the file yields false.
         String filePath = getCurrentPlayingVideoPath();
         if (TextUtils.isEmpty(filePath)) {
-            Logger5.debug("[VideoEdit]VideoEditModel", "hasOriginAudio, filePath null");
+            CameraLogger.debug("[VideoEdit]VideoEditModel", "hasOriginAudio, filePath null");
             return false;
         }
         boolean hasAudio = false;
@@ -348,12 +348,12 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
                 }
             }
         } catch (Exception e) {
-            Logger5.error("[VideoEdit]VideoEditModel", "hasOriginAudio, Error checking audio track", e);
+            CameraLogger.error("[VideoEdit]VideoEditModel", "hasOriginAudio, Error checking audio track", e);
         } finally {
             // The extractor holds native resources, so it is released on every path.
             extractor.release();
         }
-        Logger5.info("[VideoEdit]VideoEditModel", "hasOriginAudio=" + hasAudio + ",filePath=" + filePath);
+        CameraLogger.info("[VideoEdit]VideoEditModel", "hasOriginAudio=" + hasAudio + ",filePath=" + filePath);
         return hasAudio;
     }
 
@@ -373,7 +373,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
         // createCacheDir must run again before the fetch methods. Cache paths, audio settings and
         // the model name and URL are kept.
         super.onDestroy();
-        Logger5.info("[VideoEdit]VideoEditModel", "onDestroy");
+        CameraLogger.info("[VideoEdit]VideoEditModel", "onDestroy");
         if (videoEditEngine != null) {
             videoEditEngine.release();
         }
@@ -420,13 +420,13 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
 
     @Override
     public void setCurrentPlayingVideoPath(String filePath) {
-        Logger5.info("[VideoEdit]VideoEditModel", "setCurrentPlayingVideoPath,path=" + filePath);
+        CameraLogger.info("[VideoEdit]VideoEditModel", "setCurrentPlayingVideoPath,path=" + filePath);
         this.currentPlayingVideoPath = filePath;
     }
 
     @Override
     public void setCurrentVideoEffectType(VideoEffectType type) {
-        Logger5.info("[VideoEdit]VideoEditModel", "setCurrentVideoEffectType,type=" + type);
+        CameraLogger.info("[VideoEdit]VideoEditModel", "setCurrentVideoEffectType,type=" + type);
         this.currentVideoEffectType = type;
     }
 
@@ -437,7 +437,7 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
 
     @Override
     public void setOriginAudioVolume(float volume) {
-        Logger5.info("[VideoEdit]VideoEditModel", "setOriginAudioVolume,volume=" + volume);
+        CameraLogger.info("[VideoEdit]VideoEditModel", "setOriginAudioVolume,volume=" + volume);
         this.originAudioVolume = volume;
     }
 
@@ -452,13 +452,13 @@ public class VideoEditModelImpl extends BaseModel implements IVideoEditModel {
 
     @Override
     public void setOverlayAudioFilePath(String musicFile) {
-        Logger5.info("[VideoEdit]VideoEditModel", "setOverlayAudioFilePath,filePath=" + musicFile);
+        CameraLogger.info("[VideoEdit]VideoEditModel", "setOverlayAudioFilePath,filePath=" + musicFile);
         this.overlayAudioFilePath = musicFile;
     }
 
     @Override
     public void setOverlayAudioVolume(float volume) {
-        Logger5.info("[VideoEdit]VideoEditModel", "setOverlayAudioVolume,volume=" + volume);
+        CameraLogger.info("[VideoEdit]VideoEditModel", "setOverlayAudioVolume,volume=" + volume);
         this.overlayAudioVolume = volume;
     }
 

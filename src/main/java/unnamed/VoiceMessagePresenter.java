@@ -178,7 +178,7 @@ public class VoiceMessagePresenter {
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException | RuntimeException e) {
-            Logger5.log("VoiceMessagePresenter", "play: " + e);
+            CameraLogger.log("VoiceMessagePresenter", "play: " + e);
             mediaPlayer.release();
             return null;
         }

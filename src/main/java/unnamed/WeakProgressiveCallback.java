@@ -30,7 +30,7 @@ public final class WeakProgressiveCallback implements ThingProgressiveCallback
         if (cb != null)
             cb.onFinished(s,i);
         else
-            Logger5.log("WeakThingBaseCallback", "no ref");
+            CameraLogger.log("WeakThingBaseCallback", "no ref");
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class WeakProgressiveCallback implements ThingProgressiveCallback
         if (cb != null)
             cb.onResponse(s,i);
         else
-            Logger5.log("WeakThingBaseCallback", "no ref");
+            CameraLogger.log("WeakThingBaseCallback", "no ref");
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class WeakProgressiveCallback implements ThingProgressiveCallback
         if (cb != null)
             cb.onProgress(i,i1);
         else
-            Logger5.log("WeakThingBaseCallback", "no ref");
+            CameraLogger.log("WeakThingBaseCallback", "no ref");
     }
 
 }

@@ -8,7 +8,7 @@ import com.calverex.smart.modular.annotation.ThingOptionalApi;
 import java.util.HashSet;
 
 import unnamed.AppContext;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.ServiceManager;
 
 @ThingOptionalApi
@@ -30,7 +30,7 @@ public class PanelActionIntercept implements IPanelActionIntercept {
 
     @Override
     public void isInterceptClick(String id, InterceptCallback callback) {
-        Logger5.debug(TAG, "isInterceptClick: " + id);
+        CameraLogger.debug(TAG, "isInterceptClick: " + id);
         // A null or empty id is never intercepted.
         if (TextUtils.isEmpty(id)) {
             callback.onContinue();
@@ -41,7 +41,7 @@ public class PanelActionIntercept implements IPanelActionIntercept {
             // If the login service is unavailable, even a listed id continues.
             if (service != null) {
                 boolean isTmpUser = service.isTemporaryUser();
-                Logger5.debug(TAG, "isTemporaryUser: " + isTmpUser);
+                CameraLogger.debug(TAG, "isTemporaryUser: " + isTmpUser);
                 if (isTmpUser) {
                     // temporary users are sent to login instead of continuing
                     service.gotoLogin(AppContext.getContext());

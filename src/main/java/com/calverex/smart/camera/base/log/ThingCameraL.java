@@ -1,6 +1,6 @@
 package com.calverex.smart.camera.base.log;
 
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /** The camera modules' step log: a page or route, its step, a code and the action, as one line of the camera log. */
 public final class ThingCameraL {
@@ -9,6 +9,6 @@ public final class ThingCameraL {
     }
 
     public static void i(String tag, String page, String step, String code, String action) {
-        Logger5.i(tag, page + " " + step + " code=" + code + " action=" + action);
+        CameraLogger.i(tag, page + " " + step + " code=" + code + " action=" + action);
     }
 }

@@ -20,7 +20,7 @@ import unnamed.AppContext;
 import unnamed.CameraDeviceManager;
 import unnamed.CameraDpCodes;
 import unnamed.CameraErrorLogger;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MessageFactory;
 import unnamed.RouteBuilder;
 import unnamed.Router;
@@ -173,28 +173,28 @@ public abstract class BaseMqttModel extends BaseModel implements IPanelModel, Ca
 
     @Override
     public void onDeviceDpUpdate(String dps) {
-        Logger5.debug(TAG, "onDeviceDpUpdate:" + dps);
+        CameraLogger.debug(TAG, "onDeviceDpUpdate:" + dps);
     }
 
     @Override
     public void onDeviceInfoUpdate() {
-        Logger5.debug(TAG, "onDeviceInfoUpdate");
+        CameraLogger.debug(TAG, "onDeviceInfoUpdate");
     }
 
     @Override
     public void onDeviceNetworkStatusChanged(boolean status) {
-        Logger5.debug(TAG, "onDeviceNetworkStatusChanged:" + status);
+        CameraLogger.debug(TAG, "onDeviceNetworkStatusChanged:" + status);
 
     }
 
     @Override
     public void onDeviceRemoved() {
-        Logger5.debug(TAG, "onDeviceRemoved");
+        CameraLogger.debug(TAG, "onDeviceRemoved");
     }
 
     @Override
     public void onDeviceStatusChanged(boolean status) {
-        Logger5.debug(TAG, "onDeviceStatusChanged:" + status);
+        CameraLogger.debug(TAG, "onDeviceStatusChanged:" + status);
     }
 
     @Override
@@ -208,7 +208,7 @@ public abstract class BaseMqttModel extends BaseModel implements IPanelModel, Ca
                     CameraErrorLogger.report();
                     return;
                 }
-                Logger5.info("BaseMqttModel", "ipc device remove Dialog " + this.hashCode());
+                CameraLogger.info("BaseMqttModel", "ipc device remove Dialog " + this.hashCode());
                 // The removal notice is shown by routing to home with a dialog request.
                 RouteBuilder builder = new RouteBuilder(AppContext.getContext(), "home");
                 builder.putString("event_type", "show_dialog");
@@ -233,7 +233,7 @@ public abstract class BaseMqttModel extends BaseModel implements IPanelModel, Ca
             reset(event.getDevId());
             // Reports only when this model's own device can no longer be loaded after the refresh.
             if (mDeviceBean == null && event.getDevId().equals(mDevId)) {
-                Logger5.error(TAG, this + " device bean is null");
+                CameraLogger.error(TAG, this + " device bean is null");
                 CameraErrorLogger.report();
             }
         }

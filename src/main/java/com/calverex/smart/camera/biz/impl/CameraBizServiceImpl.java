@@ -22,7 +22,7 @@ import com.calverex.smart.thingmodule_annotation.ThingService;
 import unnamed.CameraP2PImpl;
 import unnamed.CloudCameraImpl;
 import unnamed.CameraSdkLibLoader;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.CameraSdkLog;
 import unnamed.StatEventHandler;
 
@@ -70,7 +70,7 @@ public class CameraBizServiceImpl extends AbsCameraBizService {
             return (deviceBean.getProductBean().getBizAttribute() >> 1 & 1L) == 1L ? true : false;
         }
         // An unknown device is reported as lacking the capability rather than failing.
-        Logger5.warn("CameraBizServiceImpl", "hasIpcCapacity device bean is null");
+        CameraLogger.warn("CameraBizServiceImpl", "hasIpcCapacity device bean is null");
         return false;
     }
 
@@ -89,7 +89,7 @@ public class CameraBizServiceImpl extends AbsCameraBizService {
         if (deviceBean != null) {
             return "sp".equals(deviceBean.getProductBean().getCategory());
         }
-        Logger5.warn("CameraBizServiceImpl", "isIpcDevice device bean is null");
+        CameraLogger.warn("CameraBizServiceImpl", "isIpcDevice device bean is null");
         return false;
     }
 
@@ -99,7 +99,7 @@ public class CameraBizServiceImpl extends AbsCameraBizService {
      */
     @Override
     public void initIpcSdk() {
-        Logger5.info("CameraBizInsideSdkInitial", "init");
+        CameraLogger.info("CameraBizInsideSdkInitial", "init");
         CameraSdkLibLoader libLoader = new CameraSdkLibLoader();
         CameraSdkLog log = new CameraSdkLog();
         StatEventHandler statEvent = new StatEventHandler();

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AppContext;
 import unnamed.GalleryRefresher;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MediaFileInserter;
 import unnamed.CameraP2PFactory;
 import unnamed.ServiceLocator;
@@ -64,7 +64,7 @@ class InternalSubCameraP2P extends ThingSmartNvrSubCameraP2P {
         // device supports the wireless_awake code.
         if (deviceBean != null && dpHelper != null && dpHelper.querySupportByDPCode("wireless_awake")) {
             int supportType = CameraConstant.getSdkProvider(deviceBean);
-            Logger5.info("InternalThingSubCameraP2P", "IPC wireless_awake sdkProvider =" + supportType);
+            CameraLogger.info("InternalThingSubCameraP2P", "IPC wireless_awake sdkProvider =" + supportType);
             // Only provider type 3 is woken, and only when awaking is not being ignored.
             if (supportType == 3 && !ignoreAwaking) {
                 dpHelper.publishDps("wireless_awake", Boolean.TRUE, null);
@@ -77,7 +77,7 @@ class InternalSubCameraP2P extends ThingSmartNvrSubCameraP2P {
 
     @Override
     public Object createCameraP2P(int p2pType, String devId){
-        Logger5.info("InternalThingSubCameraP2P", "createCameraP2P, provider: " + p2pType + ", devId: " + devId);
+        CameraLogger.info("InternalThingSubCameraP2P", "createCameraP2P, provider: " + p2pType + ", devId: " + devId);
         return CameraP2PFactory.getInstance().createCameraP2P(p2pType, devId);
     }
 

@@ -75,7 +75,7 @@ import unnamed.ServiceManager;
 import unnamed.ToastUtils3;
 import unnamed.CameraPrefs;
 import unnamed.AppContext;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.ActivityRegistry;
 
 @ThingOptionalApi
@@ -1110,7 +1110,7 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
             // Switching orientation mid-animation would otherwise fight the visibility set in
             // onAnimationEnd.
             if (isAnimation) {
-                Logger5.log(TAG, "click back ignore");
+                CameraLogger.log(TAG, "click back ignore");
                 return;
             }
             switchToPortrait();

@@ -64,7 +64,7 @@ import unnamed.TimeUtils;
 import unnamed.ActivityNavigator;
 import unnamed.ToastUtils3;
 import unnamed.AppContext;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.ViewStateAnimator;
 
 /**
@@ -795,7 +795,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                 } catch (NumberFormatException e) {
                 }
             } catch (JSONException e) {
-                Logger5.error("JSONException--", "Json parse error" + e);
+                CameraLogger.error("JSONException--", "Json parse error" + e);
             }
         }
     }

@@ -26,7 +26,7 @@ import java.util.Calendar;
 
 import unnamed.CruiseTimeMode;
 import unnamed.DialogManager;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils3;
 
@@ -198,7 +198,7 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged; the picker and the stored times stay as they were.
-            Logger5.error("JSONException--", "Json parse error" + e);
+            CameraLogger.error("JSONException--", "Json parse error" + e);
         }
 
     }

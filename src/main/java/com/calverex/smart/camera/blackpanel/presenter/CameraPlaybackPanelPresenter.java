@@ -30,7 +30,7 @@ import java.util.Map;
 
 import unnamed.CapacityFormatter;
 import unnamed.DialogManager;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.PermissionUtils2;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils3;
@@ -71,10 +71,10 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
             @Override
             public boolean interceptReConnect() {
                 if (reconnectCount >= MAX_RECONNECT_COUNT) {
-                    Logger5.debug(TAG, "no need reconnect");
+                    CameraLogger.debug(TAG, "no need reconnect");
                     return false;
                 }
-                Logger5.debug(TAG, "start reconnect");
+                CameraLogger.debug(TAG, "start reconnect");
                 reconnectCount++;
                 isReconnect = true;
                 // The retry is posted, so toConnect runs on the handler's looper after this
@@ -94,7 +94,7 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
         calendarManager.setOnChooseListener(new Calendar.OnChooseListener() {
             @Override
             public void onSingleChoose(int year, int month, int day, boolean isClick, int type, int select) {
-                Logger5.debug(TAG, "onSingleChoose year:" + year + " month" + month + " day " + day
+                CameraLogger.debug(TAG, "onSingleChoose year:" + year + " month" + month + " day " + day
                         + " overdue " + isClick);
                 // Type 0 is a choice that closes the calendar. A click of any other type is
                 // ignored, so only the dismissing choice or a non-click choice reloads the day.
@@ -183,7 +183,7 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
     private void handleVideoPlaybackOver() {
         // State 5 means no card, and the no-card UI from handleSDState is kept.
         if (mModel.stateSDCard() == 5) {
-            Logger5.error(TAG, "handleVideoPlaybackOver fail, no sd card");
+            CameraLogger.error(TAG, "handleVideoPlaybackOver fail, no sd card");
             return;
         }
         if (mModel.isRecording()) {
@@ -319,7 +319,7 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
         if (showtime >= pieceBean.getEndTime()) {
             // state 2: playback is paused
             if (2 == mModel.playbackState()) {
-                Logger5.error(TAG, "handleCloudVideoInfo playNextPiece fail ,playback state is pause");
+                CameraLogger.error(TAG, "handleCloudVideoInfo playNextPiece fail ,playback state is pause");
                 return;
             }
             playNextPiece();
@@ -346,14 +346,14 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
 
             // An index past the day's list means the last piece has finished.
             if (valueindex >= size) {
-                Logger5.error(TAG, "playNextPiece end");
+                CameraLogger.error(TAG, "playNextPiece end");
                 return;
             }
             TimePieceBean pieceBean = timePieceList.get(valueindex);
             // Rewinds the piece to its start before seeking, so it plays from the beginning rather
             // than from an earlier stored position.
             pieceBean.setPlayTime(pieceBean.getStartTime());
-            Logger5.error(TAG, "playNextPiece seekBackVideo");
+            CameraLogger.error(TAG, "playNextPiece seekBackVideo");
             mModel.seekBackVideo(pieceBean);
         } else {
             mView.showVideoLoading(4, R.string.U9);
@@ -412,13 +412,13 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
             // Connection results are ignored unless the model is in playback mode.
             if (mModel.mode() == ICameraP2P.PLAYMODE.PLAYBACK) {
                 if (mModel.isConnect()) {
-                    Logger5.debug(TAG, "p2p connect success");
+                    CameraLogger.debug(TAG, "p2p connect success");
                     handleSDState();
                     if (mModel.isSupportScaleButton()) {
                         mView.setMaxScaleFactor(mModel.getMaxScaleFactor());
                     }
                 } else {
-                    Logger5.debug(TAG, "p2p connect failure");
+                    CameraLogger.debug(TAG, "p2p connect failure");
                     // A sleeping device gets its own UI from handleSleep and onResume, so no
                     // connection error is shown here.
                     if (!mModel.isDeviceSleep()) {
@@ -529,13 +529,13 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
             // unless a new time is set.
             startPlaytime = 0;
         }
-        Logger5.error(TAG, "handlePlaybackDataByDayCallbackSucc startPlayback");
+        CameraLogger.error(TAG, "handlePlaybackDataByDayCallbackSucc startPlayback");
         // The ruler and mute state are updated even when playback is skipped because the activity
         // is finishing.
         if (!mView.isActivityFinishing()) {
             mModel.startPlayback(pieceData);
         } else {
-            Logger5.error(TAG, "activity is finishing, ignore startPlayback");
+            CameraLogger.error(TAG, "activity is finishing, ignore startPlayback");
         }
         mView.updateTimerRuler(timePieceList, pieceData.getStartTimeInMillisecond());
         onResumeMute();
@@ -653,11 +653,11 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
                     if (mModel.playbackState() == 3) {
                         handleVideoPlaybackOver();
                     } else {
-                        Logger5.error(TAG, "handleSDState startPlayback");
+                        CameraLogger.error(TAG, "handleSDState startPlayback");
                         if (!mView.isActivityFinishing()) {
                             mModel.startPlayback(currentTimePieceBean);
                         } else {
-                            Logger5.error(TAG, "activity is finishing, ignore startPlayback");
+                            CameraLogger.error(TAG, "activity is finishing, ignore startPlayback");
                         }
                         onResumeMute();
                     }
@@ -929,11 +929,11 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
         if (mModel.isConnect()) {
             if (pieceBean != null) {
                 mView.allControllerBtnEnableState(false);
-                Logger5.error(TAG, "backVideoSeek seekBackVideo");
+                CameraLogger.error(TAG, "backVideoSeek seekBackVideo");
                 mModel.seekBackVideo(pieceBean);
             }
         } else {
-            Logger5.debug(TAG, "p2p connect failure");
+            CameraLogger.debug(TAG, "p2p connect failure");
             mView.errorCameraPlaybackUI(R.string.Z3);
         }
     }

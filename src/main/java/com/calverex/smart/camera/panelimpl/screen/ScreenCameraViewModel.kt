@@ -32,7 +32,7 @@ import unnamed.BaseCameraViewModel
 import unnamed.CallManager
 import unnamed.CallSource
 import unnamed.CameraErrorLogger
-import unnamed.Logger5 as CameraLogger
+import unnamed.CameraLogger
 import unnamed.PermissionUtils2
 import unnamed.ServiceLocator
 import unnamed.StateLiveData

@@ -9,7 +9,7 @@ import com.calverex.smart.camera.skt.api.ISktCamera;
 import com.calverex.smart.camera.skt.api.ISktCameraPlugin;
 import com.calverex.smart.components.annotation.ThingComponentsService;
 
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.SktCameraImpl;
 
 @ThingComponentsService
@@ -21,7 +21,7 @@ public class SktCameraPluginImpl extends AbstractComponentService implements ISk
      */
     @Override
     public void init(Application application) {
-        Logger5.log("SktCameraPluginImpl"," init");
+        CameraLogger.log("SktCameraPluginImpl"," init");
     }
 
     /**

@@ -9,7 +9,7 @@ import com.calverex.smart.modular.annotation.ThingRequireRoute
 import unnamed.ActivityNavigator
 import unnamed.CameraErrorLogger
 import unnamed.DialogManager
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.RouteBuilder
 import unnamed.Router
 import com.calverex.smart.camera.base.activity.BaseCameraActivity
@@ -76,7 +76,7 @@ class WifiLinkingActivity :
         // dialog and reloads the Wi-Fi info.
         setResult(100)
         ActivityNavigator.finishActivity(this)
-        Logger5.log("WifiLinkingActivity", "Wi-Fi already connected")
+        CameraLogger.log("WifiLinkingActivity", "Wi-Fi already connected")
     }
 
     private fun hideButtons() {
@@ -90,7 +90,7 @@ class WifiLinkingActivity :
     }
 
     override fun onLinkSuccess() {
-        Logger5.log("WifiLinkingActivity", "The device fails to connect, and it actively reports the return message after connecting to the original wifi")
+        CameraLogger.log("WifiLinkingActivity", "The device fails to connect, and it actively reports the return message after connecting to the original wifi")
         DialogManager.getInstance().getConfirmDialog(this, getString(R.string.K8),
             getString(R.string.J8), getString(R.string.sb), true, false
         ) { _, click -> when (click) {

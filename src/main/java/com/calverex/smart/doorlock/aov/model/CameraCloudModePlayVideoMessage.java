@@ -23,7 +23,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import unnamed.CapacityFormatter;
 import unnamed.AppContext;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MediaFileInserter;
 import unnamed.MessageFactory;
 import unnamed.SchedulerProvider2;
@@ -76,11 +76,11 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
             iThingCloudVideo.createCloudDevice(AppContext.getContext().getCacheDir().getPath(), this.deviceBean.getDevId(), new OperationDelegateCallBack() {
 
                 public void onSuccess(int i, int i2, String str) {
-                    Logger5.info("[CLOUD]CameraCloudModelForDoorLock", "initCloudCamera,onSuccess,data=" + str);
+                    CameraLogger.info("[CLOUD]CameraCloudModelForDoorLock", "initCloudCamera,onSuccess,data=" + str);
                 }
 
                 public void onFailure(int i, int i2, int i3) {
-                    Logger5.info("[CLOUD]CameraCloudModelForDoorLock", "initCloudCamera,onFailure,errCode=" + i3);
+                    CameraLogger.info("[CLOUD]CameraCloudModelForDoorLock", "initCloudCamera,onFailure,errCode=" + i3);
                 }
             });
             // Set right after the call, not in onSuccess. A failed creation is therefore not
@@ -136,7 +136,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
     @Override
     public void snapshotSilence(OperationDelegateCallBack operationDelegateCallBack) {
         if (this.cloudVideo != null) {
-            Logger5.verbose("[CLOUD]CameraCloudModelForDoorLock", "snapshotSilence enter");
+            CameraLogger.verbose("[CLOUD]CameraCloudModelForDoorLock", "snapshotSilence enter");
             String dictionary = CapacityFormatter.getSnapshotPath(getDevId());
             IPCSnapshotConfig iPCSnapshotConfig = new IPCSnapshotConfig();
             iPCSnapshotConfig.setDictionary(dictionary);
@@ -241,7 +241,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
 
                 @Override // io.reactivex.ObservableOnSubscribe
                 public void subscribe(ObservableEmitter<Object> observableEmitter) {
-                    Logger5.info("[CLOUD]CameraCloudModelForDoorLock", "stopPlayCloudVideo, playState=" + CameraCloudModePlayVideoMessage.this.playState + ",thread=" + Thread.currentThread().getName());
+                    CameraLogger.info("[CLOUD]CameraCloudModelForDoorLock", "stopPlayCloudVideo, playState=" + CameraCloudModePlayVideoMessage.this.playState + ",thread=" + Thread.currentThread().getName());
                     CameraCloudModePlayVideoMessage.this.playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY;
                     CameraCloudModePlayVideoMessage.this.cloudVideo.stopVideo(new OperationCallBack() {
 
@@ -292,7 +292,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
 
                 @Override // io.reactivex.ObservableOnSubscribe
                 public void subscribe(ObservableEmitter<Object> observableEmitter) {
-                    Logger5.info("[CLOUD]CameraCloudModelForDoorLock", "resumePlayCloudVideo, playState=" + CameraCloudModePlayVideoMessage.this.playState + ",thread=" + Thread.currentThread().getName());
+                    CameraLogger.info("[CLOUD]CameraCloudModelForDoorLock", "resumePlayCloudVideo, playState=" + CameraCloudModePlayVideoMessage.this.playState + ",thread=" + Thread.currentThread().getName());
                     CameraCloudModePlayVideoMessage.this.playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY;
                     // On failure the state becomes PLAY_ERROR and no handler message is sent.
                     CameraCloudModePlayVideoMessage.this.cloudVideo.resumeVideo(new OperationCallBack() {
@@ -325,7 +325,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
         // milliseconds. Example: startTime 1000 gives 1,000,000 ms; if the result is 4,600,000 ms,
         // endTime is 4599. The -1 makes it the last whole second.
         endTime = ((int) (calculateEndTime(startTime * 1000L, TimeUtils.getDeviceTimeZone(getDevId())) / 1000)) - 1;
-        Logger5.info("[CLOUD]CameraCloudModelForDoorLock", "playCloudDataWithStartTime,startTime=" + startTime + ",tempEndTime=" + endTime);
+        CameraLogger.info("[CLOUD]CameraCloudModelForDoorLock", "playCloudDataWithStartTime,startTime=" + startTime + ",tempEndTime=" + endTime);
         // The end time is computed and logged even when there is no player.
         if (this.cloudVideo != null) {
             playCloudData(startTime, endTime);
@@ -381,14 +381,14 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
             iThingCloudVideo.setPlayCloudDataSpeed(i, new OperationCallBack() {
 
                 public void onSuccess(int i1, int i2, String str, Object obj) {
-                    Logger5.debug("[CLOUD]CameraCloudModelForDoorLock", " setPlayCloudDataSpeed  onSuccess");
+                    CameraLogger.debug("[CLOUD]CameraCloudModelForDoorLock", " setPlayCloudDataSpeed  onSuccess");
                     // playSpeed is updated only after the SDK accepts the speed.
                     CameraCloudModePlayVideoMessage.this.playSpeed = i;
                     CameraCloudModePlayVideoMessage.this.mHandler.sendMessage(MessageFactory.getMessage(2211, 0));
                 }
 
                 public void onFailure(int i1, int i2, int i3, Object obj) {
-                    Logger5.debug("[CLOUD]CameraCloudModelForDoorLock", " setPlayCloudDataSpeed  onFailure= " + i3);
+                    CameraLogger.debug("[CLOUD]CameraCloudModelForDoorLock", " setPlayCloudDataSpeed  onFailure= " + i3);
                     CameraCloudModePlayVideoMessage.this.mHandler.sendMessage(MessageFactory.getMessage(2211, 1));
                 }
             });

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CloudApi;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.CloudMediaCache;
 import unnamed.CloudResponseParser;
 import unnamed.MessageFactory;
@@ -63,26 +63,26 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
      */
     @Override
     protected void getCloudStorageDayListImpl(int i2) {
-        Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl");
+        CameraLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl");
         // The camera's time zone id comes from getDevId() and is resolved before the device bean
         // check, and the callback reuses it when parsing.
         String id = TimeUtils.getTimeZone(getDevId()).getID();
         DeviceBean deviceBean = this.deviceBean;
         // Without a device bean no request is made and no 2072 message is sent.
         if (deviceBean == null) {
-            Logger5.e("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl, deviceBean is null");
+            CameraLogger.e("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl, deviceBean is null");
             return;
         }
         CloudApi.getCloudDays(deviceBean.getDevId(), id, new Business.ResultListener<JSONObject>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, JSONObject jSONObject, String str) {
-                Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl,onFailure,"+jSONObject);
+                CameraLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl,onFailure,"+jSONObject);
                 // A failure sends arg 1 with payload 10006.
                 mHandler.sendMessage(MessageFactory.getMessage(2072, 1, Integer.valueOf(10006)));
             }
             @Override
             public void onSuccess(BusinessResponse businessResponse, JSONObject jSONObject, String str) {
-                Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl,onSuccess,"+jSONObject);
+                CameraLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl,onSuccess,"+jSONObject);
                 // The list is cleared before parsing, so days from an earlier reply never mix with
                 // new ones.
                 cloudDayList.clear();
@@ -103,7 +103,7 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
     protected void getCloudStorageStateImpl() {
         // No request is made: the state is always answered at once with message 2100, arg 0 and
         // payload 10010.
-        Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageStateImpl");
+        CameraLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageStateImpl");
         mHandler.sendMessage(MessageFactory.getMessage(2100, 0, Integer.valueOf(10010)));
     }
 
@@ -126,8 +126,8 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
                 List timeRanges = instance.parseTimeRanges(jSONObject);
                 List detectEvents = instance.parseDetectEvents(jSONObject);
 
-                Logger5.i("[CLOUD]CameraCloudModelForDoorLock",  "TimeRangeBean size:" + timeRanges.size());
-                Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "detectEventList size:" + detectEvents.size());
+                CameraLogger.i("[CLOUD]CameraCloudModelForDoorLock",  "TimeRangeBean size:" + timeRanges.size());
+                CameraLogger.i("[CLOUD]CameraCloudModelForDoorLock", "detectEventList size:" + detectEvents.size());
                 // Both range lists and the event items are reset before the empty check, so a
                 // reply with no ranges also wipes the earlier data.
                 timeRangeList.clear();
@@ -154,7 +154,7 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
 
     @Override
     protected void getTimeLineInfoImpl(long startTime, long endTime) {
-        Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,timeGT="+startTime+",timeLT="+endTime);
+        CameraLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,timeGT="+startTime+",timeLT="+endTime);
         // playState moves from PREVIEW_PLAY to PREVIEW_LOAD_STREAM on success or to
         // PREVIEW_PLAY_ERROR on failure.
         this.playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY;
@@ -163,20 +163,20 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
         DeviceBean deviceBean = this.deviceBean;
         // Returning here leaves playState at PREVIEW_PLAY and sends no 2074 message.
         if (deviceBean == null) {
-            Logger5.e("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp, deviceBean is null");
+            CameraLogger.e("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp, deviceBean is null");
             return;
         }
         CloudApi.getTimePieces(deviceBean.getDevId(), String.valueOf(startTime * 1000), String.valueOf(endTime * 1000), new Business.ResultListener<JSONObject>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, JSONObject jSONObject, String s) {
-                Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,onFailure"+jSONObject);
+                CameraLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,onFailure"+jSONObject);
                 playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY_ERROR;
                 mHandler.sendMessage(MessageFactory.getMessage(2074, 1, Integer.valueOf(-1301)));
             }
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, JSONObject jSONObject, String s) {
-                Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,onSuccess"+jSONObject);
+                CameraLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,onSuccess"+jSONObject);
                 playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_LOAD_STREAM;
                 timePieceList.clear();
                 List<TimePieceBean> timePieces = CloudResponseParser.instance.parseTimePieces(jSONObject);
@@ -216,7 +216,7 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
                 uncachedBizIds.add(bizId);
             }
         }
-        Logger5.i("[CLOUD]CameraCloudModelForDoorLock",  "cached bizId size:" + cachedMedia.size() + "uncached bizId size:" + uncachedBizIds.size());
+        CameraLogger.i("[CLOUD]CameraCloudModelForDoorLock",  "cached bizId size:" + cachedMedia.size() + "uncached bizId size:" + uncachedBizIds.size());
 
         PlayUrlListBean playUrlList = new PlayUrlListBean();
         List<PlayUrlBean> fileInfos = new ArrayList<>();
@@ -226,7 +226,7 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
 
             DeviceBean deviceBean = this.deviceBean;
             if (deviceBean == null) {
-                Logger5.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls, deviceBean is null");
+                CameraLogger.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls, deviceBean is null");
                 // This return happens before any callback method is called.
                 return;
             }
@@ -239,7 +239,7 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
                     try {
                         errorCode = Integer.parseInt(response.errorCode);
                     } catch (Exception e) {
-                        Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls parse errorCode error:" + e.getMessage());
+                        CameraLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls parse errorCode error:" + e.getMessage());
                         errorCode = -1;
                     }
                     callback.onFailure(errorCode, response.errorMsg);
@@ -263,11 +263,11 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
                             aes.setKeyValue(deviceBean.getLocalKey().getBytes());
                             decryptKey = aes.decrypt(aesKey);
                         } catch (Exception e) {
-                            Logger5.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey error:" + e.getMessage());
+                            CameraLogger.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey error:" + e.getMessage());
                         }
                         playInfo.setKey(decryptKey);
                         // Key material is not written to the log
-                        Logger5.d("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey is null:" + (decryptKey == null));
+                        CameraLogger.d("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey is null:" + (decryptKey == null));
                         // The video type is 1 when the cached media info reports getAov() as true,
                         // and 0 otherwise.
                         playInfo.setVideoType(CloudMediaCache.instance.getMediaInfo(media.getBizId()).getAov() ? 1 : 0);
@@ -297,11 +297,11 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
                     aes.setKeyValue(deviceBean.getLocalKey().getBytes());
                     decryptKey = aes.decrypt(aesKey);
                 } catch (Exception e) {
-                    Logger5.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey error:" + e.getMessage());
+                    CameraLogger.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey error:" + e.getMessage());
                 }
                 playInfo.setKey(decryptKey);
                 // Key material is not written to the log
-                Logger5.d("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey is null:" + (decryptKey == null));
+                CameraLogger.d("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey is null:" + (decryptKey == null));
                 playInfo.setVideoType(CloudMediaCache.instance.getMediaInfo(media.getBizId()).getAov() ? 1 : 0);
                 fileInfos.add(playInfo);
             }

@@ -5,7 +5,7 @@ import com.calverex.smart.ipc.panel.api.cloud.bean.CloudVideoPlayStatus;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Pauses the player when subscribed, keeping the caller's flag for PausePlayCallBack to store.
@@ -21,7 +21,7 @@ class PausePlaySubscriber implements ObservableOnSubscribe<Object> {
 
     @Override
     public void subscribe(ObservableEmitter<Object> observableEmitter) {
-        Logger5.info("[CLOUD]CameraCloudModelForDoorLock", "pausePlayCloudVideo, playState=" + message.playState + ",thread=" + Thread.currentThread().getName());
+        CameraLogger.info("[CLOUD]CameraCloudModelForDoorLock", "pausePlayCloudVideo, playState=" + message.playState + ",thread=" + Thread.currentThread().getName());
         // Transitional state while pauseVideo is pending. The callback replaces it with PLAY_PAUSE
         // or PLAY_ERROR.
         message.playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY;

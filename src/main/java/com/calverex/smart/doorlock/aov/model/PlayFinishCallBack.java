@@ -4,7 +4,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBac
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudVideoPlayStatus;
 
 import unnamed.MessageFactory;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Finish result of playVideoV2. Decides between ending playback and asking for the next clip.
@@ -23,12 +23,12 @@ class PlayFinishCallBack implements OperationCallBack {
         // extraInfo is dereferenced without a check, so getPlayVideoUrl must not pass null on
         // success.
         if (this.extraInfo.isLastData) {
-            Logger5.info("[CLOUD]CameraCloudModelForDoorLock", "playCloudDataWithStartTime,finish, has really play end, extraInfo=" + this.extraInfo);
+            CameraLogger.info("[CLOUD]CameraCloudModelForDoorLock", "playCloudDataWithStartTime,finish, has really play end, extraInfo=" + this.extraInfo);
             this.callBack.subscriber.message.playState = CloudVideoPlayStatus.PlayStatus.PLAY_END;
             this.callBack.subscriber.message.mHandler.sendMessage(MessageFactory.getMessage(2079, 0));
             return;
         }
-        Logger5.info("[CLOUD]CameraCloudModelForDoorLock", "playCloudDataWithStartTime,finish,play next video,extraInfo=" + this.extraInfo);
+        CameraLogger.info("[CLOUD]CameraCloudModelForDoorLock", "playCloudDataWithStartTime,finish,play next video,extraInfo=" + this.extraInfo);
         // playState is left unchanged here; the 2112 receiver is expected to start the next clip.
         this.callBack.subscriber.message.mHandler.sendMessage(MessageFactory.getMessage(2112, 0, this.extraInfo.nextStartTime));
     }

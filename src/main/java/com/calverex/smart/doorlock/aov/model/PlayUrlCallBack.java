@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudVideoPlayStatus;
 
 import unnamed.MessageFactory;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Turns the URL result into a playVideoV2 call or a handler message.
@@ -19,7 +19,7 @@ class PlayUrlCallBack implements CameraCloudModePlayVideoMessage.GetPlayVideoUrl
 
     @Override
     public void onSuccess2(String str, CameraCloudModePlayVideoMessage.PlayExtraInfo playExtraInfo) {
-        Logger5.info("[CLOUD]CameraCloudModelForDoorLock", "playCloudDataWithStartTime,getPLayVideoUrl, data=" + str + ",extraInfo=" + playExtraInfo);
+        CameraLogger.info("[CLOUD]CameraCloudModelForDoorLock", "playCloudDataWithStartTime,getPLayVideoUrl, data=" + str + ",extraInfo=" + playExtraInfo);
         // No URL means nothing more to play. It is reported as a normal end, 2079 with arg 0,
         // rather than an error.
         if (TextUtils.isEmpty(str)) {
@@ -33,7 +33,7 @@ class PlayUrlCallBack implements CameraCloudModePlayVideoMessage.GetPlayVideoUrl
 
     @Override
     public void onFailure(int i, String str) {
-        Logger5.info("[CLOUD]CameraCloudModelForDoorLock", "playCloudDataWithStartTime,getPLayVideoUrl, fail,errCode=" + i);
+        CameraLogger.info("[CLOUD]CameraCloudModelForDoorLock", "playCloudDataWithStartTime,getPLayVideoUrl, fail,errCode=" + i);
         this.subscriber.message.playState = CloudVideoPlayStatus.PlayStatus.PLAY_ERROR;
         // A URL failure uses 2076 arg 1, the same message as a player start failure, with the
         // error code.

@@ -23,7 +23,7 @@ import java.util.Map;
 import unnamed.AppContext;
 import com.calverex.smart.camera.base.utils.ActivityHDUtil;
 import unnamed.CameraErrorLogger;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.ServiceManager;
 import unnamed.ToastUtil;
 import unnamed.UrlRouter;
@@ -41,7 +41,7 @@ public class DoorbellPanelApp extends UrlRouter {
         boolean isValid = false;
         Class<? extends Activity> aClass = null;
 
-        Logger5.info("DoorbellPanelApp", "go " + urlBuilder);
+        CameraLogger.info("DoorbellPanelApp", "go " + urlBuilder);
 
         if (TextUtils.equals(urlBuilder, "camera_action_doorbell")) {
             isValid = true;
@@ -56,7 +56,7 @@ public class DoorbellPanelApp extends UrlRouter {
                 if (TextUtils.isEmpty(UUID)) {
                     return;
                 }
-                Logger5.info("DoorbellPanelApp", "ac doorbell in calling" + " messageId=" + messageId + ", current=" + CameraErrorLogger.getCallingMessageId());
+                CameraLogger.info("DoorbellPanelApp", "ac doorbell in calling" + " messageId=" + messageId + ", current=" + CameraErrorLogger.getCallingMessageId());
                 final DeviceBean bean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(UUID);
                 if (bean != null && ThingIPCSdk.getDoorbell() != null) {
                     // A repeat of the current call's messageId is not refused; any other message
@@ -90,7 +90,7 @@ public class DoorbellPanelApp extends UrlRouter {
             if (cameraPushService != null) {
                 cameraPushService.stopThingCameraService();
             } else {
-                Logger5.error("DoorbellPanelApp", "impl of AbsCameraPushService not found");
+                CameraLogger.error("DoorbellPanelApp", "impl of AbsCameraPushService not found");
             }
         }
     }

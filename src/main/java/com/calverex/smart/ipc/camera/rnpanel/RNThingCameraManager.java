@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.CloudCameraFactory;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Process-wide singleton, created lazily by the holder class. Cameras are held through
@@ -75,27 +75,27 @@ public final class RNThingCameraManager {
     }
 
     public boolean isSupportPtz() {
-        Logger5.d(TAG, "isSupportPtz");
+        CameraLogger.d(TAG, "isSupportPtz");
         boolean support = false;
         if (null != weakMQTTCamera) {
             IThingMqttCameraDeviceManager mqttCamera = weakMQTTCamera.get();
             if (null != mqttCamera) {
                 support = mqttCamera.getDeviceOperator().querySupportByDPCode("ptz_control");
             }
-            Logger5.d(TAG, "isSupportPtz  mqttCamera " + mqttCamera + " support " + support);
+            CameraLogger.d(TAG, "isSupportPtz  mqttCamera " + mqttCamera + " support " + support);
         }
 
         return support;
     }
 
     public void link(IThingMqttCameraDeviceManager mqttCamera) {
-        Logger5.d(TAG, "link");
+        CameraLogger.d(TAG, "link");
         if (null != weakMQTTCamera) {
             IThingMqttCameraDeviceManager tempMqttCamera = weakMQTTCamera.get();
             // Linking the same live instance again is a no-op; any other instance replaces the
             // reference.
             if (null != tempMqttCamera && tempMqttCamera == mqttCamera) {
-                Logger5.d(TAG, "link  weakMQTTCamera != null");
+                CameraLogger.d(TAG, "link  weakMQTTCamera != null");
                 return;
             }
         }
@@ -110,7 +110,7 @@ public final class RNThingCameraManager {
             if (null != oldIThingCameraP2P && oldIThingCameraP2P == cameraP2P) {
                 // the same instance is linked again: bind the views that were waiting for it
                 for (WeakReference<Object> weakView : waitBindCameraViewSet) {
-                    Logger5.i(TAG, "link cameraP2p, generateCameraView");
+                    CameraLogger.i(TAG, "link cameraP2p, generateCameraView");
                     // A queued view that has been collected is passed on as null.
                     oldIThingCameraP2P.generateCameraView(weakView.get());
                 }
@@ -119,11 +119,11 @@ public final class RNThingCameraManager {
             }
         }
 
-        Logger5.i(TAG, "link cameraP2P " + cameraP2P);
+        CameraLogger.i(TAG, "link cameraP2P " + cameraP2P);
         weakThingSmartCameraP2P = new WeakReference<>(cameraP2P);
         if (null != cameraP2P) {
             for (WeakReference<Object> weakView : waitBindCameraViewSet) {
-                Logger5.i(TAG, "link cameraP2p, generateCameraView");
+                CameraLogger.i(TAG, "link cameraP2p, generateCameraView");
                 cameraP2P.generateCameraView(weakView.get());
             }
             waitBindCameraViewSet.clear();
@@ -146,7 +146,7 @@ public final class RNThingCameraManager {
         if (null != weakThingSmartCameraP2P && null != weakThingSmartCameraP2P.get()) {
             weakThingSmartCameraP2P.get().generateCameraView(cameraView);
         } else {
-            Logger5.w(TAG, "setCameraView2CameraP2p cameraP2p no reference");
+            CameraLogger.w(TAG, "setCameraView2CameraP2p cameraP2p no reference");
             waitBindCameraViewSet.add(new WeakReference<>(cameraView));
         }
     }
@@ -157,7 +157,7 @@ public final class RNThingCameraManager {
         if (null != weakThingCloudVideo && null != weakThingCloudVideo.get() && cameraView instanceof IRegistorIOTCListener) {
             weakThingCloudVideo.get().generateCloudCameraView((IRegistorIOTCListener) cameraView);
         } else {
-            Logger5.w(TAG, "setCloudVideo2CameraP2P cameraP2p no reference");
+            CameraLogger.w(TAG, "setCloudVideo2CameraP2P cameraP2p no reference");
         }
         if(null != cloudVideoList && !cloudVideoList.isEmpty()) {
             if (cameraView instanceof IRegistorIOTCListener) {

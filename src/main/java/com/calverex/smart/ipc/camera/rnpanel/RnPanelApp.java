@@ -20,7 +20,7 @@ import com.calverex.smart.modular.annotation.ThingOptionalApi;
 import com.calverex.smart.thingmodule_annotation.ThingRouter;
 import com.calverex.smart.uicommonanimation.R;
 
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.RouteBuilder;
 import unnamed.Router;
 import unnamed.ServiceLocator;
@@ -80,7 +80,7 @@ public class RnPanelApp extends UrlRouter {
             // is used; otherwise pads get their own animation.
             if (instance) {
                 boolean isShowed = bundle.getBoolean("has_pre_loading_showed", false);
-                Logger5.i(TAG, "has_pre_loading_showed :" + isShowed);
+                CameraLogger.i(TAG, "has_pre_loading_showed :" + isShowed);
                 if (isShowed) {
                     enterAnimation = R.anim.panel_no_anim;
                     outAnimation = R.anim.panel_no_anim;

@@ -35,7 +35,7 @@ import unnamed.AlbumContentBinding
 import unnamed.ActivityNavigator
 import unnamed.BaseActivity
 import unnamed.DialogManager
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.ShareBeanListUtil
 import unnamed.StatusBarUtils
 import unnamed.TimeUtils
@@ -141,7 +141,7 @@ abstract class AlbumContentActivity : BaseActivity(),
         } finally {
             retriever.release()
         }
-        Logger5.debug("AlbumContentActivity", "duration: $durationStr")
+        CameraLogger.debug("AlbumContentActivity", "duration: $durationStr")
         // METADATA_KEY_DURATION is in milliseconds, so "65000" is passed to
         // formatDuration as 65000. If the file can't be read, this falls back to the
         // bean's own duration, then to "00:00".
@@ -168,7 +168,7 @@ abstract class AlbumContentActivity : BaseActivity(),
             binding.tvDate.text = textDateTime.substring(0, datePattern.length + 1).trim()
             binding.tvTime.text = textDateTime.substring(datePattern.length + 1).trim()
         } catch (e: Exception) {
-            Logger5.warn("AlbumContentActivity", "Date format error:" + media.createTime)
+            CameraLogger.warn("AlbumContentActivity", "Date format error:" + media.createTime)
         }
         // Every label refresh hides the seek controls and resets progress to 0.
         setControlsVisibility(View.INVISIBLE)
@@ -232,7 +232,7 @@ abstract class AlbumContentActivity : BaseActivity(),
     }
 
     override fun onPlayStatusChanged(playStatus: Int) {
-        Logger5.error("AlbumContentActivity", "onPlayStateChanged playStatus:${playStatus != 4}")
+        CameraLogger.error("AlbumContentActivity", "onPlayStateChanged playStatus:${playStatus != 4}")
         // While playStatus is 4, the pager ignores swipes.
         binding.viewPager.isUserInputEnabled = playStatus != 4
     }
@@ -252,14 +252,14 @@ abstract class AlbumContentActivity : BaseActivity(),
         // -1 marks a missing extra. Together with an empty list, it closes the screen.
         currentPosition = intent.getIntExtra("position", -1)
         val shareBeanList: List<LocalAlbumBean>? = ShareBeanListUtil.getList()
-        Logger5.debug("AlbumContentActivity", "use ShareBeanListUtil")
+        CameraLogger.debug("AlbumContentActivity", "use ShareBeanListUtil")
         if (shareBeanList != null) {
             // The elements are copied into this activity's own list, so clearing the shared list
             // in onDestroy does not empty mediaList.
             mediaList.addAll(shareBeanList as Collection<MediaContentBean>)
         }
         if (currentPosition == -1 || mediaList.isEmpty()) {
-            Logger5.warn("AlbumContentActivity", "initDta err, position: $currentPosition")
+            CameraLogger.warn("AlbumContentActivity", "initDta err, position: $currentPosition")
             // On this path currentMedia stays null, and the null guards in notifyMediaChanged and
             // updateTimeLabels return early.
             ActivityNavigator.back(this)
@@ -354,7 +354,7 @@ abstract class AlbumContentActivity : BaseActivity(),
                     // with fromUser false, so it is not echoed back.
                     adapter?.notifyItemChanged(currentPosition, 102)
                 }
-                Logger5.debug("AlbumContentActivity", "position: $position")
+                CameraLogger.debug("AlbumContentActivity", "position: $position")
                 binding.tvCurrentTime.text = DeviceLocalAlbumTools.formatDuration(position.toLong())
             }
 

@@ -27,7 +27,7 @@ import com.calverex.smart.ipc.localphotovideo.view.ILocalAlbumView
 import com.calverex.smart.ipc.panel.api.dialog.DialogBuilder
 import com.calverex.smart.thingmodule_annotation.ThingPageRoute
 import unnamed.ActivityNavigator
-import unnamed.Logger5 as CameraLogger
+import unnamed.CameraLogger
 import unnamed.DialogManager
 import unnamed.AlbumLoadState as LoadState
 import unnamed.LocalAlbumPresenter

@@ -20,7 +20,7 @@ import java.io.File
 import unnamed.AlbumContentPresenter
 import unnamed.CapacityFormatter
 import unnamed.DialogManager
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.PlayState
 
 class LocalAlbumContentActivity : AlbumContentActivity(), ILocalAlbumContentView {
@@ -43,7 +43,7 @@ class LocalAlbumContentActivity : AlbumContentActivity(), ILocalAlbumContentView
         if (intent != null && intent.getStringExtra("extra_camera_uuid") != null) {
             devId = intent.getStringExtra("extra_camera_uuid") ?: ""
         } else {
-            Logger5.logError("LocalAlbumContentActivity", "devId is null")
+            CameraLogger.logError("LocalAlbumContentActivity", "devId is null")
             // finish() does not return, so the rest of onCreate still runs, and the presenter is
             // built with an empty devId.
             finish()
@@ -215,7 +215,7 @@ class LocalAlbumContentActivity : AlbumContentActivity(), ILocalAlbumContentView
                         videoView?.setVideoURI(Uri.fromFile(File(mediaPath)))
                         videoView?.setVideoErrorListener(object : MediaPlayer.OnErrorListener{
                             override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-                                Logger5.logError(
+                                CameraLogger.logError(
                                     "LocalAlbumContentActivity", "video error: $what $extra"
                                 )
                                 // -1004: I/O error while reading the media file
@@ -237,7 +237,7 @@ class LocalAlbumContentActivity : AlbumContentActivity(), ILocalAlbumContentView
                 }
             }
         } catch (ex: Exception) {
-            Logger5.logException("LocalAlbumContentActivity", ex.toString())
+            CameraLogger.logException("LocalAlbumContentActivity", ex.toString())
         }
     }
 

@@ -22,7 +22,7 @@ import com.calverex.smart.ipc.localphotovideo.bean.ThumbnailStatus
 import com.calverex.smart.ipc.localphotovideo.utils.DeviceLocalAlbumTools
 import java.io.File
 import kotlin.jvm.internal.Ref
-import unnamed.Logger5 as AppLogger
+import unnamed.CameraLogger as AppLogger
 import unnamed.CapacityFormatter
 import unnamed.SchedulerProvider
 

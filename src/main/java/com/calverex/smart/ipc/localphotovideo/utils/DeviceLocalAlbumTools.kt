@@ -21,7 +21,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.io.File
-import unnamed.Logger5
+import unnamed.CameraLogger
 
 /**
  * The helpers live in the companion and hold no state; only the callback belongs to an instance.
@@ -108,10 +108,10 @@ class DeviceLocalAlbumTools {
                 metadataRetriever = MediaMetadataRetriever()
                 metadataRetriever.setDataSource(file.absolutePath)
                 val duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                Logger5.info("AlbumTools", "checkVideoAvailable duration $duration")
+                CameraLogger.info("AlbumTools", "checkVideoAvailable duration $duration")
                 duration != null
             } catch (e: java.lang.Exception) {
-                Logger5.error("AlbumTools", "$fileName checkVideoAvailable err: $e")
+                CameraLogger.error("AlbumTools", "$fileName checkVideoAvailable err: $e")
                 false
             } finally {
                 // Runs on every path. The null check covers a failure before the retriever was
@@ -124,7 +124,7 @@ class DeviceLocalAlbumTools {
             val file = File(path)
             // A missing path is a no-op. The delete result is only logged, never returned.
             if (file.exists()) {
-                Logger5.info("AlbumTools", "delete $path} ${file.delete()}")
+                CameraLogger.info("AlbumTools", "delete $path} ${file.delete()}")
             }
         }
 
@@ -141,7 +141,7 @@ class DeviceLocalAlbumTools {
             fetchedDecodedImage.subscribe(object : BaseBitmapDataSubscriber() {
 
                 override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage?>>) {
-                    Logger5.error("AlbumTools", "getBitmapViaFresco onFailureImpl")
+                    CameraLogger.error("AlbumTools", "getBitmapViaFresco onFailureImpl")
                     callback(null)
                 }
                 override fun onNewResultImpl(bitmap: Bitmap?) {
@@ -151,7 +151,7 @@ class DeviceLocalAlbumTools {
         }
 
         fun loadThumbnail(ig: DraweeView<GenericDraweeHierarchy>?, path: String): Observable<Boolean> {
-            Logger5.debug("AlbumTools", "load $path draweeView $ig")
+            CameraLogger.debug("AlbumTools", "load $path draweeView $ig")
             return Observable.create { emitter -> loadThumbnailInto(ig, path, emitter) }
         }
 

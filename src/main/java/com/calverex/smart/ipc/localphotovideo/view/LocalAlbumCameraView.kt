@@ -19,7 +19,7 @@ import com.calverex.smart.ipc.localphotovideo.bean.MediaContentBean
 import com.calverex.smart.ipc.localphotovideo.presenter.IAlbumContentPresenter
 import com.calverex.smart.ipc.localphotovideo.utils.DeviceLocalAlbumTools
 import unnamed.LocalAlbumCameraBinding
-import unnamed.Logger5
+import unnamed.CameraLogger
 
 /**
  * Plays one device album file through the presenter. With an AppCompatActivity context it also
@@ -454,7 +454,7 @@ class LocalAlbumCameraView(context: Context, attrs: AttributeSet?) :
 
     internal fun logDebug(log: String) {
         // Appends the file name, or "null" when no media is set.
-        Logger5.error(TAG, "$log ${mediaBean?.filename}")
+        CameraLogger.error(TAG, "$log ${mediaBean?.filename}")
     }
 
     /**

@@ -15,7 +15,7 @@ import com.calverex.smart.ipc.localphotovideo.bean.MediaContentBean
 import java.util.Timer
 import java.util.TimerTask
 import unnamed.LocalAlbumVideoBinding
-import unnamed.Logger5
+import unnamed.CameraLogger
 
 /**
  * device local album video view
@@ -212,7 +212,7 @@ class LocalAlbumVideoView(
     fun startVideo() {
         // Already playing: no second progress timer is started.
         if (binding.videoView.isPlaying) return
-        Logger5.debug(TAG, "startVideo")
+        CameraLogger.debug(TAG, "startVideo")
         setPlayerViewVisibility(false)
         binding.videoView.start()
         monitorProgress()
@@ -221,7 +221,7 @@ class LocalAlbumVideoView(
     fun stopVideo() {
         // Already paused: controls and state are left as they are.
         if (!binding.videoView.isPlaying) return
-        Logger5.debug(TAG, "stopVideo")
+        CameraLogger.debug(TAG, "stopVideo")
         setPlayerViewVisibility(true)
         binding.videoView.pause()
     }

@@ -42,7 +42,7 @@ import unnamed.CameraDpAction;
 import unnamed.CameraMediaActivityBinding;
 import unnamed.CameraPrefs;
 import unnamed.DialogManager;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MediaSaver;
 import unnamed.Router;
 import unnamed.TimeUtils;
@@ -292,7 +292,7 @@ public abstract class CameraMessageMediaActivity extends BaseCameraActivity {
                                 }
                                 int width = imageInfo.getWidth();
                                 int height = imageInfo.getHeight();
-                                Logger5.e("BaseCameraMediaActivity2", "width=" + width + ",height=" + height);
+                                CameraLogger.e("BaseCameraMediaActivity2", "width=" + width + ",height=" + height);
                                 WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
                                 DisplayMetrics outMetrics = new DisplayMetrics();
                                 wm.getDefaultDisplay().getMetrics(outMetrics);
@@ -309,7 +309,7 @@ public abstract class CameraMessageMediaActivity extends BaseCameraActivity {
                                 layoutParams.width = w;
                                 layoutParams.height = (int) ((float) w * height / width);
                                 viewBinding.bannerLayout.setLayoutParams(layoutParams);
-                                Logger5.e("BaseCameraMediaActivity2", "view width=" + layoutParams.width + ",height=" + layoutParams.height);
+                                CameraLogger.e("BaseCameraMediaActivity2", "view width=" + layoutParams.width + ",height=" + layoutParams.height);
                                 int line = viewBinding.bannerDesc.getLineHeight();
                                 // A line height of 0 falls back to 20 so the division below cannot
                                 // be by zero.

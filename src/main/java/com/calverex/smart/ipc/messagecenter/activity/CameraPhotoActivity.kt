@@ -29,7 +29,7 @@ import unnamed.EncryptedImageRequest
 import unnamed.FlipMode
 import unnamed.BroadcastActions
 import unnamed.ImageFlipProcessor
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.MediaDownloader
 import unnamed.MediaSaver2
 import unnamed.MessagePresenter
@@ -47,7 +47,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
         private fun onShareClick(activity: CameraPhotoActivity, view: View) {
             if (activity.imageRequest != null) {
                 if (TextUtils.isEmpty(activity.imageUrl)) {
-                    Logger5.log("CameraPhotoActivity", "ima url is empty")
+                    CameraLogger.log("CameraPhotoActivity", "ima url is empty")
                 } else {
                     val rawUrl = if (activity.imageUrl.contains("?")) {
                         activity.imageUrl.substring(0, activity.imageUrl.lastIndexOf('?'))
@@ -89,7 +89,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
 
         private fun onDownloadClick(activity: CameraPhotoActivity, view: View) {
             if (TextUtils.isEmpty(activity.imageUrl)) {
-                Logger5.log("CameraPhotoActivity", "ima url is empty")
+                CameraLogger.log("CameraPhotoActivity", "ima url is empty")
             } else {
                 val rawUrl = if (activity.imageUrl.contains("?")) {
                     activity.imageUrl.substring(0, activity.imageUrl.lastIndexOf('?'))

@@ -35,7 +35,7 @@ import unnamed.ImageFlipProcessor
 import unnamed.BitmapSaver
 import unnamed.CapacityFormatter
 import unnamed.CloudUtils
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.MediaDownloader
 import unnamed.MediaSaver2
 import unnamed.MessagePresenter
@@ -236,7 +236,7 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
     private fun onShareClicked(view: View) {
         if (imageRequest == null) return
         if (TextUtils.isEmpty(imageUrl)) {
-            Logger5.log("CameraPhotoActivity", "ima url is empty")
+            CameraLogger.log("CameraPhotoActivity", "ima url is empty")
             return
         }
         var imageUrl = imageUrl
@@ -272,7 +272,7 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
 
     private fun onDownloadClicked(view: View) {
         if (TextUtils.isEmpty(imageUrl)) {
-            Logger5.log("CameraPhotoActivity", "ima url is empty")
+            CameraLogger.log("CameraPhotoActivity", "ima url is empty")
             return
         }
         var imageUrl = imageUrl

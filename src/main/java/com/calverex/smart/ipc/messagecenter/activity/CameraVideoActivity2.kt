@@ -25,7 +25,7 @@ import unnamed.CloudUtils
 import unnamed.DialogManager
 import unnamed.FlipMode
 import unnamed.LayoutVideoPanelBinding
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.OrientationHelper
 import unnamed.ServiceManager
 import unnamed.VideoPresenter
@@ -576,7 +576,7 @@ class CameraVideoActivity2 : CameraMessageMediaActivity(), View.OnClickListener,
         // Once the generating overlay is up, replay requests from retry, completion or
         // cancel-download only log, so playback never starts over the overlay.
         if (isCloudGenerating) {
-            Logger5.log("CameraPhotoActivity", "wait to cloud generate video")
+            CameraLogger.log("CameraPhotoActivity", "wait to cloud generate video")
             return
         }
         if (!TextUtils.isEmpty(mediaId) && !TextUtils.isEmpty(mediaDeviceId)) {

@@ -42,7 +42,7 @@ import unnamed.CameraConfigManager;
 import unnamed.CameraMessageCenterPresenter;
 import unnamed.DrawableLoader;
 import unnamed.FlipMode;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MessageMediaUtils;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils3;
@@ -603,7 +603,7 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
                 break;
         }
         if (TextUtils.isEmpty(str)) {
-            Logger5.log(TAG, "url is empty");
+            CameraLogger.log(TAG, "url is empty");
         }
         this.gotoActivity(BaseCameraMediaActivity.createIntent(str, b, "https", this, mDevId, false,
                 cameraMessageBean.getMsgTitle(), cameraMessageBean.getTime(), cameraMessageBean.getId(), presenter.getDetailParam(), flipType));

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.CameraDpCodes;
 import unnamed.CameraElectricPresenter;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.NumberPickerTintUtils;
 
 /**
@@ -137,7 +137,7 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
                         holder.setOnValueChangeListener(com.calverex.smart.ipc.camera.ui.R.id.j7, new NumberPicker.OnValueChangeListener() {
                             @Override
                             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                                Logger5.info("CameraElectricActivity", "oldVal " + oldVal + "newVal " + newVal);
+                                CameraLogger.info("CameraElectricActivity", "oldVal " + oldVal + "newVal " + newVal);
                                 int selectVal = 0;
                                 try{
                                     selectVal = Integer.parseInt(values[newVal]);

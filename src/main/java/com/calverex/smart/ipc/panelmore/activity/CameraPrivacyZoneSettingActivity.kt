@@ -20,7 +20,7 @@ import com.calverex.smart.ipc.panelmore.view.MultiScreenNapShotView
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.CameraPrivacyZoneBinding
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.MultiScreenNapShotPresenter
 
 class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreenNapShotContract.View {
@@ -92,7 +92,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
                 // The tag holds the slot index, which the click handler reads back.
                 tag = index
                 setOnClickListener {
-                    Logger5.e(TAG, "onSingleTapUp")
+                    CameraLogger.e(TAG, "onSingleTapUp")
                     areas.forEach {
                         // Only the area in this label's slot ends up selected. Every other area is
                         // cleared.
@@ -202,7 +202,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
      */
     @SuppressLint("SetTextI18n")
     override fun g4() {
-        Logger5.e(TAG, "notifyDataSetChanged：$areas")
+        CameraLogger.e(TAG, "notifyDataSetChanged：$areas")
         // ui的更新
         var index = 1
         for (i in 0 until binding.areaContainer.childCount) {

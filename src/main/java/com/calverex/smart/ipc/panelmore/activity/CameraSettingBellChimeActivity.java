@@ -15,7 +15,7 @@ import com.calverex.smart.ipc.panelmore.view.ICameraSettingBellChimeView;
 import com.calverex.smart.thingmodule_annotation.ThingPageRoute;
 
 import unnamed.BellChimePresenter;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.NumberPickerTintUtils;
 
 /**
@@ -102,7 +102,7 @@ public class CameraSettingBellChimeActivity extends BaseListActivity implements 
                         holder.setOnValueChangeListener(R.id.i7, new NumberPicker.OnValueChangeListener() {
                             @Override
                             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                                Logger5.log("CameraSettingBellChimeActivity", "oldVal " + oldVal + "newVal " + newVal);
+                                CameraLogger.log("CameraSettingBellChimeActivity", "oldVal " + oldVal + "newVal " + newVal);
                                 selectedChimeValue = newVal;
                             }
                         });

@@ -44,7 +44,7 @@ import unnamed.ActivityDoorbellVoiceManagerBinding
 import unnamed.CameraErrorLogger
 import unnamed.FileCopyUtil
 import unnamed.LoadingDialog3
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.ServiceLocator
 import unnamed.StatusBarUtils
 import unnamed.SwipeMenuItemBuilder
@@ -118,7 +118,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
 
             override fun onAudioFocusLoss() {
                 presenter.abortRecording()
-                Logger5.log(TAG, "onAudioFocusLoss")
+                CameraLogger.log(TAG, "onAudioFocusLoss")
                 toggleRecordPanel(false)
                 binding.rpvRecord.collapse()
             }
@@ -202,7 +202,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
                         // divider, 2 delete. A tap on the divider matches no branch and is
                         // ignored.
                         DELETE_MENU_POSITION -> {
-                            Logger5.log(TAG, "onDeleteClick: audioBean: $audioBean")
+                            CameraLogger.log(TAG, "onDeleteClick: audioBean: $audioBean")
                             // At least one voice must remain, so the last one cannot be deleted.
                             if (presenter.audioCount > 1) {
                                 confirmDelete(audioBean)
@@ -215,7 +215,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
                         }
 
                         EDIT_MENU_POSITION -> {
-                            Logger5.log(TAG, "onEditClick: audioBean: $audioBean")
+                            CameraLogger.log(TAG, "onEditClick: audioBean: $audioBean")
                             showRenameDialog(audioBean)
                             menuBridge.closeMenu()
                         }
@@ -251,7 +251,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
 
     override fun onPause() {
         super.onPause()
-        Logger5.log(TAG, "onPause")
+        CameraLogger.log(TAG, "onPause")
         presenter.stopPlay()
         // The result tells whether a recording was actually interrupted, so the toast only appears
         // in that case.
@@ -284,7 +284,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
 
         adapter.setItemClickListener(object : VoiceListAdapter.OnItemClickListener {
             override fun onItemClick(audioBean: AudioBean?) {
-                Logger5.log(TAG, "onIconClick: audioBean: $audioBean")
+                CameraLogger.log(TAG, "onIconClick: audioBean: $audioBean")
                 val playingAudio = adapter.getPlayingAudio()
                 // Tapping the playing item toggles it; tapping any other item starts that one.
                 if (playingAudio === audioBean) {
@@ -319,7 +319,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
             // While the name dialog from stopRecord is open, further taps are ignored until it is
             // confirmed or cancelled.
             if (isSaving) {
-                Logger5.log(TAG, "rpvRecord click: isSaveRecording")
+                CameraLogger.log(TAG, "rpvRecord click: isSaveRecording")
                 return@setThrottledClick
             }
             // A second tap on a running recording stops it instead of starting a new one.
@@ -334,7 +334,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
                     Manifest.permission.RECORD_AUDIO
                 )
                 if (permission == PackageManager.PERMISSION_GRANTED) {
-                    Logger5.log(TAG, "startRecord: ")
+                    CameraLogger.log(TAG, "startRecord: ")
                     binding.waveView.reset()
                     // Recording starts only in the expand callback, after the button has finished
                     // expanding.
@@ -390,10 +390,10 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
 
     fun stopRecord() {
         if (isSaving) {
-            Logger5.log(TAG, "stopRecord: isStopRecording")
+            CameraLogger.log(TAG, "stopRecord: isStopRecording")
             return
         }
-        Logger5.log(TAG, "stopRecord: start")
+        CameraLogger.log(TAG, "stopRecord: start")
         // Set before the dialog opens. Only the dialog's confirm or cancel clears it.
         isSaving = true
         // The path is read here and captured by the dialog, which either saves or deletes that
@@ -402,7 +402,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
         updateRecordControls()
         showSaveDialog(filePath)
         binding.rpvRecord.collapse()
-        Logger5.log(TAG, "stopRecord: end")
+        CameraLogger.log(TAG, "stopRecord: end")
     }
 
     fun setAudioList(audioList: List<AudioBean>?) {
@@ -640,7 +640,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
             val holderSet1 = holderSet
             if (holderSet1.isNotEmpty()) {
                 for (holder in holderSet1) {
-                    Logger5.log(
+                    CameraLogger.log(
                         TAG,
                         "setAnimAudioBean: name: " + holder.boundAudio?.name + " animAudioBean: " + playingAudio?.name
                     )
@@ -702,7 +702,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
                 // The icon's drawable must be an AnimationDrawable; any other drawable makes this
                 // cast throw.
                 val animation = drawable as AnimationDrawable
-                Logger5.log(
+                CameraLogger.log(
                     TAG,
                     "setAudioBean: audioBean: " + boundAudio?.name + "  animAudioBean: "
                             + playingAudio?.name

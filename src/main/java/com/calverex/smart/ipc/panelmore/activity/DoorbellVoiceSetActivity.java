@@ -30,7 +30,7 @@ import unnamed.AudioPlayPresenter;
 import unnamed.BaseActivity;
 import unnamed.CameraErrorLogger;
 import unnamed.LoadingDialog3;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.StatusBarUtils;
 
 /**
@@ -187,7 +187,7 @@ public class DoorbellVoiceSetActivity extends BaseActivity {
                 // animate only the item whose audio is currently playing
                 AnimationDrawable ad = (AnimationDrawable) waveIcon.getDrawable();
 
-                Logger5.debug(TAG, "setAudioBean: audioBean: " + audioBean.getName() + " animAudioBean: " + (animAudioBean == null ? "null" : animAudioBean.getName()));
+                CameraLogger.debug(TAG, "setAudioBean: audioBean: " + audioBean.getName() + " animAudioBean: " + (animAudioBean == null ? "null" : animAudioBean.getName()));
 
                 if (animAudioBean == audioBean) {
                     ad.start();
@@ -211,7 +211,7 @@ public class DoorbellVoiceSetActivity extends BaseActivity {
             animAudioBean = audioBean;
             // Only bound rows are updated here. Rows bound later pick up animAudioBean in bind.
             for (VoiceItemHolder voiceItemHolder : boundHolders) {
-                Logger5.debug(TAG, "setAnimAudioBean: name: " + voiceItemHolder.audioBean.getName() + " animAudioBean: " + (animAudioBean == null ? "null" : animAudioBean.getName()));
+                CameraLogger.debug(TAG, "setAnimAudioBean: name: " + voiceItemHolder.audioBean.getName() + " animAudioBean: " + (animAudioBean == null ? "null" : animAudioBean.getName()));
                 voiceItemHolder.updateAnimation();
             }
         }

@@ -6,7 +6,7 @@ import android.content.Context
 import com.calverex.smart.camera.panelimpl.R
 import io.reactivex.ObservableEmitter
 import java.io.File
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.MediaFileInserter
 import io.reactivex.Observable as ObservableUtils
 import unnamed.PermissionUtils2
@@ -63,7 +63,7 @@ object DownloadVideoUtil {
         val mediaFileInserter = MediaFileInserter(context)
         val exist = mediaFileInserter.exists(mediaFile, false)
         if (exist) {
-            Logger5.e("DownloadVideoUtil", "mediaFile exists")
+            CameraLogger.e("DownloadVideoUtil", "mediaFile exists")
             // 文件已存在
             if (resCallback != null) {
                 // Gets the full path of the existing file.

@@ -21,7 +21,7 @@ import java.io.File;
 
 import unnamed.CameraActionTracker;
 import unnamed.CameraDpCodes;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MessageFactory;
 
 /**
@@ -106,7 +106,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
     }
 
     private void startPreview() {
-        Logger5.i("MultiCameraVideoView", "startPreview " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
+        CameraLogger.i("MultiCameraVideoView", "startPreview " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
         // Returns early if preview is already running, so a repeated connect does not start it
         // twice.
         if (cameraBean.isPreview()) return;
@@ -144,7 +144,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
         // The connecting text is shown even when cameraBean is null, in which case no connect is
         // attempted.
         showStateResource(R.string.v);
-        Logger5.i("MultiCameraVideoView", "connect " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
+        CameraLogger.i("MultiCameraVideoView", "connect " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
         if (cameraBean != null) {
             cameraBean.connect(new OperationDelegateCallBack() {
                 @Override
@@ -299,7 +299,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
      */
     public void initData(HomeSecurityMutilCamera bean) {
         // This log line shows the previous bean's position, because the assignment comes after it.
-        Logger5.i("MultiCameraVideoView", "initData " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
+        CameraLogger.i("MultiCameraVideoView", "initData " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
         cameraBean = bean;
 
         // Frame and disconnect callbacks are registered only for a camera with a device id.
@@ -313,7 +313,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
 
                 @Override
                 public void handleDisconnect() {
-                    Logger5.i("MultiCameraVideoView", "handleDisconnect " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
+                    CameraLogger.i("MultiCameraVideoView", "handleDisconnect " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
                     if (getVisibility() == VISIBLE) {
                         sendDisconnectMessage();
                         if (isFocused()) {
@@ -350,7 +350,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
     }
 
     public void pause() {
-        Logger5.i("MultiCameraVideoView", "onPause " + (cameraBean != null? cameraBean.getPosition(): -1));
+        CameraLogger.i("MultiCameraVideoView", "onPause " + (cameraBean != null? cameraBean.getPosition(): -1));
         // Drops queued messages so that late SDK results do not act on the monitor being removed
         // here.
         if (messageHandler != null) {
@@ -379,7 +379,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
      * Clears queued messages and viewInitiated, then resumes the camera itself.
      */
     public void resume() {
-        Logger5.i("MultiCameraVideoView", "onResume " + (cameraBean != null? cameraBean.getPosition(): -1));
+        CameraLogger.i("MultiCameraVideoView", "onResume " + (cameraBean != null? cameraBean.getPosition(): -1));
         viewInitiated = false;
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
@@ -399,7 +399,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
     }
 
     public boolean prepareFetchData(boolean forceClarity) {
-        Logger5.i("MultiCameraVideoView", "prepareFetchData" + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
+        CameraLogger.i("MultiCameraVideoView", "prepareFetchData" + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
         if (cameraBean != null) {
             checkAndConnect();
             return true;

@@ -13,7 +13,7 @@ import com.calverex.smart.homearmed.camera.spacesmart.listener.OnCameraItemListe
 
 import java.util.List;
 
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MultiCameraAdapter2;
 
 public class GridRecyclerView extends RecyclerView {
@@ -42,7 +42,7 @@ public class GridRecyclerView extends RecyclerView {
       OnCameraItemListener cameraItemListener) {
     // A null or empty list leaves the adapter, layout and stored list unchanged.
     if (null == multiCameraList || multiCameraList.size() == 0) {
-      Logger5.e("GridRecyclerView", "setCameraVideoViewList multiCameraList is null");
+      CameraLogger.e("GridRecyclerView", "setCameraVideoViewList multiCameraList is null");
       return;
     } else if (multiCameraList.size() == 1) {
       // A single camera always gets the one-column layout, whatever channel was requested.

@@ -44,7 +44,7 @@ import com.calverex.smart.thingmodule_annotation.ThingPageRoute;
 import unnamed.DialogManager;
 import unnamed.DialogUtils2;
 import unnamed.DoorBellPresenter;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.PermissionUtils2;
 import unnamed.RouteBuilder;
 import unnamed.Router;
@@ -129,7 +129,7 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
         super.onCreate(savedInstanceState);
         // On this early return no layout is set, no views are bound and the presenter stays null.
         if (!isExitDeviceBean) {
-            Logger5.log("DoorBellCameraActivity", "device is not exist!!!");
+            CameraLogger.log("DoorBellCameraActivity", "device is not exist!!!");
             return;
         }
 

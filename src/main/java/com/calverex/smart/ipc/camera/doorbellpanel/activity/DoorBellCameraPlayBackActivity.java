@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.DialogManager;
 import unnamed.DialogUtils2;
 import unnamed.DoorBellCameraPresenter;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Doorbell camera playback screen. The presenter drives this screen through the
@@ -140,7 +140,7 @@ public class DoorBellCameraPlayBackActivity extends BaseCameraActivity implement
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                Logger5.debug("cameraPanelActivity", "onAnimationEnd ++++++++");
+                CameraLogger.debug("cameraPanelActivity", "onAnimationEnd ++++++++");
                 // The bottom control bar always stays visible in portrait
                 if (view.getId() == R.id.Y7 && DoorBellCameraPlayBackActivity.this.presenter.isPortrait()) {
                     view.setVisibility(0);

@@ -20,7 +20,7 @@ import com.calverex.smart.home.sdk.bean.RoomBean;
 
 import java.util.List;
 
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * A full-screen popup whose room list slides down from the top over a fading background. dismiss()
@@ -58,7 +58,7 @@ public class MultiRoomPopupWindow extends PopupWindow {
                 // Background alpha tracks the list offset: -totalHeight gives 0 and 0 gives 1. For
                 // example, -150 out of 300 gives 0.5.
                 float alpha = 1.0f * (totalHeight + value) / totalHeight;
-                Logger5.log(logTag, "onAnimationUpdate: value: " + value +" alpha: " + alpha);
+                CameraLogger.log(logTag, "onAnimationUpdate: value: " + value +" alpha: " + alpha);
                 backgroundView.setAlpha(alpha);
             }
         });

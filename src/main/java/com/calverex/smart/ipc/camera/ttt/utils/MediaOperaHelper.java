@@ -31,7 +31,7 @@ import unnamed.BitmapSaver;
 import unnamed.CapacityFormatter;
 import unnamed.EncryptedImageRequest;
 import unnamed.BroadcastActions;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MediaDownloader;
 import unnamed.MediaSaver2;
 
@@ -48,7 +48,7 @@ public class MediaOperaHelper {
      */
     public void playUrl(Context context, String devId, String url, String encryptKey, MediaShareCallback listener, ICameraMediaCallback.DownloadCallback progressListener, boolean useCache) {
         if (TextUtils.isEmpty(url)) {
-            Logger5.error("MediaOperaHelper", "video url is empty");
+            CameraLogger.error("MediaOperaHelper", "video url is empty");
             if (listener != null) {
                 listener.onFailure2(-1, "image url is empty");
             }
@@ -70,7 +70,7 @@ public class MediaOperaHelper {
         }
         final String finalUrl = url;
         final String finalEncryptKey = encryptKey;
-        Logger5.info("MediaOperaHelper", "playUrl:" + url);
+        CameraLogger.info("MediaOperaHelper", "playUrl:" + url);
         // The name is a hash of the url with everything from the last '?' removed, plus ".mp4".
         // For example, "h/v.mp4?sig=1" and "h/v.mp4?sig=2" map to the same file, so a re-signed
         // link reuses the same target name.
@@ -147,7 +147,7 @@ public class MediaOperaHelper {
      */
     public void saveImage(Context context, String url, String encryptKey, MediaShareCallback listener, ICameraMediaCallback.DownloadCallback progressCallback, boolean useCache) {
         if (TextUtils.isEmpty(url)) {
-            Logger5.error("MediaOperaHelper", "image url is empty");
+            CameraLogger.error("MediaOperaHelper", "image url is empty");
             if (listener != null) {
                 listener.onFailure2(-1, "image url is empty");
             }
@@ -168,7 +168,7 @@ public class MediaOperaHelper {
             uri = Uri.parse(url);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger5.error("MediaOperaHelper", "url parse failed:" + e);
+            CameraLogger.error("MediaOperaHelper", "url parse failed:" + e);
             if (listener != null) {
                 listener.onFailure2(-1, "url parse failed");
             }

@@ -16,7 +16,7 @@ import com.calverex.smart.ipc.old.panelmore.view.ICameraSettingView;
 import unnamed.ActivityNavigator;
 import unnamed.CameraErrorLogger;
 import unnamed.CameraSettingPresenter3;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * A settings list that hands item clicks to the presenter and shows the motion-tracking and PIR
@@ -31,7 +31,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger5.debug("CameraSettingActivity", "+++++++++++++++++++++++");
+        CameraLogger.debug("CameraSettingActivity", "+++++++++++++++++++++++");
         presenter = new CameraSettingPresenter3(this, this, devId);
     }
 
@@ -83,7 +83,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
                 holder.setOnClickListener(R.id.i, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Logger5.debug("CameraSettingActivity", " btn_motion_tracking_open ");
+                        CameraLogger.debug("CameraSettingActivity", " btn_motion_tracking_open ");
                         presenter.setMotionTracking(true);
                         motionTrackingDialog.dismiss();
                     }
@@ -92,7 +92,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
                 holder.setOnClickListener(R.id.h, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Logger5.debug("CameraSettingActivity", " btn_motion_tracking_open ");
+                        CameraLogger.debug("CameraSettingActivity", " btn_motion_tracking_open ");
                         presenter.setMotionTracking(false);
                         motionTrackingDialog.dismiss();
                     }
@@ -135,7 +135,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
                 holder.setOnValueChangeListener(R.id.P, new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                        Logger5.debug("CameraSettingActivity", "oldVal " + oldVal + "newVal " + newVal);
+                        CameraLogger.debug("CameraSettingActivity", "oldVal " + oldVal + "newVal " + newVal);
                         // Each scroll only stages the level in the presenter. It is applied by
                         // confirmPirLevel when the confirm button is pressed.
                         presenter.setPirLevel(newVal);

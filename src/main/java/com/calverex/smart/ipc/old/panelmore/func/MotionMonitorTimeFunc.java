@@ -22,7 +22,7 @@ import unnamed.AppContext;
 import unnamed.DeviceCameraFunc;
 import unnamed.DeviceItem;
 import unnamed.ItemExtra;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MessageFactory;
 import unnamed.SettingItemFactory;
 import unnamed.TimeUtils;
@@ -178,9 +178,9 @@ public class MotionMonitorTimeFunc extends DeviceCameraFunc {
             this.endHour = Integer.parseInt(temp[0]);
             this.endMinute = Integer.parseInt(temp[1].substring(0, 2).trim());
         } catch (NumberFormatException e) {
-            Logger5.logError("FuncBaseMotionMonitorTimePiece", "parseInt error: " + endTime);
+            CameraLogger.logError("FuncBaseMotionMonitorTimePiece", "parseInt error: " + endTime);
         } catch (IndexOutOfBoundsException e) {
-            Logger5.logError("FuncBaseMotionMonitorTimePiece", "substring error: " + endTime);
+            CameraLogger.logError("FuncBaseMotionMonitorTimePiece", "substring error: " + endTime);
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.DateUtils2;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 public class PlayBackDataQueryHelper {
     private IThingSmartCameraP2P<Object> cameraP2P;
@@ -62,7 +62,7 @@ public class PlayBackDataQueryHelper {
     }
 
     public void queryEventInfo(String eventIds_, final QueryEventInfoListener infoListener) {
-        Logger5.info(TAG, "queryEventInfo " + " eventIds=" + eventIds_);
+        CameraLogger.info(TAG, "queryEventInfo " + " eventIds=" + eventIds_);
         if (!TextUtils.isEmpty(eventIds_)) {
             // Double quotes are stripped so a quoted list such as "1","2" and the bare 1,2 share
             // one cache key and one request body.
@@ -79,7 +79,7 @@ public class PlayBackDataQueryHelper {
             eventBusiness.queryEventList(eventIds_, new Business.ResultListener<ArrayList<PlayBackSupportEventBean>>() {
                 @Override
                 public void onFailure(BusinessResponse bizResponse, ArrayList<PlayBackSupportEventBean> playBackSupportEventBeans, String apiName) {
-                    Logger5.info(TAG, "queryEventInfo onFailure");
+                    CameraLogger.info(TAG, "queryEventInfo onFailure");
                     if (infoListener != null) {
                         infoListener.onResult(false, null);
                     }
@@ -87,7 +87,7 @@ public class PlayBackDataQueryHelper {
 
                 @Override
                 public void onSuccess(BusinessResponse bizResponse, ArrayList<PlayBackSupportEventBean> playBackSupportEvents, String apiName) {
-                    Logger5.info(TAG, "queryEventInfo :" + playBackSupportEvents);
+                    CameraLogger.info(TAG, "queryEventInfo :" + playBackSupportEvents);
                     if (bizResponse != null && bizResponse.isSuccess()) {
                         if (infoListener != null) {
                             if (playBackSupportEvents != null) {
@@ -195,7 +195,7 @@ public class PlayBackDataQueryHelper {
             final int year = DateUtils2.getYear(dateStr);
             final int month = DateUtils2.getMonth(dateStr);
             final int day = DateUtils2.getDay(dateStr);
-            Logger5.info(TAG, "getEventTimePieceByDayAndPage: " + year + " " + month + " " + day + " eventPage=" + eventPage);
+            CameraLogger.info(TAG, "getEventTimePieceByDayAndPage: " + year + " " + month + " " + day + " eventPage=" + eventPage);
             // Without a camera, no request is made and the listener is never called for this
             // phase.
             if (camera != null) {
@@ -204,18 +204,18 @@ public class PlayBackDataQueryHelper {
                     public void onSuccess(int sessionId, int requestId, String data) {
                         // An empty reply is treated as the end of the event data, not as an error.
                         if (TextUtils.isEmpty(data)) {
-                            Logger5.error(TAG, "getEventTimePieceByDayAndPage onSuccess: data is null");
+                            CameraLogger.error(TAG, "getEventTimePieceByDayAndPage onSuccess: data is null");
                             if (resultListener != null)
                                 resultListener.onResult(new QueryDataByDayAndPageResult(true, fragmentPieces, getFilteredPieces()));
                             return;
                         }
                         RecordInfoBean bean = JSON.parseObject(data, RecordInfoBean.class);
-                        Logger5.info(TAG, "getEventTimePieceByDayAndPage onSuccess: " + bean);
+                        CameraLogger.info(TAG, "getEventTimePieceByDayAndPage onSuccess: " + bean);
                         // A count of zero or less ends the event phase as success with whatever
                         // earlier pages gathered. The fragment phase only stops on a count of
                         // exactly zero.
                         if (bean == null || bean.getCount() <= 0) {
-                            Logger5.info(TAG, "getEventTimePieceByDayAndPage finish" + data);
+                            CameraLogger.info(TAG, "getEventTimePieceByDayAndPage finish" + data);
                             if (resultListener != null)
                                 resultListener.onResult(new QueryDataByDayAndPageResult(true, fragmentPieces, getFilteredPieces()));
                             return;
@@ -239,7 +239,7 @@ public class PlayBackDataQueryHelper {
                             // does not start another page.
                             if (handler != null) handler.sendEmptyMessage(EVENT_MSG);
                         } else {
-                            Logger5.error(TAG, "getEventTimePieceByDayAndPage finish");
+                            CameraLogger.error(TAG, "getEventTimePieceByDayAndPage finish");
                             if (resultListener != null)
                                 resultListener.onResult(new QueryDataByDayAndPageResult(true, fragmentPieces, getFilteredPieces()));
                         }
@@ -247,7 +247,7 @@ public class PlayBackDataQueryHelper {
 
                     @Override
                     public void onFailure(int sessionId, int requestId, int errCode) {
-                        Logger5.error(TAG, "getEventTimePieceByDayAndPage onFailure: " + errCode);
+                        CameraLogger.error(TAG, "getEventTimePieceByDayAndPage onFailure: " + errCode);
                         // A failure still passes along the pieces gathered so far, with the flag
                         // set to false, so the caller can show partial data.
                         if (resultListener != null)
@@ -262,12 +262,12 @@ public class PlayBackDataQueryHelper {
             final int year = DateUtils2.getYear(dateStr);
             final int month = DateUtils2.getMonth(dateStr);
             final int day = DateUtils2.getDay(dateStr);
-            Logger5.info(TAG, "getFragmentTimePieceByDayAndPage: " + year + " " + month + " " + day + " fragmentPage=" + fragmentPage);
+            CameraLogger.info(TAG, "getFragmentTimePieceByDayAndPage: " + year + " " + month + " " + day + " fragmentPage=" + fragmentPage);
             camera.queryRecordTimeSliceByDay(year, month, day, fragmentPage, new OperationDelegateCallBack() {
                 @Override
                 public void onSuccess(int sessionId, int requestId, String data) {
                     if (TextUtils.isEmpty(data)) {
-                        Logger5.error(TAG, "getFragmentTimePieceByDayAndPage onSuccess: data is null");
+                        CameraLogger.error(TAG, "getFragmentTimePieceByDayAndPage onSuccess: data is null");
                         // Event slices are only fetched when the day has at least one video slice.
                         // A day with no video reports success with both lists empty and never
                         // queries events.
@@ -283,9 +283,9 @@ public class PlayBackDataQueryHelper {
                     }
                     RecordInfoBean bean = JSON.parseObject(data, RecordInfoBean.class);
 
-                    Logger5.info(TAG, "getFragmentTimePieceByDayAndPage onSuccess: " + bean);
+                    CameraLogger.info(TAG, "getFragmentTimePieceByDayAndPage onSuccess: " + bean);
                     if (bean == null || bean.getCount() == 0) {
-                        Logger5.info(TAG, "getFragmentTimePieceByDayAndPage finish" + data);
+                        CameraLogger.info(TAG, "getFragmentTimePieceByDayAndPage finish" + data);
                         if (fragmentPieces.isEmpty()) {
                             if (resultListener != null)
                                 resultListener.onResult(new QueryDataByDayAndPageResult(true, fragmentPieces, getFilteredPieces()));
@@ -303,7 +303,7 @@ public class PlayBackDataQueryHelper {
                         fragmentPage++;
                         if (handler != null) handler.sendEmptyMessage(FRAGMENT_MSG);
                     } else {
-                        Logger5.info(TAG, "getFragmentTimePieceByDayAndPage finish");
+                        CameraLogger.info(TAG, "getFragmentTimePieceByDayAndPage finish");
                         if (fragmentPieces.isEmpty()) {
                             if (resultListener != null)
                                 resultListener.onResult(new QueryDataByDayAndPageResult(true, fragmentPieces, getFilteredPieces()));
@@ -315,7 +315,7 @@ public class PlayBackDataQueryHelper {
 
                 @Override
                 public void onFailure(int sessionId, int requestId, int errCode) {
-                    Logger5.error(TAG, "getFragmentTimePieceByDayAndPage onFailure: " + errCode);
+                    CameraLogger.error(TAG, "getFragmentTimePieceByDayAndPage onFailure: " + errCode);
                     if (resultListener != null)
                         resultListener.onResult(new QueryDataByDayAndPageResult(false, fragmentPieces, getFilteredPieces()));
                 }

@@ -121,7 +121,7 @@ import unnamed.DefaultPlaybackService;
 import unnamed.DelayedTaskScheduler;
 import unnamed.DialogManager;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MediaPathBuilder;
 import unnamed.PermissionUtils2;
 import unnamed.PlaybackDialogs;
@@ -162,9 +162,9 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
      */
     private void onOrientationChanged(int currentOrientation) {
         boolean isWindowFollowSystem = isSystemAutoRotateEnabled();
-        Logger5.info(logTag, "isSystemAutoRotateEnabled=" + isWindowFollowSystem + " currentOrientation " + currentOrientation);
+        CameraLogger.info(logTag, "isSystemAutoRotateEnabled=" + isWindowFollowSystem + " currentOrientation " + currentOrientation);
         if (isWindowFollowSystem && rotationAllowed && (currentOrientation == Configuration.ORIENTATION_PORTRAIT && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || currentOrientation == Configuration.ORIENTATION_LANDSCAPE && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)) {
-            Logger5.info(logTag, "OrientationListener OnChanged");
+            CameraLogger.info(logTag, "OrientationListener OnChanged");
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
@@ -184,7 +184,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
      * through rotationAllowed.
      */
     private void onFoldableChanged(boolean isFoldable, int foldDirection) {
-        Logger5.info(logTag, "FoldableManager callback foldable " + isFoldable + " foldDirection " + foldDirection);
+        CameraLogger.info(logTag, "FoldableManager callback foldable " + isFoldable + " foldDirection " + foldDirection);
         if (isFoldable && foldDirection == 0) {
             rotationAllowed = false;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -465,7 +465,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
             eventFilterSheet.setFilterListener(new PlayBackEventFilterBottomSheet.FilterSheetListener() {
                 @Override
                 public void onFilterResult(boolean need, List<PlayBackSupportEventBean> eventData) {
-                    Logger5.info(logTag, "onResult: " + need + " " + eventData);
+                    CameraLogger.info(logTag, "onResult: " + need + " " + eventData);
                     // need false leaves playback as it is. true restarts playback of the chosen
                     // day with the selected events as a filter.
                     if (need) {
@@ -487,7 +487,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
         try {
             return Settings.System.getInt(ServiceLocator.getContext().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
         } catch (Exception e) {
-            Logger5.debug(logTag, "isSystemAutoRotateEnabled exception");
+            CameraLogger.debug(logTag, "isSystemAutoRotateEnabled exception");
             e.printStackTrace();
         }
         return false;
@@ -578,7 +578,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
      * portrait even when an exit animation targets it; see playAni.
      */
     public void screenToolBarShow(boolean isShow) {
-        Logger5.info(logTag, "screenToolBarShow: " + isShow);
+        CameraLogger.info(logTag, "screenToolBarShow: " + isShow);
         if (isShow) {
             playAni(fullToolBar, com.calverex.smart.ipc.camera.ui.R.anim.g, View.VISIBLE);
             playAni(quickPlayLandscape, com.calverex.smart.ipc.camera.ui.R.anim.i, View.VISIBLE);
@@ -872,7 +872,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
         calendarManager.setOnChooseListener(new Calendar.OnChooseListener() {
             @Override
             public void onSingleChoose(int year, int month, int day, boolean isOverDue, int preMonthDays, int nextMonthDays) {
-                Logger5.debug(logTag, "onSingleChoose year:" + year + " month" + month + " day " + day + " overdue " + isOverDue);
+                CameraLogger.debug(logTag, "onSingleChoose year:" + year + " month" + month + " day " + day + " overdue " + isOverDue);
                 // Uses the names as they stand. A day is ignored only when it is overdue and
                 // preMonthDays is non-zero. The calendar closes after a choice only when
                 // preMonthDays is 0.
@@ -1723,7 +1723,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
      */
     public void updateTimeRuler(final List<TimePieceBean> dataClipsList, final TimePieceBean currentTimePieceBean, long timeInMillisecond) {
         // null lists clear the timeline. The third argument is not passed on to the timeline.
-        Logger5.info(logTag, "updateTimerRuler: " + dataClipsList + " " + currentTimePieceBean);
+        CameraLogger.info(logTag, "updateTimerRuler: " + dataClipsList + " " + currentTimePieceBean);
         timeBarView.setRecordDataExistTimeClipsList(dataClipsList, currentTimePieceBean);
     }
 
@@ -1892,7 +1892,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
         }
 
         private void handleVideoViewClick(VideoStatusBean videoStatusBean) {
-            Logger5.info(logTag, "videoViewClick: " + videoStatusBean + " " + isPortrait() + " " + mPresenter.getPlayStatus() + " " + mPresenter.getQuickPlayConfig());
+            CameraLogger.info(logTag, "videoViewClick: " + videoStatusBean + " " + isPortrait() + " " + mPresenter.getPlayStatus() + " " + mPresenter.getQuickPlayConfig());
             if (isPortrait()) {
                 quickPlayPortrait.showControls(true, false);
                 boolean isPlaying = videoStatusBean.getStatus() == VideoPlayStatus.PlayStatus.PLAY;
@@ -2196,7 +2196,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
     public void onConfigurationChanged(@NonNull Configuration configuration) {
         super.onConfigurationChanged(configuration);
         applyConfiguration(configuration);
-        Logger5.debug(logTag, "onConfigurationChanged");
+        CameraLogger.debug(logTag, "onConfigurationChanged");
     }
 
 
@@ -2574,7 +2574,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
             @Override
             public void run() {
                 if (mPresenter != null) {
-                    Logger5.info(logTag, "querySdCardFormatPercent");
+                    CameraLogger.info(logTag, "querySdCardFormatPercent");
                     mPresenter.requestSDFormatPercent();
                 }
             }

@@ -52,7 +52,7 @@ import unnamed.CameraErrorLogger;
 import unnamed.CameraStoragePresenter;
 import unnamed.DefaultCustomListener;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.ScreenInsetUtils;
 import unnamed.ScreenOrientationUtils;
 import unnamed.ServiceLocator;
@@ -124,7 +124,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
         } else {
             showMoreButton = mPresenter.getModel().isShowMoreForPlayback();
         }
-        Logger5.d(tag, "controlMoreVisible, showMore="+showMoreButton);
+        CameraLogger.d(tag, "controlMoreVisible, showMore="+showMoreButton);
         findViewById(R.id.m2).setVisibility(showMoreButton ? View.VISIBLE : View.GONE);
     }
 
@@ -148,7 +148,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
         try {
             return Settings.System.getInt(ServiceLocator.getApplication().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
         } catch (Exception exception) {
-            Logger5.w(tag, "isSystemAutoRotateEnabled exception");
+            CameraLogger.w(tag, "isSystemAutoRotateEnabled exception");
             exception.printStackTrace();
             return false;
         }
@@ -167,7 +167,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
      */
     private void onDeviceOrientationChanged(int currentOrientation) {
         final boolean isAutoRotateEnabled = isSystemAutoRotateEnabled();
-        Logger5.d(tag,"isSystemAutoRotateEnabled=" + isAutoRotateEnabled + " currentOrientation " + currentOrientation + ",requestedOrientation=" + getRequestedOrientation());
+        CameraLogger.d(tag,"isSystemAutoRotateEnabled=" + isAutoRotateEnabled + " currentOrientation " + currentOrientation + ",requestedOrientation=" + getRequestedOrientation());
         if (!isAutoRotateEnabled || !isAutoRotateAllowed || LargeScreenUtil.isPad()) {
             return;
         }
@@ -179,7 +179,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
         }
         if ((currentOrientation == Configuration.ORIENTATION_PORTRAIT && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                 || (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)) {
-            Logger5.d(tag,"OrientationListener OnChanged");
+            CameraLogger.d(tag,"OrientationListener OnChanged");
             ScreenOrientationUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
@@ -189,7 +189,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
      * nothing here sets it back to true. The screen is also forced to portrait.
      */
     private void onFoldableStateChanged(boolean isFolded, int foldDirection) {
-        Logger5.d(tag, "FoldableManager callback foldable " + isFolded + " foldDirection " + foldDirection);
+        CameraLogger.d(tag, "FoldableManager callback foldable " + isFolded + " foldDirection " + foldDirection);
         if (isFolded && foldDirection == 0) {
             isAutoRotateAllowed = false;
             switchToPortrait();
@@ -211,7 +211,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
     private void handleConfigurationChange(Configuration newConfig) {
         isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
         int topInsetHeight=0;
-        Logger5.w(tag, "onConfigurationChanged,isPortrait=" + isPortrait);
+        CameraLogger.w(tag, "onConfigurationChanged,isPortrait=" + isPortrait);
         topInsetHeight = getTopInsetHeight();
         if (isPortrait) {
             if (operateWindowFullScreenFlag()) {
@@ -235,7 +235,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
      * landscape.
      */
     private void setOrientationListenerEnabled(boolean enable) {
-        Logger5.d(tag, "switchScreen: " + enable);
+        CameraLogger.d(tag, "switchScreen: " + enable);
         if (enable) {
             if (orientationListener != null) {
                 orientationListener.enable();
@@ -289,12 +289,12 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
     public void onCheckedChanged(RadioGroup group, final int checkedId) {
         isRevertingCheck = false;
         if (checkedId == R.id.o2) {
-            Logger5.d(tag, "onCheckedChanged, cloud");
+            CameraLogger.d(tag, "onCheckedChanged, cloud");
             playbackFragment.runWithRecordCheck(new RecordCallback() {
                 @Override
                 public void onContinue() {
                     super.onContinue();
-                    Logger5.d(tag, "onCheckedChanged, cloud, onContinue");
+                    CameraLogger.d(tag, "onCheckedChanged, cloud, onContinue");
                     // Reached without onStop having run, so the switch was refused. The previous
                     // button is re-checked with the listener detached, so the revert does not call
                     // back into this method.
@@ -310,7 +310,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
                 @Override
                 public void onStop() {
                     super.onStop();
-                    Logger5.d(tag, "onCheckedChanged, cloud, onStop");
+                    CameraLogger.d(tag, "onCheckedChanged, cloud, onStop");
                     // Marks the switch as accepted so a later onContinue leaves the new selection
                     // alone.
                     isRevertingCheck = true;
@@ -321,12 +321,12 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
                 }
             });
         } else if (checkedId == R.id.p2) {
-            Logger5.d(tag, "onCheckedChanged, playback");
+            CameraLogger.d(tag, "onCheckedChanged, playback");
             cloudStorageFragment.runAfterRecordCheck(new RecordCallback() {
                 @Override
                 public void onContinue() {
                     super.onContinue();
-                    Logger5.d(tag, "onCheckedChanged, playback, onContinue");
+                    CameraLogger.d(tag, "onCheckedChanged, playback, onContinue");
                     // Same rule as the cloud branch: without onStop the selection goes back to the
                     // cloud button.
                     if (!isRevertingCheck) {
@@ -341,7 +341,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
                 @Override
                 public void onStop() {
                     super.onStop();
-                    Logger5.d(tag, "onCheckedChanged, playback, onStop");
+                    CameraLogger.d(tag, "onCheckedChanged, playback, onStop");
                     isRevertingCheck = true;
 
                     cloudRadioButton.setTypeface(null, Typeface.NORMAL);
@@ -406,7 +406,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
     @Override
     public void finish() {
         super.finish();
-        Logger5.d(tag, "finish");
+        CameraLogger.d(tag, "finish");
     }
 
     @Override
@@ -528,7 +528,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
      */
     @Override
     public void onSdCardStateChanged(boolean hasSdCard) {
-        Logger5.d(tag, "listenSdCardStatus,hasSdcard=" + hasSdCard);
+        CameraLogger.d(tag, "listenSdCardStatus,hasSdcard=" + hasSdCard);
         mPresenter.getModel().setHasNoSdcard(!hasSdCard);
         if (!isCloudTab) {
             setOrientationListenerEnabled(playbackFragment.isFullScreenAllowed());
@@ -542,7 +542,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
      */
     @Override
     public void setLoading(boolean status) {
-        Logger5.d(tag, "onTimeBarSelectStatus,selected=" + status);
+        CameraLogger.d(tag, "onTimeBarSelectStatus,selected=" + status);
         if (status) {
             setNavigationIcon(null);
             cancelButton.setVisibility(View.VISIBLE);
@@ -566,7 +566,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
         // default marks the value as absent, so nothing is forwarded.
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("DetectConfigSwitch")) {
             int aiDetectConfigSwitch = data.getIntExtra("DetectConfigSwitch", -1);
-            Logger5.d(tag, "onActivityResult, ai detect result," + aiDetectConfigSwitch);
+            CameraLogger.d(tag, "onActivityResult, ai detect result," + aiDetectConfigSwitch);
             if (aiDetectConfigSwitch != -1 && cloudStorageFragment != null) {
                 cloudStorageFragment.setAiSwitch(aiDetectConfigSwitch);
             }
@@ -617,10 +617,10 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
                 supportTabs = getIntent().getStringExtra("tabs");
                 bizType = getIntent().getStringExtra("bizType");
             } catch (Exception e) {
-                Logger5.e(tag, "onCreate," + e.getMessage());
+                CameraLogger.e(tag, "onCreate," + e.getMessage());
                 e.printStackTrace();
             }
-            Logger5.d(tag, "onCreate, mTheme=" + theme + " mSelectedIndex=" + selectedIndex + " mSupportTabs=" + supportTabs + " mBizType=" + bizType);
+            CameraLogger.d(tag, "onCreate, mTheme=" + theme + " mSelectedIndex=" + selectedIndex + " mSupportTabs=" + supportTabs + " mBizType=" + bizType);
             if (TextUtils.isEmpty(bizType)) {
                 bizType = "camera";
             }
@@ -650,7 +650,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
         DeviceBean deviceBean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId);
         if (null != deviceBean) {
             int sdkType = CameraConstant.getSdkProvider(deviceBean);
-            Logger5.d(tag, "sdkProvider=" + sdkType);
+            CameraLogger.d(tag, "sdkProvider=" + sdkType);
             // Provider 1 is rejected with a toast and an error log, and onCreate returns before
             // any tabs or fragments are set up.
             if (sdkType == 1) {
@@ -696,7 +696,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
             mPresenter.getModel().setShowMorOfPlayback(iPlaybackStorageCustomListener.isShowTopRightItem());
         }
 
-        Logger5.d(tag, "isSupportCloud=" + supportCloudServer + " isSupportSdcard=" + supportDevice);
+        CameraLogger.d(tag, "isSupportCloud=" + supportCloudServer + " isSupportSdcard=" + supportDevice);
         cloudStorageFragment = new CloudStorageFragment();
         playbackFragment = new PlaybackFragment();
 
@@ -711,7 +711,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
             try {
                 arrayList = JSON.parseArray(supportTabs, String.class);
             } catch (Exception exception) {
-                Logger5.e(tag, "onCreate, parse json error,supportTabs=" + supportTabs);
+                CameraLogger.e(tag, "onCreate, parse json error,supportTabs=" + supportTabs);
                 exception.printStackTrace();
             }
 
@@ -724,7 +724,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
             }
         }
 
-        Logger5.d(tag, "isShowSdcard=" + supportDevice + " isShowCloud=" + supportCloudServer);
+        CameraLogger.d(tag, "isShowSdcard=" + supportDevice + " isShowCloud=" + supportCloudServer);
         RadioGroup radioGroup = findViewById(R.id.n2);
         // Both fragments are added together, and switchFragment then sets which one is active. The
         // radio button is checked before the listener is attached, so the initial selection does
@@ -772,7 +772,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger5.d(tag, "onDestroy");
+        CameraLogger.d(tag, "onDestroy");
     }
 
     @Override

@@ -72,7 +72,7 @@ import unnamed.PlaybackSpeedPanel;
 import unnamed.TimeUtils;
 import unnamed.ServiceManager;
 import unnamed.PermissionUtils2;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Cloud-storage playback screen. It builds the presenter and model in onViewCreated, creates its
@@ -133,7 +133,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
             } else {
                 time = BundleUtils.getInt(bundle, "extra_position", -1);
             }
-            Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "initPresenter,defaultShowTabs=" + defaultShowTabs
+            CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "initPresenter,defaultShowTabs=" + defaultShowTabs
                     + ",timeRangeBeanStartTime=" + time + ",bizType=" + bizType);
         }
         // A start time of 0 is treated the same as no start time.
@@ -144,7 +144,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
             presenter = (ICameraCloudPresenter) getCloudPaneService().getPresenter(getActivity(), devId).getResult();
         }
         presenter.setBizType(bizType);
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "initPresenter,customListener="+customListener);
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "initPresenter,customListener="+customListener);
         presenter.setCustomListener(customListener==null? new DefaultCustomListener(devId):customListener);
         ICameraCloudModel model = null;
         if ("doorLock".equalsIgnoreCase(bizType)) {
@@ -152,7 +152,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
             if (service != null) {
                 model = service.getCloudModel(getActivity(), presenter.getDevId(), presenter.getHandler());
             }
-            Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "initPresenter, cloudModel: "+model);
+            CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "initPresenter, cloudModel: "+model);
         }
         // The default model is used when bizType is not door lock, when no custom panel service is
         // registered, or when that service returns null.
@@ -325,7 +325,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     private void updateSelectedDay() {
         List<CloudDayBean> cloudDayBeans = presenter.getCloudDays();
         String selectedDay = daySelectAssist.getSelectedDay();
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "updateSelectDay, select day=" + selectedDay);
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "updateSelectDay, select day=" + selectedDay);
         int i = calenderAssist.findDayIndex(cloudDayBeans, selectedDay);
         if (i >= 0) {
             presenter.selectCloudDay(cloudDayBeans.get(i));
@@ -341,10 +341,10 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
      */
     private void initData() {
         if (presenter.isRequestData()) {
-            Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "initData, has request data");
+            CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "initData, has request data");
             return;
         }
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "initData====================\n====================");
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "initData====================\n====================");
         presenter.setRequestData(true);
         presenter.getShareControlPermission();
         presenter.queryBannerInfo(devId);
@@ -565,7 +565,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     }
 
     public void fakeConfigurationChanged(boolean landscape) {
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "fakeConfigurationChanged,landscape=" + landscape);
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "fakeConfigurationChanged,landscape=" + landscape);
         Configuration configuration = new Configuration();
         configuration.orientation = landscape ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
         applyOrientation(configuration);
@@ -593,7 +593,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onAttach");
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "onAttach");
         if (context instanceof IStorageListener) {
             storageListener = (IStorageListener) context;
             customListener = storageListener.getCustomListener(true);
@@ -618,20 +618,20 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger5.d("[STORAGE][CLOUD]CloudStorageFragment", "onConfigurationChanged");
+        CameraLogger.d("[STORAGE][CLOUD]CloudStorageFragment", "onConfigurationChanged");
         applyOrientation(newConfig);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onCreate,devId=" + devId);
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "onCreate,devId=" + devId);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onCreateView");
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "onCreateView");
         return inflater.inflate(R.layout.D, container, false);
     }
 
@@ -670,7 +670,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
 
     @Override
     public void onDestroyView() {
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onDestroyView");
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "onDestroyView");
         super.onDestroyView();
     }
 
@@ -732,7 +732,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onHiddenChanged: "+hidden);
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "onHiddenChanged: "+hidden);
     }
 
     @Override
@@ -751,7 +751,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public void onPause() {
         super.onPause();
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onPause");
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "onPause");
         if (videoViewAssist != null) {
             videoViewAssist.pauseVideo();
         }
@@ -818,7 +818,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public void onResume() {
         super.onResume();
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onResume");
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "onResume");
         if (presenter != null) {
             if (presenter.isRequestData()) {
                 presenter.tryPlayCloudDataFromBackground();
@@ -858,7 +858,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public void onStart() {
         super.onStart();
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onStart");
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "onStart");
         AbsCameraFloatWindowService service = (AbsCameraFloatWindowService) ServiceManager.getInstance().getService(AbsCameraFloatWindowService.class.getName());
         if (service != null) {
             service.closeFloatWindow();
@@ -868,12 +868,12 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public void onStop() {
         super.onStop();
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onStop");
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "onStop");
     }
 
     @Override
     public void onVideoPlayStatus(CloudVideoPlayStatus status) {
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onVideoPlayStatus,status:" + status.getStatus());
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "onVideoPlayStatus,status:" + status.getStatus());
         switch (status.getStatus()) {
             case LOADING_STREAM:
                 viewVisibilityAssist.setLoadingState(false, false, true);
@@ -968,7 +968,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onViewCreated");
+        CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "onViewCreated");
         initPresenter();
         initView(view);
         if (presenter.getCloudCustomListener().isOSDMarkCenterPosition()) {
@@ -1024,7 +1024,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public void showNoCloudDataView(int code) {
         if (code == 10002 || code == 0) {
-            Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "showNoCloudDataView, no cloud data");
+            CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "showNoCloudDataView, no cloud data");
             presenter.selectCloudDay(null);
         }
         viewVisibilityAssist.showNoCloudDataStatus(code);
@@ -1054,7 +1054,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                     public void onStop() {
                         if (presenter.getPlayState() != CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY && !presenter.isRequestMotionDetect()) {
                             CloudDayBean selection = presenter.getCurrentCloudBean();
-                            Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "calendarManagerShow, selectTime="+selection);
+                            CameraLogger.i("[STORAGE][CLOUD]CloudStorageFragment", "calendarManagerShow, selectTime="+selection);
                             calenderAssist.showCalendar(presenter.getCloudDays(), selection, new CloudCalenderAssist.CalenderListener() {
                                 @Override
                                 public void onDateSelected(CalendarManager calendarManager, String date) {

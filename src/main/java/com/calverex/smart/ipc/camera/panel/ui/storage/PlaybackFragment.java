@@ -76,7 +76,7 @@ import unnamed.DefaultCustomListener;
 import unnamed.DefaultPlaybackService;
 import unnamed.DelayedTaskScheduler;
 import unnamed.DialogManager;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MediaPathBuilder;
 import unnamed.PermissionUtils2;
 import unnamed.PlaybackDialogs;
@@ -267,7 +267,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                 this.lowPowerDevice = BundleUtils.getBoolean(extras, "extra_low_power_device", false);
                         }
                         mPresenter.setLowPowerDevice(lowPowerDevice);
-                        Logger5.d(logTag, "initView,rotateZ=" + this.rotation + ",defaultShowTabs=" + this.defaultShowTabs + ",startPlaytime=" + this.startPlayTime + ",destroyCamera=" + this.destroyCamera + ",isLowPowerDevice=" + this.lowPowerDevice);
+                        CameraLogger.d(logTag, "initView,rotateZ=" + this.rotation + ",defaultShowTabs=" + this.defaultShowTabs + ",startPlaytime=" + this.startPlayTime + ",destroyCamera=" + this.destroyCamera + ",isLowPowerDevice=" + this.lowPowerDevice);
                 }
                 // rotation has to be read from the intent before this call, which consumes it.
                 videoViewAssist.init(mPresenter.getSdkProvider(), rotation, new PlaybackVideoViewAssist.VideoViewClick() {
@@ -280,7 +280,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                         return;
                                 }
                                 mPresenter.videoViewClick(isPortrait(), (VideoStatusBean videoStatusBean) -> {
-                                        Logger5.d(logTag, "videoViewClick: " + videoStatusBean + ",isPortrait=" + isPortrait() + ",playStatus=" + mPresenter.getPlayStatus() + ",quickPlayConfig=" + mPresenter.getQuickPlayConfig());
+                                        CameraLogger.d(logTag, "videoViewClick: " + videoStatusBean + ",isPortrait=" + isPortrait() + ",playStatus=" + mPresenter.getPlayStatus() + ",quickPlayConfig=" + mPresenter.getQuickPlayConfig());
                                         controlAssist.setPlaying(videoStatusBean.getStatus() == VideoPlayStatus.PlayStatus.PLAY);
                                         speedAssist.dismiss();
                                         if (videoStatusBean.getStatus() == VideoPlayStatus.PlayStatus.PAUSE) {
@@ -545,7 +545,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
          * menu alone.
          */
         public void setOtherControllersEnabled(boolean isEnable) {
-                Logger5.d(logTag, "otherControllerBtnEnableLiveState,isEnable=" + isEnable);
+                CameraLogger.d(logTag, "otherControllerBtnEnableLiveState,isEnable=" + isEnable);
                 videoController.setChildEnabled(isEnable, R.id.F0);
                 setControllersEnabled(isEnable);
                 controlAssist.setFullControlsEnabled(isEnable);
@@ -558,7 +558,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         }
 
         private void setAllControllerEnabled(boolean isEnable) {
-                Logger5.d(logTag, "allControllerBtnEnableState isEnable:" + isEnable);
+                CameraLogger.d(logTag, "allControllerBtnEnableState isEnable:" + isEnable);
                 controlAssist.hideControls();
                 boolean hasControlPermission = mPresenter.hasControlPermission();
                 rightMenuAssist.setEnableDownload(isEnable && hasControlPermission);
@@ -587,7 +587,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         }
 
         public void updateTimeRuler(List<TimePieceBean> data, TimePieceBean selected, long downStart) {
-                Logger5.d(logTag, "updateTimerRuler: " + data + " " + selected);
+                CameraLogger.d(logTag, "updateTimerRuler: " + data + " " + selected);
                 timebarAssist.setTimeRuler(data, selected, downStart);
                 // Null or empty data hides the ruler. Callers pass (null, null, 0) to clear it.
                 boolean empty = (data == null || data.isEmpty());
@@ -628,7 +628,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                 calendarAssist.setChooseListener((year, month, day) -> chooseCalendarDate(year, month, day));
                                 CalendarSelection.Date selectedTime = dateAssist.getSelectedTime();
                                 calendarAssist.setCalendarDate(selectedTime);
-                                Logger5.d(logTag, "calendarManagerShow, selectTime=" + selectedTime);
+                                CameraLogger.d(logTag, "calendarManagerShow, selectTime=" + selectedTime);
                                 mPresenter.getPlayBackCalendarDataFromMonth(true, selectedTime.year, selectedTime.month);
                         }
                 });
@@ -650,13 +650,13 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                         eventReportService.trackEventIn(TimeTrackEventIn.create(devId, "playback choose date Preview outflow time"));
                 }
                 calendarAssist.setSelectedDay(year, month, day);
-                Logger5.d(logTag, "chooseCalenderData, getChooseDayString2=" + calendarAssist.getChooseDayText2());
+                CameraLogger.d(logTag, "chooseCalenderData, getChooseDayString2=" + calendarAssist.getChooseDayText2());
 
                 // selectDay expects the yyyy-MM-dd form from getChooseDayText2. Playback is
                 // started with the getChooseDayText form.
                 selectDay(calendarAssist.getChooseDayText2());
                 recyclerViewAssist.showFrame();
-                Logger5.d(logTag, "chooseCalenderData, getChooseDayString=" + calendarAssist.getChooseDayText());
+                CameraLogger.d(logTag, "chooseCalenderData, getChooseDayString=" + calendarAssist.getChooseDayText());
                 calendarAssist.startPlayBack(calendarAssist.getChooseDayText());
         }
 
@@ -666,7 +666,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                 // The host is told onPageHidden only while resumed. hideLoading always calls
                 // onPageShown.
                 if (!isResumed()) {
-                        Logger5.i(logTag, "showLoading, not isResumed");
+                        CameraLogger.i(logTag, "showLoading, not isResumed");
                 } else if (storageListener != null) {
                         storageListener.onPageHidden();
                 }
@@ -770,7 +770,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
         @Override
         public void onDeviceOnlineStatus(CameraDevOnlineStatus status) {
-                Logger5.d(logTag, "onDeviceOnlineStatus=" + status);
+                CameraLogger.d(logTag, "onDeviceOnlineStatus=" + status);
                 switch (status) {
                         case SLEEP:
                                 showErrorTipWithAction(R.string.s0, R.string.E0);
@@ -792,7 +792,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
         @Override
         public void hasBuycloudStorage(boolean isBuy) {
-                Logger5.d(logTag, "hasBuyCloudStorage=" + isBuy);
+                CameraLogger.d(logTag, "hasBuyCloudStorage=" + isBuy);
                 noSdCardAssist.setCloudPurchased(isBuy);
         }
 
@@ -869,7 +869,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
         @Override
         public void isAOVRecord(boolean isAOV) {
-                Logger5.d(logTag, "setRecordType: " + isAOV);
+                CameraLogger.d(logTag, "setRecordType: " + isAOV);
                 this.controlAssist.setAovEnabled(isAOV);
         }
 
@@ -902,7 +902,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
         @Override
         public void onAttach(@NonNull Context context) {
-                Logger5.d(logTag, "onAttach");
+                CameraLogger.d(logTag, "onAttach");
                 // The host activity supplies the listeners and devId; a host that implements
                 // neither interface leaves them null. They are set before super.onAttach, so the
                 // base attach already sees them.
@@ -947,14 +947,14 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         @Override
         public void onConfigurationChanged(@NonNull Configuration newConfig) {
                 super.onConfigurationChanged(newConfig);
-                Logger5.d(logTag, "onConfigurationChanged");
+                CameraLogger.d(logTag, "onConfigurationChanged");
                 applyConfiguration(newConfig);
         }
 
         @Override
         public void onCreate(Bundle bundle) {
                 super.onCreate(bundle);
-                Logger5.d(logTag, "onCreate,devId=" + devId);
+                CameraLogger.d(logTag, "onCreate,devId=" + devId);
                 eventReportService = (AbsCameraEventReportService) ServiceManager.getInstance().getService(AbsCameraEventReportService.class.getName());
                 if (eventReportService != null) {
                         eventReportService.trackEventIn(TimeTrackEventIn.create(devId, "playback Preview outflow time"));
@@ -964,13 +964,13 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         @Nullable
         @Override
         public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-                Logger5.d(logTag, "onCreateView");
+                CameraLogger.d(logTag, "onCreateView");
                 return layoutInflater.inflate(R.layout.E, viewGroup, false);
         }
 
         @Override
         public void onDestroy() {
-                Logger5.d(logTag, "onDestroy");
+                CameraLogger.d(logTag, "onDestroy");
                 if (controlAssist != null) {
                         controlAssist.cancelDelayedTasks();
                 }
@@ -987,7 +987,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
         @Override
         public void onDestroyView() {
-                Logger5.d(logTag, "onDestroyView");
+                CameraLogger.d(logTag, "onDestroyView");
                 super.onDestroyView();
         }
 
@@ -1011,7 +1011,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         @Override
         public IBasePresenter initPresenter() {
                 IPlayBackPresenter presenter = (IPlayBackPresenter) getPlayBackService().getPresenter(devId).getResult();
-                Logger5.d(logTag, "initPresenter, customListener: " + this.customListener);
+                CameraLogger.d(logTag, "initPresenter, customListener: " + this.customListener);
                 // A host that supplies no custom listener gets a DefaultCustomListener for this
                 // devId.
                 presenter.setCustomListener(this.customListener != null ? this.customListener : new DefaultCustomListener(devId));
@@ -1038,7 +1038,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
         @Override
         public void onPause() {
-                Logger5.d(logTag, "onPause");
+                CameraLogger.d(logTag, "onPause");
                 videoViewAssist.pause();
                 // An active download survives pausing. Otherwise download mode is left without
                 // resuming playback.
@@ -1054,7 +1054,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
         @Override
         public void onPlayBackCalendarDataFromMonth(Map<String, List<String>> dayList) {
-                Logger5.d(logTag, "onPlayBackCalendarDataFromMonth,dayMap=" + dayList);
+                CameraLogger.d(logTag, "onPlayBackCalendarDataFromMonth,dayMap=" + dayList);
                 calendarAssist.setUsableDays(dayList);
         }
 
@@ -1070,7 +1070,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
         @Override
         public void onPlayVideoStatus(VideoPlayStatus videoPlayStatus) {
-                Logger5.d(logTag, "onPlayVideoStatus: " + videoPlayStatus);
+                CameraLogger.d(logTag, "onPlayVideoStatus: " + videoPlayStatus);
                 int errorCode = 0;
                 switch (videoPlayStatus.getStatus()) {
                         case LOADING_STREAM:
@@ -1313,7 +1313,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
         @Override
         public void onResume() {
-                Logger5.d(logTag, "onResume");
+                CameraLogger.d(logTag, "onResume");
                 if (videoViewAssist != null) {
                         videoViewAssist.resume();
                 }
@@ -1326,7 +1326,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         @Override
         public void onStart() {
                 super.onStart();
-                Logger5.d(logTag, "onStart");
+                CameraLogger.d(logTag, "onStart");
                 // Any camera float window is closed whenever this page starts.
                 AbsCameraFloatWindowService cameraFloatWindowService = (AbsCameraFloatWindowService) ServiceManager.getInstance().getService(AbsCameraFloatWindowService.class.getName());
                 if (cameraFloatWindowService != null) {
@@ -1342,7 +1342,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
                 super.onViewCreated(view, bundle);
-                Logger5.d(logTag, "onViewCreated");
+                CameraLogger.d(logTag, "onViewCreated");
                 // initView must run before initData, which uses the assists it builds.
                 initView(view);
                 initData();
@@ -1388,7 +1388,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         }
 
         public void simulateConfigurationChange(boolean landscape) {
-                Logger5.d(logTag, "fakeConfigurationChanged,landscape=" + landscape);
+                CameraLogger.d(logTag, "fakeConfigurationChanged,landscape=" + landscape);
                 // A fresh Configuration carrying only the orientation. It is applied directly,
                 // without a real configuration change.
                 Configuration configuration = new Configuration();
@@ -1538,7 +1538,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
          private void switchSelectedDay() {
                  CalendarSelection.Date selectedTime = this.dateAssist.getSelectedTime();
-                 Logger5.d(this.logTag, "switchSelectDay, selectTime=" + selectedTime);
+                 CameraLogger.d(this.logTag, "switchSelectDay, selectTime=" + selectedTime);
                  chooseCalendarDate(selectedTime.year, selectedTime.month, selectedTime.day);
          }
 
@@ -1549,7 +1549,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                          // chosen day.
                          initStartTime = calendarAssist.getChooseDayText2();
                  }
-                 Logger5.d(logTag, "initData select day=" + initStartTime);
+                 CameraLogger.d(logTag, "initData select day=" + initStartTime);
                  selectDay(initStartTime);
                  controlAssist.setVerticalFullScreen(defaultShowTabs);
                  controlAssist.updateOrientationLayout(isPortrait(), false);
@@ -1582,7 +1582,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                          @Override
                          public void run() {
                                  if (mPresenter != null) {
-                                         Logger5.d(logTag, "querySdCardFormatPercent");
+                                         CameraLogger.d(logTag, "querySdCardFormatPercent");
                                          mPresenter.requestSDFormatPercent();
                                  }
                          }

@@ -45,7 +45,7 @@ import java.util.Map;
 import unnamed.ConvertDialog;
 import unnamed.DialogManager;
 import unnamed.ServiceManager;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.ToastUtils3;
 import unnamed.BasePanelActivity;
 import unnamed.CapacityFormatter;
@@ -95,7 +95,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
 
     @Override
     protected void initData() {
-        Logger5.log("[VideoEdit]VideoEditingActivity", "initData" + getIntent().getExtras());
+        CameraLogger.log("[VideoEdit]VideoEditingActivity", "initData" + getIntent().getExtras());
         String homeId = "" + FamilyManagerUtils.getCurrentHomeId();
         String stockIdStr = getIntent().getStringExtra("stockId");
         // stockId falls back to 0 when the extra is missing, empty or not a number, for example
@@ -109,7 +109,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
             stockId = 0;
         }
         String videoUrl = getIntent().getStringExtra("videoUrl");
-        Logger5.log("[VideoEdit]VideoEditingActivity", "initData, homeId=" + homeId + ",stockId=" + stockId +
+        CameraLogger.log("[VideoEdit]VideoEditingActivity", "initData, homeId=" + homeId + ",stockId=" + stockId +
                 ",videoUrl=" + videoUrl);
         mPresenter.setHomeId(homeId);
         mPresenter.setStockId(stockId);
@@ -246,7 +246,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger5.log("[VideoEdit]VideoEditingActivity", "onCreate");
+        CameraLogger.log("[VideoEdit]VideoEditingActivity", "onCreate");
         initToolbar();
     }
 
@@ -267,7 +267,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
             service.sendWonderfulTimeEvent(params);
         }
         super.onDestroy();
-        Logger5.log("[VideoEdit]VideoEditingActivity", "onDestroy");
+        CameraLogger.log("[VideoEdit]VideoEditingActivity", "onDestroy");
         // Drops the pending hide of the success toast so it does not run after the activity is
         // gone.
         handler.removeCallbacksAndMessages(null);
@@ -321,7 +321,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
         // Leaving the page while the download dialog is showing cancels the edit job rather than
         // letting it continue unseen.
         if (downloadDialog != null && downloadDialog.isShowing()) {
-            Logger5.log("[VideoEdit]VideoEditingActivity", "onPause, cancel download");
+            CameraLogger.log("[VideoEdit]VideoEditingActivity", "onPause, cancel download");
             mPresenter.cancelEditVideo();
             dismissDownloadDialog();
         }

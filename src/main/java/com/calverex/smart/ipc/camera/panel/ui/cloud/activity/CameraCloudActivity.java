@@ -80,7 +80,7 @@ import unnamed.CloudPaneMicroServiceImpl;
 import unnamed.CloudTimebarAssist;
 import unnamed.DelayedTaskScheduler;
 import unnamed.ComposedDialog;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.PermissionUtils2;
 import unnamed.Router;
 import unnamed.ServiceLocator;
@@ -429,7 +429,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
      */
     private void onOrientationChanged(int currentIndex) {
         boolean autoRotateOn = isSystemAutoRotateEnabled();
-        Logger5.info(logTag, "isSystemAutoRotateEnabled=" + autoRotateOn + " currentOrientation " + currentIndex);
+        CameraLogger.info(logTag, "isSystemAutoRotateEnabled=" + autoRotateOn + " currentOrientation " + currentIndex);
         if (autoRotateOn && rotationAllowed) {
             if (currentIndex == 1 && (getRequestedOrientation() == 0) || currentIndex == 2 && (getRequestedOrientation() == 1)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -451,7 +451,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
      * of this activity. Other reports are only logged.
      */
     private void onFoldableChanged(boolean foldable, int direction) {
-        Logger5.info(logTag, "FoldableManager callback foldable " + foldable + " foldDirection " + direction);
+        CameraLogger.info(logTag, "FoldableManager callback foldable " + foldable + " foldDirection " + direction);
         if (foldable && direction == 0) {
             rotationAllowed = false;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1116,7 +1116,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         applyConfiguration(newConfig);
-        Logger5.debug("CameraCloudActivity", "onConfigurationChanged");
+        CameraLogger.debug("CameraCloudActivity", "onConfigurationChanged");
     }
 
     /**

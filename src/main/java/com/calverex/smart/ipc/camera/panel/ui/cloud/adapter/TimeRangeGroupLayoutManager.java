@@ -15,7 +15,7 @@ import com.calverex.smart.camera.base.adapter.group.layoutmanger.GroupedGridLayo
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 public class TimeRangeGroupLayoutManager extends GroupedGridLayoutManager {
 
@@ -52,7 +52,7 @@ public class TimeRangeGroupLayoutManager extends GroupedGridLayoutManager {
             // Centres the view in the box and ignores snapPreference. Example: box 0..1000 and
             // view 1200..1400 give 500 - 1300 = -800.
             int dt = (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
-            Logger5.debug(logTag, "calculateDtToFit: fit=" + dt + " " + targetPosition);
+            CameraLogger.debug(logTag, "calculateDtToFit: fit=" + dt + " " + targetPosition);
             return dt;
         }
 
@@ -64,7 +64,7 @@ public class TimeRangeGroupLayoutManager extends GroupedGridLayoutManager {
                 // The further apart start and target are in items, the fewer milliseconds per
                 // pixel. Example: 10 items at 480 dpi gives 600 / 10 / 480 = 0.125.
                 float speed = baseSpeed / (1f * diff) / displayMetrics.densityDpi;
-                Logger5.debug(logTag, "calculateSpeedPerPixel: speed=" + speed + " " + diff);
+                CameraLogger.debug(logTag, "calculateSpeedPerPixel: speed=" + speed + " " + diff);
                 return speed;
             } else {
                 return super.calculateSpeedPerPixel(displayMetrics);
@@ -74,7 +74,7 @@ public class TimeRangeGroupLayoutManager extends GroupedGridLayoutManager {
         @Override
         protected int calculateTimeForScrolling(int dx) {
             int time = super.calculateTimeForScrolling(dx);
-            Logger5.debug(logTag, "calculateTimeForScrolling: time=" + time + " " + targetPosition + " calculateTime=" + speedCalculated);
+            CameraLogger.debug(logTag, "calculateTimeForScrolling: time=" + time + " " + targetPosition + " calculateTime=" + speedCalculated);
             if (!speedCalculated) {
                 stop();
                 if (listener != null) {
@@ -90,7 +90,7 @@ public class TimeRangeGroupLayoutManager extends GroupedGridLayoutManager {
         @Override
         protected void onStop() {
             super.onStop();
-            Logger5.info(logTag, "onStop " + targetPosition);
+            CameraLogger.info(logTag, "onStop " + targetPosition);
             speedCalculated = false;
         }
     }
@@ -104,7 +104,7 @@ public class TimeRangeGroupLayoutManager extends GroupedGridLayoutManager {
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
                 firstVisiblePosition = findFirstVisibleItemPosition();
-                Logger5.debug(logTag, "handleDelayMessage " + firstVisiblePosition);
+                CameraLogger.debug(logTag, "handleDelayMessage " + firstVisiblePosition);
                 if (recyclerViewRef != null && recyclerViewRef.get() != null) {
                     smoothScrollToPosition(recyclerViewRef.get(), new RecyclerView.State(), targetPosition);
                 }
@@ -130,7 +130,7 @@ public class TimeRangeGroupLayoutManager extends GroupedGridLayoutManager {
         RecyclerView.SmoothScroller scroller = new InterceptingSmoothScroller(recyclerView.getContext(), position, firstVisiblePosition, new ScrollListener() {
             @Override
             public void onScrollIntercepted(boolean intercept) {
-                Logger5.debug(logTag, "smoothScrollToPosition intercept=" + intercept);
+                CameraLogger.debug(logTag, "smoothScrollToPosition intercept=" + intercept);
                 if (intercept) {
                     //移动上去
                     if (recyclerView != null) {
@@ -175,7 +175,7 @@ public class TimeRangeGroupLayoutManager extends GroupedGridLayoutManager {
         // the returned value for the next call.
         firstVisiblePosition = lastPosition;
         targetPosition = getGroupScrollPosition(groupPosition, childPosition);
-        Logger5.debug(logTag, "smoothScrollToPosition: ScrollToPosition=" + targetPosition + " lastPosition=" + lastPosition);
+        CameraLogger.debug(logTag, "smoothScrollToPosition: ScrollToPosition=" + targetPosition + " lastPosition=" + lastPosition);
         smoothScrollToPosition(recyclerView, state, targetPosition);
         return targetPosition;
     }

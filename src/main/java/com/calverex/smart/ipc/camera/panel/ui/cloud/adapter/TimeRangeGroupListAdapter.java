@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import unnamed.DelayedTaskScheduler;
 import unnamed.DensityUtils;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.TimeUtils;
 
 /**
@@ -150,7 +150,7 @@ public class TimeRangeGroupListAdapter extends GroupedRecyclerViewAdapter implem
     }
 
     private void scrollToPosition(int groupPosition, int childPosition) {
-        Logger5.info(logTag, "smoothScrollToPosition" + groupPosition);
+        CameraLogger.info(logTag, "smoothScrollToPosition" + groupPosition);
         if (groupPosition >= 0) {
             // Cancels any pending return to the selection, since this scroll replaces it.
             scheduler.cancel(1);
@@ -253,7 +253,7 @@ public class TimeRangeGroupListAdapter extends GroupedRecyclerViewAdapter implem
             }
         }
         if (point != null) {
-            Logger5.info(logTag, "scrollSelectedPotion: " + point + " touchScrolling=" + touchScrolling);
+            CameraLogger.info(logTag, "scrollSelectedPotion: " + point + " touchScrolling=" + touchScrolling);
             //非手指触摸时，才进行自动滚动
             if (!point.equals(selectedPoint)) {
                 // The selection is stored even during a finger scroll, so the delayed return after

@@ -29,7 +29,7 @@ import unnamed.CameraConfigManager;
 import unnamed.DelayedTaskScheduler;
 import unnamed.FlipMode;
 import unnamed.ImageFlipProcessor;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.TimeUtils;
 
 /**
@@ -164,7 +164,7 @@ public class TimeRangeListAdapter extends RecyclerView.Adapter<TimeRangeListAdap
      * cast throws.
      */
     private void scrollToPosition(int position) {
-        Logger5.debug("TimeRangeListAdapter", "smoothScrollToPosition" + position);
+        CameraLogger.debug("TimeRangeListAdapter", "smoothScrollToPosition" + position);
         if (position < 0) {
             return;
         }
@@ -385,7 +385,7 @@ public class TimeRangeListAdapter extends RecyclerView.Adapter<TimeRangeListAdap
     public void selectAtTime(long timeInSec) {
         SelectedPoint newSelection = findPointAt(timeRanges, timeInSec);
         if (newSelection != null) {
-            Logger5.debug("TimeRangeListAdapter", "scrollSelectedPotion: " + newSelection + " touchScrolling=" + touchScrolling);
+            CameraLogger.debug("TimeRangeListAdapter", "scrollSelectedPotion: " + newSelection + " touchScrolling=" + touchScrolling);
             if (!newSelection.equals(selectedPoint)) {
                 selectedPoint = newSelection;
                 if (!touchScrolling) {

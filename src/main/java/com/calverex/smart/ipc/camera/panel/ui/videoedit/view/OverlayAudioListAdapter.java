@@ -16,7 +16,7 @@ import com.calverex.smart.ipc.panel.api.videoedit.VideoEditOperationCallback;
 import java.io.File;
 import java.util.List;
 
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Single-selection list of overlay audio items. Selecting an item applies its cached file, or
@@ -88,7 +88,7 @@ public class OverlayAudioListAdapter extends RecyclerView.Adapter<OverlayAudioLi
      * NO_POSITION clears the selection without calling the listener, and item is then null.
      */
     public void selectItem(int currentPosition, OverlayAudioListAssist.OverlayAudioItem item) {
-        Logger5.info("OverlayAudioListAdapter", "onItemClick,currentPosition=" + currentPosition + ",previousPosition=" + selectedPosition);
+        CameraLogger.info("OverlayAudioListAdapter", "onItemClick,currentPosition=" + currentPosition + ",previousPosition=" + selectedPosition);
         if (selectedPosition == currentPosition) {
             return;
         }
@@ -104,7 +104,7 @@ public class OverlayAudioListAdapter extends RecyclerView.Adapter<OverlayAudioLi
 
         if (listener != null && selectedPosition != RecyclerView.NO_POSITION) {
             wantedPath = item.path;
-            Logger5.info("OverlayAudioListAdapter", "onItemClick，selectOverlayAudio, wanted=" + wantedPath);
+            CameraLogger.info("OverlayAudioListAdapter", "onItemClick，selectOverlayAudio, wanted=" + wantedPath);
             listener.onSelected(item);
             // The local path decides whether a download is needed: an existing file is applied at
             // once.
@@ -117,7 +117,7 @@ public class OverlayAudioListAdapter extends RecyclerView.Adapter<OverlayAudioLi
                         // Path comparison ignores case. Null data still applies the item. On
                         // failure nothing is applied and the row stays selected.
                         if (data != null && !((String) data).equalsIgnoreCase(wantedPath)) {
-                            Logger5.warn("OverlayAudioListAdapter", "onItemClick，selectOverlayAudio, "
+                            CameraLogger.warn("OverlayAudioListAdapter", "onItemClick，selectOverlayAudio, "
                                     + "not wanted, data=" + data + ",item=" + wantedPath);
                             return;
                         }
@@ -144,7 +144,7 @@ public class OverlayAudioListAdapter extends RecyclerView.Adapter<OverlayAudioLi
         }
         //position 有效性判断
         if (position > items.size() - 1) {
-            Logger5.error("OverlayAudioListAdapter", "position > data length, position=" + position
+            CameraLogger.error("OverlayAudioListAdapter", "position > data length, position=" + position
                     + ",data len=" + items.size());
             return false;
         }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.GridSpacingDecoration;
 import unnamed.ToastUtils3;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Manages the overlay audio list popup and the volume popup. Opening the volume popup closes the
@@ -320,7 +320,7 @@ public class OverlayAudioListAssist {
         refreshList();
         // firstShow is only true after initAudioPopup, so the adapter exists here.
         if (firstShow) {
-            Logger5.info("OverlayAudioListAssist", "setData, first show, select first item");
+            CameraLogger.info("OverlayAudioListAssist", "setData, first show, select first item");
             selectAudio(0);
         }
     }
@@ -377,7 +377,7 @@ public class OverlayAudioListAssist {
         refreshList();
         // select first item when first show
         if (firstShow) {
-            Logger5.info("OverlayAudioListAssist", "showOverlayAudioPopup, first show, select first item");
+            CameraLogger.info("OverlayAudioListAssist", "showOverlayAudioPopup, first show, select first item");
             // Also done in setData, since data may arrive before or after the first show.
             // Selecting the same row twice is a no-op.
             adapter.selectAt(0);

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Seek bar with current and total time. Progress values are milliseconds, and max is set to the
@@ -123,7 +123,7 @@ public class PlayVideoController extends FrameLayout implements SeekBar.OnSeekBa
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        Logger5.debug("PlayVideoController", "onStartTrackingTouch on");
+        CameraLogger.debug("PlayVideoController", "onStartTrackingTouch on");
         trackingState = TrackingState.START;
         if (mediaControl != null) {
             // The position sent with START carries no meaning; it is always 0.
@@ -133,7 +133,7 @@ public class PlayVideoController extends FrameLayout implements SeekBar.OnSeekBa
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        Logger5.debug("PlayVideoController", "onStopTrackingTouch on");
+        CameraLogger.debug("PlayVideoController", "onStopTrackingTouch on");
         trackingState = TrackingState.END;
         if (mediaControl != null) {
             int progress = seekBar.getProgress();

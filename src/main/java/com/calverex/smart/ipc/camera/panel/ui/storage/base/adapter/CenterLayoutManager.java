@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Smooth scrolls bring the target item to the centre of the list. If a scroll is stopped by the
@@ -37,7 +37,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            Logger5.debug(logTag, "handleDelayMessage");
+            CameraLogger.debug(logTag, "handleDelayMessage");
             if (recyclerViewRef != null && recyclerViewRef.get() != null) {
                 centerItem(recyclerViewRef.get(), new RecyclerView.State(), findFirstVisibleItemPosition(), targetPosition);
             }
@@ -65,7 +65,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext(), position, firstVisiblePosition, new ScrollListener() {
             @Override
             public void onScrollIntercepted(boolean isIntercepted) {
-                Logger5.debug(logTag, "smoothScrollToPosition intercept:" + isIntercepted);
+                CameraLogger.debug(logTag, "smoothScrollToPosition intercept:" + isIntercepted);
                 if (isIntercepted) {
                     if (recyclerView != null) {
                         recyclerView.scrollToPosition(targetPosition);
@@ -79,7 +79,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
             }
         });
         smoothScroller.setTargetPosition(position);
-        Logger5.info(logTag, "smoothScrollToPosition :" + position);
+        CameraLogger.info(logTag, "smoothScrollToPosition :" + position);
         startSmoothScroll(smoothScroller);
 
     }
@@ -120,7 +120,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
             // This centres the view in the box. For example, with box 0..1000 and view 100..300,
             // the result is 500 - 200 = 300. snapPreference is ignored.
             int result = (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
-            Logger5.debug(logTag, "calculateDtToFit: " + result + " " + targetPos);
+            CameraLogger.debug(logTag, "calculateDtToFit: " + result + " " + targetPos);
             return result;
         }
 
@@ -131,14 +131,14 @@ public class CenterLayoutManager extends LinearLayoutManager {
             // pixel.
             float result = (scrollDurationBase / Math.max(1, Math.abs(targetPos - currentPos))) / displayMetrics.densityDpi;
             canCalculateTime = true;
-            Logger5.debug(logTag, "calculateSpeedPerPixel: " + result + " " + Math.abs(targetPos - currentPos));
+            CameraLogger.debug(logTag, "calculateSpeedPerPixel: " + result + " " + Math.abs(targetPos - currentPos));
             return result;
         }
 
         @Override
         protected int calculateTimeForScrolling(int dx) {
             int result = super.calculateTimeForScrolling(dx);
-            Logger5.debug(logTag, "calculateTimeForScrolling " + result + " canCalculateTime=" + canCalculateTime);
+            CameraLogger.debug(logTag, "calculateTimeForScrolling " + result + " canCalculateTime=" + canCalculateTime);
             // A timing request not preceded by calculateSpeedPerPixel stops the scroll and reports
             // interception.
             if (!canCalculateTime) {
@@ -154,7 +154,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         @Override
         protected void onStop() {
             super.onStop();
-            Logger5.debug(logTag, "onStop: " + targetPos);
+            CameraLogger.debug(logTag, "onStop: " + targetPos);
             // Resetting here stops a stale flag from letting the next scroll's timing pass.
             canCalculateTime = false;
         }

@@ -29,7 +29,7 @@ import java.io.File;
 
 import unnamed.PlaybackMaskHelper;
 import unnamed.ComposedDialog;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.PermissionUtils2;
 import unnamed.Router;
 import unnamed.ServiceManager;
@@ -152,7 +152,7 @@ public class CloudIdentifyBirdAssist {
     private void updateBirdButton() {
         // Every path that reveals the entry goes through here, so visibility always follows
         // supportBirdService.
-        Logger5.e("CloudIdentifyBirdAssist", "isSupportBirdService:" + supportBirdService);
+        CameraLogger.e("CloudIdentifyBirdAssist", "isSupportBirdService:" + supportBirdService);
         int visibility = supportBirdService ? View.VISIBLE : View.GONE;
         birdButton.setVisibility(visibility);
     }

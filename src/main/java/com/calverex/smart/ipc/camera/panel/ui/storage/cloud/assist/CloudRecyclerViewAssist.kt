@@ -28,7 +28,7 @@ import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudView
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudTimeRangeGroupBean
 import unnamed.CameraConfigManager
 import unnamed.FlipMode
-import unnamed.Logger5
+import unnamed.CameraLogger
 
 /**
  * 云存储列表模式辅助类。
@@ -158,7 +158,7 @@ class CloudRecyclerViewAssist(
 
     fun showEmptyState(emptyType: EmptyType) {
         this.emptyType = emptyType
-        Logger5.e(TAG_ASSIST,"listDataEmpty, emptyType="+emptyType)
+        CameraLogger.e(TAG_ASSIST,"listDataEmpty, emptyType="+emptyType)
         when (emptyType) {
             EmptyType.NO_PERMISSION -> {
                 // 无权限
@@ -281,7 +281,7 @@ class CloudRecyclerViewAssist(
         adapter?.setAiCodeFilter(presenter.getSelectedAiCodes())
         // 将数据传递给 Adapter
         adapter?.setData(timeRangeBeans,mEncryptKey)
-        Logger5.e(TAG_ASSIST,"updateTimeRangeList, scrollSelectedPotion=$currentTimeStamp")
+        CameraLogger.e(TAG_ASSIST,"updateTimeRangeList, scrollSelectedPotion=$currentTimeStamp")
         adapter?.selectAtTime(currentTimeStamp)
     }
 

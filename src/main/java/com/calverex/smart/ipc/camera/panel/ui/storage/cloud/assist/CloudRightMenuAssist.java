@@ -13,7 +13,7 @@ import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
 import com.calverex.smart.ipc.camera.panel.ui.R;
 
 import unnamed.PlaybackMaskHelper;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * 右侧菜单辅助类
@@ -248,7 +248,7 @@ public class CloudRightMenuAssist {
         boolean wasBusy = this.downloading || this.deleting;
         this.deleting = deleting;
         hideMaskIfIdle(wasBusy);
-        Logger5.e("[CLOUD]CloudRightMenuAssist", "setDeleting," + this.deleting);
+        CameraLogger.e("[CLOUD]CloudRightMenuAssist", "setDeleting," + this.deleting);
         if (statusListener != null) {
             statusListener.onStatusChanged(downloading, this.deleting);
         }
@@ -261,7 +261,7 @@ public class CloudRightMenuAssist {
         boolean wasBusy = this.downloading || deleting;
         this.downloading = downloading;
         hideMaskIfIdle(wasBusy);
-        Logger5.e("[CLOUD]CloudRightMenuAssist", "setDownloading," + this.downloading);
+        CameraLogger.e("[CLOUD]CloudRightMenuAssist", "setDownloading," + this.downloading);
         if (statusListener != null) {
             statusListener.onStatusChanged(this.downloading, deleting);
         }
@@ -281,7 +281,7 @@ public class CloudRightMenuAssist {
      * 设置是否能删除
      */
     public void setEnableDelete(boolean enableDelete) {
-        Logger5.e("[CLOUD]CloudRightMenuAssist", "setEnableDelete=" + enableDelete);
+        CameraLogger.e("[CLOUD]CloudRightMenuAssist", "setEnableDelete=" + enableDelete);
         this.enableDelete = enableDelete;
         if (menuWindow != null && menuWindow.isShowing()) {
             setViewsEnabled(this.enableDelete && !deleting, menuWindow.getContentView().findViewById(R.id.a3));
@@ -292,7 +292,7 @@ public class CloudRightMenuAssist {
      * 设置是否能下载
      */
     public void setEnableDownload(boolean enableDownload) {
-        Logger5.e("[CLOUD]CloudRightMenuAssist", "setEnableDownload=" + enableDownload);
+        CameraLogger.e("[CLOUD]CloudRightMenuAssist", "setEnableDownload=" + enableDownload);
         this.enableDownload = enableDownload;
         if (menuWindow != null && menuWindow.isShowing()) {
             setViewsEnabled(this.enableDownload && !downloading, menuWindow.getContentView().findViewById(R.id.b3));

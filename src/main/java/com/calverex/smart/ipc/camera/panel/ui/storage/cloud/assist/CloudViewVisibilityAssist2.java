@@ -25,7 +25,7 @@ import com.calverex.smart.ipc.panel.api.cloud.bean.CloudVideoPlayStatus;
 import com.calverex.smart.ipc.panel.api.playback.banner.CameraCloudBannerBean;
 
 import unnamed.AppContext;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Cloud-playback variant of the storage view state. It adds the right menu, the no-data panel, the
@@ -141,7 +141,7 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
      * refresh.
      */
     public void setControllersEnabledState(boolean isEnable, boolean hasPermission) {
-        Logger5.e("[CLOUD]CloudViewVisibilityAssist",
+        CameraLogger.e("[CLOUD]CloudViewVisibilityAssist",
                 "allControllerBtnEnableState, isEnable=" + isEnable + ",hasPermission=" + hasPermission);
         setLeftControlsEnabled(isEnable);
         setRightControlsEnabled(isEnable);
@@ -229,7 +229,7 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
     }
 
     public void setOtherControllersEnabled(boolean isEnable) {
-        Logger5.e("[CLOUD]CloudViewVisibilityAssist", "otherControllerBtnEnableState, isEnable=" + isEnable);
+        CameraLogger.e("[CLOUD]CloudViewVisibilityAssist", "otherControllerBtnEnableState, isEnable=" + isEnable);
         videoController.setChildEnabled(isEnable, R.id.F0);
         rightMenuAssist.setEnableDownload(isEnable);
         rightMenuAssist.setEnableDelete(isEnable);
@@ -355,7 +355,7 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
         if (!isSelectMode) {
             cloudVideoOpera.setVisibility(View.GONE);
         }
-        Logger5.e("[CLOUD]CloudViewVisibilityAssist", "showTimeBarSelectView, select=" + isSelectMode);
+        CameraLogger.e("[CLOUD]CloudViewVisibilityAssist", "showTimeBarSelectView, select=" + isSelectMode);
 
         rightMenuAssist.setDownloading(isSelectMode);
         rightMenuAssist.setDeleting(isSelectMode);

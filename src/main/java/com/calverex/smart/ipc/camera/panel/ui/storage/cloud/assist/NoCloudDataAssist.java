@@ -22,7 +22,7 @@ import com.calverex.smart.camera.uiview.utils.DensityUtil;
 import com.calverex.smart.ipc.camera.panel.ui.R;
 import com.calverex.smart.ipc.panel.api.playback.banner.CameraCloudBannerBean;
 
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 
 /**
  * Drives the no-cloud-data panel, the purchase banner and the tip text inside the given root view.
@@ -190,7 +190,7 @@ public class NoCloudDataAssist implements com.calverex.smart.camera.utils.RXClic
      * status is handled like 0: panel hidden and noCloudData true.
      */
     public void showCloudServiceStatus(int status) {
-        Logger5.e("[CLOUD]" + "NoCloudDataAssist", "showCloudServiceDataEmpty,status=" + status);
+        CameraLogger.e("[CLOUD]" + "NoCloudDataAssist", "showCloudServiceDataEmpty,status=" + status);
         switch (status) {
             case 10001:
                 noDataLayout.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import unnamed.CameraConfigManager;
 import unnamed.DelayedTaskScheduler;
 import unnamed.FlipMode;
 import unnamed.ImageFlipProcessor;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.TimeUtils;
 
 /**
@@ -182,7 +182,7 @@ public class PlaybackEventListAdapter extends RecyclerView.Adapter<PlaybackEvent
     }
 
     private void scrollToPosition(int position) {
-        Logger5.e("[PLAYBACK]PlaybackEventListAdapter", "smoothScrollToPosition" + position);
+        CameraLogger.e("[PLAYBACK]PlaybackEventListAdapter", "smoothScrollToPosition" + position);
         // Negative positions are ignored.
         if(position<0) return;
         scrollDebouncer.cancel(1);
@@ -235,7 +235,7 @@ public class PlaybackEventListAdapter extends RecyclerView.Adapter<PlaybackEvent
     }
 
     public void scrollToTimePiece(TimePieceBean playTimePiece) {
-        Logger5.e("[PLAYBACK]PlaybackEventListAdapter", "scrollSelectedPotion,playTimePiece="+playTimePiece);
+        CameraLogger.e("[PLAYBACK]PlaybackEventListAdapter", "scrollSelectedPotion,playTimePiece="+playTimePiece);
         // Only the piece's start time is used to find the row.
         if(playTimePiece==null) return;
         long playTime = playTimePiece.getStartTime();
@@ -247,7 +247,7 @@ public class PlaybackEventListAdapter extends RecyclerView.Adapter<PlaybackEvent
         // If no piece contains the time, or it resolves to the current position, nothing happens.
         if(point==null||point.equals(selectedPoint)) return;
 
-        Logger5.e("[PLAYBACK]PlaybackEventListAdapter", "scrollSelectedPotion: "+
+        CameraLogger.e("[PLAYBACK]PlaybackEventListAdapter", "scrollSelectedPotion: "+
             point+" touchScrolling="+touchScrolling);
         selectedPoint = point;
         if(touchScrolling==false) {

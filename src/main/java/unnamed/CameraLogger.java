@@ -3,8 +3,8 @@ package unnamed;
 import android.util.Log;
 
 /** The camera modules' log: each line under its tag, to the platform log. */
-public final class Logger5 {
-    private Logger5() {
+public final class CameraLogger {
+    private CameraLogger() {
     }
 
     public static void info(String tag, String msg) {
