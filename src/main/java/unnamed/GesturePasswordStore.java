@@ -89,6 +89,6 @@ public final class GesturePasswordStore {
 
     /** The guide's set-up button: the pattern page in its set-up mode. */
     public static void startGestureSetup(Activity activity) {
-        LoginUtils2.openCreateGesture(activity, "gesture_guide", 0);
+        AccountSecurityUtils.openCreateGesture(activity, "gesture_guide", 0);
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import unnamed.GesturePasswordStore;
-import unnamed.LoginUtils2;
+import unnamed.AccountSecurityUtils;
 
 /** The gesture password: set through route creat_gesture, then checked through route check_set_gesture. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class GesturePasswordActivityTest {
         TestSession.signIn("gesture@example.com");
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 
-        LoginUtils2.openCreateGesture(screen, "", 99);
+        AccountSecurityUtils.openCreateGesture(screen, "", 99);
         GesturePasswordActivity set = open(screen);
         set.gestureCallBack.onGestureFinished("123", 0);
         assertEquals("Join at least 4 dots", tip(set));
@@ -59,7 +59,7 @@ public class GesturePasswordActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
         assertTrue(PreferencesUtil.getBoolean("setting_gesture_password"));
 
-        LoginUtils2.openCheckGesture(screen, 100);
+        AccountSecurityUtils.openCheckGesture(screen, 100);
         GesturePasswordActivity check = open(screen);
         check.gestureCallBack.onGestureFinished("1236", 0);
         assertEquals("Wrong pattern. 4 attempts left", tip(check));
@@ -75,7 +75,7 @@ public class GesturePasswordActivityTest {
         TestSession.signIn("gesture@example.com");
         GesturePasswordStore.savePassword(GesturePasswordStore.encodePattern("1235"));
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginUtils2.openCheckGesture(screen, 100);
+        AccountSecurityUtils.openCheckGesture(screen, 100);
         GesturePasswordActivity check = open(screen);
         for (int i = 0; i < 4; i++) check.gestureCallBack.onGestureFinished("1478", 0);
         assertEquals("Wrong pattern. 1 attempts left", tip(check));

@@ -12,7 +12,7 @@ import unnamed.CellModel
 import unnamed.CellViewHolder
 import unnamed.CountryPickerTracker
 import unnamed.CurrentUserProvider2
-import unnamed.LoginUtils2
+import unnamed.AccountSecurityUtils
 import unnamed.PasswordPageLauncher
 import unnamed.ServiceLocator
 
@@ -112,7 +112,7 @@ class PasswordCell : ClickableTextCell(), View.OnClickListener {
                 activity,
                 "event_person_info_change_key_bind"
             )
-            LoginUtils2.bindEmail(activity)
+            AccountSecurityUtils.bindEmail(activity)
             return true
         }
     }
@@ -135,7 +135,7 @@ class PasswordCell : ClickableTextCell(), View.OnClickListener {
                 activity,
                 "event_person_info_change_key_bind"
             )
-            LoginUtils2.bindMobile(activity)
+            AccountSecurityUtils.bindMobile(activity)
             return true
         }
     }

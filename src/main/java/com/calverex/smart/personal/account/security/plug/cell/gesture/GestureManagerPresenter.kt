@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import com.calverex.smart.android.base.utils.PreferencesUtil
 import com.calverex.smart.android.mvp.presenter.BasePresenter
 import com.calverex.stencil.bean.MenuBean
-import unnamed.LoginUtils2
+import unnamed.AccountSecurityUtils
 
 class GestureManagerPresenter(mContext: Context, mView: GestureManagerContract.IView) :
     BasePresenter(mContext), GestureManagerContract.IPresenter {
@@ -32,7 +32,7 @@ class GestureManagerPresenter(mContext: Context, mView: GestureManagerContract.I
                 // Opening a screen for a result needs an Activity. With any other context the
                 // click does nothing.
                 if (context is android.app.Activity) {
-                    LoginUtils2.openCreateGesture(
+                    AccountSecurityUtils.openCreateGesture(
                         context, "",
                         99
                     )
@@ -41,7 +41,7 @@ class GestureManagerPresenter(mContext: Context, mView: GestureManagerContract.I
 
             "gestureChange" -> {
                 if (context is android.app.Activity) {
-                    LoginUtils2.openResetGesture(context, 101)
+                    AccountSecurityUtils.openResetGesture(context, 101)
                 }
             }
         }
@@ -63,7 +63,7 @@ class GestureManagerPresenter(mContext: Context, mView: GestureManagerContract.I
             // Turning an enabled gesture off requires verification first. The flag is then cleared
             // by the cell on RESULT_OK, not here. Any other change is saved at once.
             if (!checked && GestureModel.state.isGesturePasswordEnabled) {
-                LoginUtils2.openCheckGesture(context, requestCode)
+                AccountSecurityUtils.openCheckGesture(context, requestCode)
             } else {
                 PreferencesUtil.set("setting_gesture_password", checked)
             }

@@ -9,7 +9,7 @@ import com.calverex.smart.personal.account.security.plug.util.MenuUtils
 import com.calverex.stencil.bean.IMenuBean
 import com.calverex.stencil.bean.MenuBean
 import unnamed.BusinessRequests
-import unnamed.LoginUtils2
+import unnamed.AccountSecurityUtils
 
 class GestureModel(context: Context, handler: SafeHandler) :
     BaseModel(context, handler), GestureManagerContract.IModel {
@@ -57,7 +57,7 @@ class GestureModel(context: Context, handler: SafeHandler) :
                     itemContentDesc = mContext.getString(com.calverex.smart.personal.setting.plug.R.string.gesture_password_desc)
                     click = "1"
                     tag = "gestureSetting"
-                    target = LoginUtils2.buildUrl("gesture_guide")
+                    target = AccountSecurityUtils.buildUrl("gesture_guide")
                 })
             } else {
                 add(IMenuBean().apply {
@@ -79,7 +79,7 @@ class GestureModel(context: Context, handler: SafeHandler) :
                     title = mContext.getString(R.string.change_gesture_password)
                     itemContentDesc = mContext.getString(com.calverex.smart.personal.setting.plug.R.string.change_gesture_password_desc)
                     click = "1"
-                    target = LoginUtils2.buildUrl("change_gesture")
+                    target = AccountSecurityUtils.buildUrl("change_gesture")
                 })
             }
         }

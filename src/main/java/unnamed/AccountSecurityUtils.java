@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class LoginUtils2 {
+public class AccountSecurityUtils {
     /**
      * The scheme is read from Router once, at class initialisation.
      */
