@@ -168,7 +168,7 @@ class MotionMonitorModel(context: Context?, safeHandler: SafeHandler?, localId: 
         )
         val petDetection = PetDetectionFunc(1690, 1691, device)
 
-        val tracking2 = MotionTrackingFunc2(
+        val tracking2 = PtzMotionTrackingFunc(
             1690, 1691, device
         )
 

@@ -14,9 +14,9 @@ import com.calverex.smart.sdk.api.IResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MotionTrackingFunc2 extends BaseCameraFunc {
+public class PtzMotionTrackingFunc extends BaseCameraFunc {
 
-    public MotionTrackingFunc2(int msgSuccess, int msgError, IThingMqttCameraDeviceManager iThingMqttCameraDeviceManager) {
+    public PtzMotionTrackingFunc(int msgSuccess, int msgError, IThingMqttCameraDeviceManager iThingMqttCameraDeviceManager) {
         super(msgSuccess, msgError, iThingMqttCameraDeviceManager);
     }
 
