@@ -45,7 +45,7 @@ public final class R {
     public static int j = com.example.smarthome.R.color.camera_photo_text;
     // security (session 17): the camera list page (CameraListActivity)
     public static int toolbar_icon_tint = com.example.smarthome.R.color.security_camera_list_icon_tint;
-    // sec (session 25): a cell of the camera grid (unnamed/MultiCameraAdapter2): theme colour, privacy panel on light and dark
+    // sec (session 25): a cell of the camera grid (unnamed/RoomCameraGridAdapter): theme colour, privacy panel on light and dark
     public static int f = com.example.smarthome.R.color.security_multi_camera_theme;
     public static int a = com.example.smarthome.R.color.security_multi_camera_panel_light;
     public static int i = com.example.smarthome.R.color.security_multi_camera_panel_dark;
@@ -75,7 +75,7 @@ public final class R {
     public static int k = com.example.smarthome.R.dimen.camera_photo_btn_width;
     public static int l = com.example.smarthome.R.dimen.camera_photo_text_margin;
     public static int m = com.example.smarthome.R.dimen.camera_photo_text_size;
-    // sec (session 25): the camera grid (unnamed/MultiCameraAdapter2): cell spacing, play icon sizes
+    // sec (session 25): the camera grid (unnamed/RoomCameraGridAdapter): cell spacing, play icon sizes
     public static int a = com.example.smarthome.R.dimen.security_multi_camera_spacing;
     public static int d = com.example.smarthome.R.dimen.security_multi_camera_play_icon;
     public static int g = com.example.smarthome.R.dimen.security_multi_camera_play_icon_large;
@@ -226,7 +226,7 @@ public final class R {
     public static int view_go_panel_click = com.example.smarthome.R.id.view_go_panel_click;
     public static int view_layer_2 = com.example.smarthome.R.id.view_layer_2;
     public static int view_go_panel = com.example.smarthome.R.id.view_go_panel;
-    // sec (session 25): a cell of the camera grid (unnamed/MultiCameraAdapter2): its offline mask
+    // sec (session 25): a cell of the camera grid (unnamed/RoomCameraGridAdapter): its offline mask
     public static int F = com.example.smarthome.R.id.security_multi_camera_offline;
 
     private id() {
@@ -264,7 +264,7 @@ public final class R {
     public static int activity_camera_list = com.example.smarthome.R.layout.security_camera_list;
     public static int camera_list_fragment = com.example.smarthome.R.layout.security_camera_list_fragment;
     public static int g = com.example.smarthome.R.layout.security_camera_list_item;
-    // sec (session 25): a cell of the camera grid (unnamed/MultiCameraAdapter2)
+    // sec (session 25): a cell of the camera grid (unnamed/RoomCameraGridAdapter)
     public static int o = com.example.smarthome.R.layout.security_multi_camera_item;
     // camera (session 26): the siren confirmation (unnamed/DpQuickOperaHandler)
     public static int k = com.example.smarthome.R.layout.camera_quick_siren_confirm;

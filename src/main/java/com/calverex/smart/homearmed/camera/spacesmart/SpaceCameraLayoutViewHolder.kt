@@ -19,7 +19,7 @@ import com.calverex.smart.security.camera.R
 import com.calverex.smart.space.api.listener.IItemViewVisibleListener
 import unnamed.DeviceUtils
 import unnamed.FeatureCheck
-import unnamed.MultiCameraAdapter2
+import unnamed.RoomCameraGridAdapter
 import unnamed.DeviceTypeUtils
 import unnamed.ServiceDelegate
 import unnamed.SpaceCameraItemModel
@@ -107,9 +107,9 @@ class SpaceCameraLayoutViewHolder : RecyclerView.ViewHolder, IItemViewVisibleLis
 
     private fun stopAllPreview(excludeCameraBean: MultiCameraBean?) {
         L.i("SpaceCameraItemViewController", "stopAllPreview")
-        if (this.gridRecyclerView.getAdapter() is MultiCameraAdapter2) {
+        if (this.gridRecyclerView.getAdapter() is RoomCameraGridAdapter) {
             val adapter = this.gridRecyclerView.getAdapter()
-            (adapter as MultiCameraAdapter2).stopAllPreview(excludeCameraBean)
+            (adapter as RoomCameraGridAdapter).stopAllPreview(excludeCameraBean)
         }
         // Cleared after every stop, so a later pause no longer leaves out the camera chosen
         // earlier.
@@ -118,9 +118,9 @@ class SpaceCameraLayoutViewHolder : RecyclerView.ViewHolder, IItemViewVisibleLis
     }
 
     private fun refreshCameraList() {
-        if (this.gridRecyclerView.getAdapter() is MultiCameraAdapter2) {
+        if (this.gridRecyclerView.getAdapter() is RoomCameraGridAdapter) {
             val adapter = this.gridRecyclerView.getAdapter()
-            (adapter as MultiCameraAdapter2).notifyDataSetChanged()
+            (adapter as RoomCameraGridAdapter).notifyDataSetChanged()
         }
     }
 
@@ -141,9 +141,9 @@ class SpaceCameraLayoutViewHolder : RecyclerView.ViewHolder, IItemViewVisibleLis
         )
 
         adjustGridSize()
-        // The camera list is set only when the grid already has a MultiCameraAdapter2; otherwise
+        // The camera list is set only when the grid already has a RoomCameraGridAdapter; otherwise
         // bind only resizes the grid.
-        if (this.gridRecyclerView.getAdapter() != null && this.gridRecyclerView.getAdapter() is MultiCameraAdapter2) {
+        if (this.gridRecyclerView.getAdapter() != null && this.gridRecyclerView.getAdapter() is RoomCameraGridAdapter) {
             gridRecyclerView.setCameraList(
                 multiCameraList, 1, 0,
                 object : OnCameraItemListener {

@@ -14,12 +14,12 @@ import com.calverex.smart.homearmed.camera.spacesmart.listener.OnCameraItemListe
 import java.util.List;
 
 import unnamed.CameraLogger;
-import unnamed.MultiCameraAdapter2;
+import unnamed.RoomCameraGridAdapter;
 
 public class GridRecyclerView extends RecyclerView {
 
   private List<MultiCameraBean> multiCameraList;
-  private MultiCameraAdapter2 adapter;
+  private RoomCameraGridAdapter adapter;
   private GridLayoutManager layoutManager;
 
   public GridRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -28,7 +28,7 @@ public class GridRecyclerView extends RecyclerView {
   }
 
   private void init(Context context) {
-    adapter = new MultiCameraAdapter2(multiCameraList, context);
+    adapter = new RoomCameraGridAdapter(multiCameraList, context);
     setAdapter(adapter);
   }
 

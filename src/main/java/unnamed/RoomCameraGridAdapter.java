@@ -44,7 +44,7 @@ import org.jetbrains.annotations.NotNull;
  * Grid adapter of camera previews. setGridLayout and updateWidgetSize must be called before the
  * first bind, because cell sizes divide by columns and rows.
  */
-public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter2.CameraViewHolder> {
+public class RoomCameraGridAdapter extends RecyclerView.Adapter<RoomCameraGridAdapter.CameraViewHolder> {
 
     private static final String TAG = "tkc";
 
@@ -62,7 +62,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
 
     private OnCameraItemListener itemListener;
 
-    public MultiCameraAdapter2(List<MultiCameraBean> cameraList, Context context) {
+    public RoomCameraGridAdapter(List<MultiCameraBean> cameraList, Context context) {
         // Copies the items into the adapter's own list; a null or empty argument leaves it empty.
         if (cameraList != null && cameraList.size() > 0) {
             this.cameraList.addAll(cameraList);
