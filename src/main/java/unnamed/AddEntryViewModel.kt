@@ -150,12 +150,12 @@ class AddEntryViewModel(
     fun confirmSelection() {
         // The dialog is dismissed on both success and failure. On success the returned list goes
         // back under the "data" extra with RESULT_OK before the activity closes.
-        LoadingDialog3.show(activity)
+        GlobalLoadingDialog.show(activity)
         val callback = object : SimpleCallbackImpl<ArrayList<AddEntryBean>>() {
 
             override fun onFailure(ecode: String?, emsg: String?) {
                 super.onFailure(ecode, emsg)
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
             }
 
             override fun onSuccess(response: ArrayList<AddEntryBean>) {
@@ -164,7 +164,7 @@ class AddEntryViewModel(
                 val intent = Intent()
                 intent.putExtra("data", response)
                 activity.setResult(Activity.RESULT_OK, intent)
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
                 activity.closeWithResult()
             }
 

@@ -277,10 +277,10 @@ class ArmedHomeView(context: Context) : FrameLayout(context), IArmView, NetWorkS
             if (loading == null) return@Observer
             when (loading) {
                 true -> {
-                    LoadingDialog3.show(context)
+                    GlobalLoadingDialog.show(context)
                 }
                 else -> {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                 }
             }
 

@@ -488,11 +488,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoading() {
-        LoadingDialog3.show(this);
+        GlobalLoadingDialog.show(this);
     }
 
     public void hideLoading() {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
     }
 
     /** Hides the soft keyboard of this screen. */

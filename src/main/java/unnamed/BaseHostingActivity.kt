@@ -134,7 +134,7 @@ abstract class BaseHostingActivity : BaseActivity() {
 
     private fun observeDevices(list: ArrayList<HostingMutableDeviceBean>?) {
         // Runs whether or not the list is empty.
-        LoadingDialog3.hideLoading()
+        GlobalLoadingDialog.hideLoading()
         val newList = transformDevices(list)
         adapter.setNewData(newList)
         // A null or empty result hides the device group and shows the empty-state text instead.
@@ -155,7 +155,7 @@ abstract class BaseHostingActivity : BaseActivity() {
         }
         // 托管服务
         viewModel.getHostingService().observe(this) { list ->
-            LoadingDialog3.hideLoading()
+            GlobalLoadingDialog.hideLoading()
             hostingServiceBean = list
         }
     }
@@ -185,7 +185,7 @@ abstract class BaseHostingActivity : BaseActivity() {
      * Both observers hide this dialog, so it closes on the first result from either one.
      */
     private fun initData() {
-        LoadingDialog3.showLoading(this)
+        GlobalLoadingDialog.showLoading(this)
         loadData()
     }
 

@@ -38,7 +38,7 @@ abstract class BasePresenter3(
     /** The page's settings button: the phone's Wi-Fi settings. */
     open fun openWifiSettings() = Wifi.openWifiSettings()
 
-    open fun stopScan() = LoadingDialog3.dismiss()
+    open fun stopScan() = GlobalLoadingDialog.dismiss()
 
     open fun isCancelable(): Boolean = true
 

@@ -71,7 +71,7 @@ class ChannelCodeDialog(context: Context, themeResId: Int) : Dialog(context,them
     //======== private ========//
 
     private fun bindChannelCode() {
-        LoadingDialog3.showLoading(context)
+        GlobalLoadingDialog.showLoading(context)
         // The text is sent as typed. UpperCaseTransformation changes only what is displayed, so
         // "ab12" is sent lowercase even though "AB12" is shown.
         securityChannel.bindChannelCode(etCode.text.toString(), object :
@@ -83,12 +83,12 @@ class ChannelCodeDialog(context: Context, themeResId: Int) : Dialog(context,them
                     override fun onSuccess(t: Boolean?) {
                         // Dismissing fires the dismiss listener, which reports onInitSuccess.
                         dismiss()
-                        LoadingDialog3.hideLoading()
+                        GlobalLoadingDialog.hideLoading()
                         ToastUtil.showToast(context, context.getString(R.string.L))
                     }
 
                     override fun onFailure(errCode: String?, errMsg: String?) {
-                        LoadingDialog3.hideLoading()
+                        GlobalLoadingDialog.hideLoading()
                         errorView.text = errMsg
                         errorView.visibility = View.VISIBLE
                     }
@@ -97,7 +97,7 @@ class ChannelCodeDialog(context: Context, themeResId: Int) : Dialog(context,them
 
 
             override fun onFailure(errCode: String?, errMsg: String?) {
-                LoadingDialog3.hideLoading()
+                GlobalLoadingDialog.hideLoading()
                 errorView.text = errMsg
                 errorView.visibility = View.VISIBLE
             }
@@ -129,16 +129,16 @@ class ChannelCodeDialog(context: Context, themeResId: Int) : Dialog(context,them
     }
 
     private fun logout2() {
-        LoadingDialog3.showLoading(context)
+        GlobalLoadingDialog.showLoading(context)
         ThingHomeSdk.getUserInstance().logout(object : ILogoutCallback {
             override fun onError(errorCode: String, errorMsg: String) {
-                LoadingDialog3.hideLoading()
+                GlobalLoadingDialog.hideLoading()
                 ToastUtil.showToast(context, errorMsg)
             }
 
             override fun onSuccess() {
                 dismiss()
-                LoadingDialog3.hideLoading()
+                GlobalLoadingDialog.hideLoading()
             }
         })
     }
@@ -219,25 +219,25 @@ class ChannelCodeDialog(context: Context, themeResId: Int) : Dialog(context,them
 
     //======== private ========//
     private fun bindDefaultChannel() {
-        LoadingDialog3.showLoading(context)
+        GlobalLoadingDialog.showLoading(context)
         securityChannel.bindDefaultChannelCode(object :
             IThingSecurityChannelCallback<Boolean> {
             override fun onSuccess(t: Boolean?) {
                 initLink(object : IThingSecurityChannelCallback<Boolean> {
                     override fun onSuccess(t: Boolean?) {
                         dismiss()
-                        LoadingDialog3.hideLoading()
+                        GlobalLoadingDialog.hideLoading()
                     }
 
                     override fun onFailure(errCode: String?, errMsg: String?) {
-                        LoadingDialog3.hideLoading()
+                        GlobalLoadingDialog.hideLoading()
                         ToastUtil.showToast(context, errMsg)
                     }
                 })
             }
 
             override fun onFailure(errCode: String?, errMsg: String?) {
-                LoadingDialog3.hideLoading()
+                GlobalLoadingDialog.hideLoading()
                 ToastUtil.showToast(context, errMsg)
             }
         })

@@ -65,18 +65,18 @@ class CityPresenter(private val countryCode: String, private val activity: Activ
         val familyService = serviceOf(AbsFamilyService::class)
         val home = familyService?.getCurrentHome()
         if (city == null || home == null) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             return
         }
         ThingHomeSdk.newHomeInstance(home.homeId).updateHome(home.name, city.lon, city.lat, city.city, object : IResultCallback {
             override fun onSuccess() {
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
                 DashboardRefreshHelper.refresh()
                 activity.finish()
             }
 
             override fun onError(code: String?, error: String?) {
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
             }
         })
     }

@@ -71,15 +71,15 @@ class CloudProjectPresenter(
     }
 
     private fun unbind(activity: Activity, project: CloudProjectBean) {
-        LoadingDialog3.show(activity)
+        GlobalLoadingDialog.show(activity)
         accountCore.unbindCloudProject(project.projectId, object : Business.ResultListener<Boolean> {
             override fun onFailure(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
                 ErrorMessageUtils.showError(activity, bizResponse?.errorCode, bizResponse?.errorMsg)
             }
 
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
                 view.onProjectDone()
             }
         })

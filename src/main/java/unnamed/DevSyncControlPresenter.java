@@ -34,13 +34,13 @@ public class DevSyncControlPresenter {
         this.model = new DevSyncControlModel(devId, new IResultCallback() {
             @Override
             public void onSuccess() {
-                LoadingDialog3.dismiss();
+                GlobalLoadingDialog.dismiss();
                 view.hideLoading();
             }
 
             @Override
             public void onError(String code, String error) {
-                LoadingDialog3.dismiss();
+                GlobalLoadingDialog.dismiss();
                 ToastUtils2.showShort(context, error);
             }
         });
@@ -57,7 +57,7 @@ public class DevSyncControlPresenter {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                LoadingDialog3.dismiss();
+                GlobalLoadingDialog.dismiss();
                 ToastUtils2.showShort(context, errorMessage);
             }
         });
@@ -112,7 +112,7 @@ public class DevSyncControlPresenter {
         } else if (checkedIndex >= groups) {
             devIds.add(bean.getDeviceList().get(checkedIndex - groups).getDevId());
         }
-        LoadingDialog3.show(context);
+        GlobalLoadingDialog.show(context);
         model.saveSyncControl(groupId, JSON.toJSONString(devIds));
     }
 

@@ -456,14 +456,14 @@ class DeviceEditViewModel : ViewModel() {
             devId,
             panelName, url, object : ModifyDevInfoInteractor.ModifyDeviceImgCallback {
                 override fun a(url: String) {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     isDefaultIcon = false
                     updateUiState()
                 }
 
                 override fun b() {
                     ToastUtils2.showToast(context, R.string.D0)
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                 }
             })
     }
@@ -473,13 +473,13 @@ class DeviceEditViewModel : ViewModel() {
             groupId,
             url, object : ModifyGroupInfoInteractor.ModifyGroupImgCallback {
                 override fun a(url: String?) {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     updateUiState()
                 }
 
                 override fun b() {
                     ToastUtils2.showToast(context, R.string.D0)
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                 }
             })
     }
@@ -737,12 +737,12 @@ class DeviceEditViewModel : ViewModel() {
             // uploaded as a file.
             val success = FileCopyUtil.saveBitmap(DeviceIconImageUtils.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
             if (success) {
-                LoadingDialog3.show(context)
+                GlobalLoadingDialog.show(context)
                 groupInteractor?.a(
                     groupId, File(getTempFilePath()),
                     object : ModifyGroupInfoInteractor.ModifyGroupImgCallback {
                         override fun a(url: String?) {
-                            LoadingDialog3.dismiss()
+                            GlobalLoadingDialog.dismiss()
                             // Other screens learn of the new group icon through a "device_edit"
                             // event. A null URL is sent as "".
                             currentIconUrl = url
@@ -756,7 +756,7 @@ class DeviceEditViewModel : ViewModel() {
 
                         override fun b() {
                             ToastUtils2.showToast(context, R.string.D0)
-                            LoadingDialog3.dismiss()
+                            GlobalLoadingDialog.dismiss()
                         }
                     })
             } else {
@@ -774,13 +774,13 @@ class DeviceEditViewModel : ViewModel() {
         if (path != null) {
             val success = FileCopyUtil.saveBitmap(DeviceIconImageUtils.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
             if (success) {
-                LoadingDialog3.show(context)
+                GlobalLoadingDialog.show(context)
                 devInteractor?.b(
                     devId,
                     panelName, File(getTempFilePath()),
                     object : ModifyDevInfoInteractor.ModifyDeviceImgCallback {
                         override fun a(url: String?) {
-                            LoadingDialog3.dismiss()
+                            GlobalLoadingDialog.dismiss()
                             currentIconUrl = url
                             isDefaultIcon = false
                             updateUiState()
@@ -788,7 +788,7 @@ class DeviceEditViewModel : ViewModel() {
 
                         override fun b() {
                             ToastUtils2.showToast(context, R.string.D0)
-                            LoadingDialog3.dismiss()
+                            GlobalLoadingDialog.dismiss()
                         }
                     })
             } else {
@@ -803,19 +803,19 @@ class DeviceEditViewModel : ViewModel() {
      * The returned URL becomes the current icon, and the icon counts as default again.
      */
     fun resetDefaultIcon() {
-        LoadingDialog3.show(context)
+        GlobalLoadingDialog.show(context)
         devInteractor!!.a(
             devId,
             object : IThingDataCallback<String> {
                 override fun onSuccess(result: String?) {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     currentIconUrl = result
                     isDefaultIcon = true
                     updateUiState()
                 }
 
                 override fun onError(errorCode: String, errorMessage: String) {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     ErrorMessageUtils.showErrorMessage(
                         context,
                         errorCode,

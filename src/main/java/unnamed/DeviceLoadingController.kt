@@ -26,7 +26,7 @@ class DeviceLoadingController(private val provider: DeviceListProvider) {
         handler.removeCallbacks(timeout)
         if (isLoading) {
             logInfo("DeviceLoadingController => stop loading of $provider")
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
         isLoading = false
     }

@@ -89,7 +89,7 @@ public class DeviceOfflineHelper implements BooleanConfirmAndCancelListener, IDe
 
         timerService.connectBleDevice(builderList);
 
-        connectingDialog = LoadingDialog3.show(context);
+        connectingDialog = GlobalLoadingDialog.show(context);
         // If neither onStatusChanged(online) nor onRemoved has set isFinished within 30 s, close
         // the spinner, show the failure toast and stop listening.
         new SafeHandler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -45,7 +45,7 @@ public class HomeFuncPresenter extends BasePresenter {
             if (familyService != null) {
                 familyService.updateHomeName(item.getId(), item.getTitle());
             }
-            LoadingDialog3.dismiss();
+            GlobalLoadingDialog.dismiss();
         });
         return true;
     }

@@ -2,13 +2,13 @@ package unnamed
 
 import android.content.Context
 
-/** The loading dialog of the security and home pages (LoadingDialog3's): shown over a page, hidden once the call is answered. */
+/** The loading dialog of the security and home pages (GlobalLoadingDialog's): shown over a page, hidden once the call is answered. */
 object HomeRoleHelper {
     fun showLoading(context: Context?) {
-        LoadingDialog3.show(context)
+        GlobalLoadingDialog.show(context)
     }
 
     fun hideLoading() {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
     }
 }

@@ -80,9 +80,9 @@ object InviteRoleDialog {
                     // Loading shows when collection starts and hides on every result, failures
                     // included; only a Success result sends the invite.
                     homeId.onStart {
-                        LoadingDialog3.showLoading(activity)
+                        GlobalLoadingDialog.showLoading(activity)
                     }.collect{
-                        LoadingDialog3.hideLoading()
+                        GlobalLoadingDialog.hideLoading()
                         if (it is ThingResult.Success) {
                             val userData: HomeRoleInfoBean = it.data
                             inviteMemberRoleViewModel.setRoleInfo(userData)

@@ -21,14 +21,14 @@ class LocationWifiListPresenter(context: Context, viewModel: WifiConfigViewModel
 
     private val scanCallback = object : IThingDataCallback<List<WifiScanBean>> {
         override fun onSuccess(result: List<WifiScanBean>?) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             val list = buildWifiResultList(mContext, result)
             pageViewModel.eventList = list
             successCb?.invoke(list)
         }
 
         override fun onError(errorCode: String?, errorMessage: String?) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             errorCb?.invoke(errorCode, errorMessage)
         }
     }
@@ -42,7 +42,7 @@ class LocationWifiListPresenter(context: Context, viewModel: WifiConfigViewModel
     override fun loadWifiList(successCb: (List<WifiFreqBean>) -> Unit, errorCb: (String?, String?) -> Unit) {
         this.successCb = successCb
         this.errorCb = errorCb
-        LoadingDialog3.show(mContext)
+        GlobalLoadingDialog.show(mContext)
         SmartWifiScanManager.startScan(mContext)
     }
 

@@ -16,13 +16,13 @@ class MeshDissolveCallback implements IResultCallback {
 
     @Override
     public void onError(String code, String msg) {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         ErrorMessageUtils.showError(parent.owner.activity, code, msg);
     }
 
     @Override
     public void onSuccess() {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         parent.owner.notifyGroupDissolved(parent.group.getId());
         ToastUtils2.showSuccessToast(parent.owner.activity, parent.owner.activity.getString(R.string.e));
     }

@@ -27,7 +27,7 @@ class MeshDissolveListener implements FamilyDialogUtils.ConfirmAndCancelListener
         // opened.
         if (blueMeshService != null) {
             // Shown before the request. MeshDissolveCallback dismisses it on both outcomes.
-            LoadingDialog3.show(owner.activity);
+            GlobalLoadingDialog.show(owner.activity);
             blueMeshService.K1().a(group, new MeshDissolveCallback(this));
         }
     }

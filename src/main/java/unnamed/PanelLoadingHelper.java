@@ -16,11 +16,11 @@ public final class PanelLoadingHelper {
 
     public void show() {
         if (activity != null && !activity.isFinishing()) {
-            LoadingDialog3.show(activity);
+            GlobalLoadingDialog.show(activity);
         }
     }
 
     public void hide() {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
     }
 }

@@ -26,11 +26,11 @@ class PreWifiListPresenter(mContext: Context, viewModel: WifiConfigViewModel, fr
         // Everything below runs only when a wifi service is available. Otherwise no loading dialog
         // is shown and neither callback fires.
         WifiInputSdk.getWifiService()?.run {
-            LoadingDialog3.show(mContext)
+            GlobalLoadingDialog.show(mContext)
             WifiInputSdk.requestWifiList("REFRESH", object : WifiRequestCallback {
                 override fun onResult(list: List<WiFiScanResult>?) {
                     ActivatorLogger.log("refreshWifiListOutside list = $list")
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     // On a null or empty result the dialog is still dismissed, but no callback
                     // fires and the stored scan results stay unchanged. errorCb is never called
                     // here.

@@ -23,7 +23,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
      */
     private val scanCallback = object : IThingDataCallback<List<WifiScanBean>> {
         override fun onSuccess(result: List<WifiScanBean>?) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             ActivatorLogger.debug("refreshWifiList onSuccess ", logTag)
 
             if (result != null && result.isNotEmpty()) {
@@ -64,7 +64,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
         }
 
         override fun onError(errorCode: String?, errorMessage: String?) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             ActivatorLogger.debug("refreshWifiList onError ", logTag)
             this@WifiFreqTypePresenter.failureCb?.invoke(errorCode, errorMessage)
         }
@@ -196,7 +196,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
         this.successCb = successCb
         this.failureCb = errorCb
         // Dismissed in whichever callback fires.
-        LoadingDialog3.show(getContext())
+        GlobalLoadingDialog.show(getContext())
         SmartWifiScanManager.startScan(getContext())
     }
 

@@ -35,7 +35,7 @@ import unnamed.AlarmingViewModel as AlarmViewModel
 import unnamed.BaseActivity
 import unnamed.CancelAlarmAction2
 import unnamed.FeatureCheck
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ServiceDelegate
 import unnamed.ServiceLocator
 import unnamed.StatusBarUtils
@@ -246,9 +246,9 @@ class SecurityNewAlarmingActivity : BaseActivity(), View.OnClickListener {
 
         viewModel?.loadingState()?.observe(this) { on ->
             if (on) {
-                LoadingDialog3.show(this)
+                GlobalLoadingDialog.show(this)
             } else {
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
             }
         }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.BaseActivity;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.PanelDevicesPresenter;
 import unnamed.PanelLayoutHelper;
 import unnamed.ToastUtils2;
@@ -48,7 +48,7 @@ public class DevMultiSmartDevicesActivity extends BaseActivity implements IPanel
         // The presenter is handed the launching Intent. The loading dialog is dismissed in
         // showDevices or showError.
         presenter = new PanelDevicesPresenter(this, this, getIntent());
-        LoadingDialog3.show(this);
+        GlobalLoadingDialog.show(this);
         presenter.loadDevices();
     }
 
@@ -86,7 +86,7 @@ public class DevMultiSmartDevicesActivity extends BaseActivity implements IPanel
 
     @Override
     public void showDevices(List<RoomUIBean> roomList, List<PanelDeviceBean> deviceList) {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         adapter.setRooms(roomList);
         adapter.setDevices(deviceList);
         adapter.notifyDataSetChanged();
@@ -95,7 +95,7 @@ public class DevMultiSmartDevicesActivity extends BaseActivity implements IPanel
 
     @Override
     public void showError(String message) {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         ToastUtils2.showToast(this, message);
     }
 

@@ -15,7 +15,7 @@ import com.calverex.smart.device.multicontrol.bean.DeviceSyncControlBean;
 
 import unnamed.BaseActivity;
 import unnamed.DevSyncControlPresenter;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.ViewClickUtils;
 
 /**
@@ -74,7 +74,7 @@ public class DevSyncControlActivity extends BaseActivity implements IDevSyncCont
         mRecyclerView.addItemDecoration(bottomSpaceDecoration);
         mRecyclerView.setAdapter(mAdapter);
         // Dismissed in showSyncControl.
-        LoadingDialog3.show(this);
+        GlobalLoadingDialog.show(this);
     }
 
     private void initView() {
@@ -139,7 +139,7 @@ public class DevSyncControlActivity extends BaseActivity implements IDevSyncCont
 
     @Override
     public void showSyncControl(DeviceSyncControlBean syncControlBean) {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         // The empty tip appears only when both groups and devices are empty. Otherwise the content
         // layout keeps its current visibility.
         if(syncControlBean.getMcGroups().size() == 0 && syncControlBean.getDeviceList().size() == 0){

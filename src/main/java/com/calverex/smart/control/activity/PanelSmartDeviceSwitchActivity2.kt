@@ -12,7 +12,7 @@ import com.calverex.smart.control.R
 import com.calverex.smart.control.bean.MenuSwitchBean
 import com.calverex.smart.control.presenter.IPanelSmartSwitchListView
 import unnamed.BaseActivity
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.PanelSmartSwitchDetailPresenter
 import unnamed.PanelSmartSwitchViewModel
 import unnamed.PanelSwitchAdapter
@@ -101,7 +101,7 @@ class PanelSmartDeviceSwitchActivity2 : BaseActivity(), IPanelSmartSwitchListVie
         // devId.toString() turns a missing devId into the text "null" rather than passing null.
         mPanelSmartSwitchDetailPresenter = PanelSmartSwitchDetailPresenter(this, this, devId.toString(), schemaType, dpId, sourceDevId!!, viewModel)
         mPanelSmartSwitchDetailPresenter.loadData()
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
     }
 
     private fun initView() {
@@ -138,11 +138,11 @@ class PanelSmartDeviceSwitchActivity2 : BaseActivity(), IPanelSmartSwitchListVie
     }
 
     override fun hideLoading() {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
     }
 
     override fun showLoading() {
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
     }
 
     override fun updateMenuList(menuList: List<MenuSwitchBean>) {

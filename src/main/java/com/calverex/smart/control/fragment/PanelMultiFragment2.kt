@@ -26,7 +26,7 @@ import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuItemClic
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.BleGatewayViewModel
 import unnamed.DeviceErrorInfo
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MultiItemTouchCallback
 import unnamed.PanelMultiAdapter
 import unnamed.PanelMultiBinding
@@ -149,11 +149,11 @@ class PanelMultiFragment2 : BaseFragment(), IPanelMultiShowBindFragmentView {
     }
 
     override fun showLoading() {
-        LoadingDialog3.show(requireContext())
+        GlobalLoadingDialog.show(requireContext())
     }
 
     override fun hideLoading() {
-        LoadingDialog3.hide()
+        GlobalLoadingDialog.hide()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

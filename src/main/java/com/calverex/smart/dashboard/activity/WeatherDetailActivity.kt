@@ -34,7 +34,7 @@ import java.util.Collections
 import unnamed.BaseActivity
 import unnamed.DashBoardAdapter
 import unnamed.DashboardRefreshHelper
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.LocationManager
 import unnamed.LocationUtils
 import unnamed.Router
@@ -287,14 +287,14 @@ class WeatherDetailActivity : BaseActivity(), IWeatherDetailView {
         // Units of "%" offer no choice. The isEmpty check guarantees fieldName is non-null before
         // the !! below.
         if (!TextUtils.isEmpty(unit) && unit != "%" && !TextUtils.isEmpty(fieldName)) {
-            LoadingDialog3.show(this)
+            GlobalLoadingDialog.show(this)
             viewModel.loadUnit(fieldName!!)
         }
     }
 
     private fun onUnitChanged(unit: WeatherUnit?) {
         // The loading dialog is dismissed before any check, so a null result still clears it.
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
         if (unit == null){
             return
         }
@@ -309,7 +309,7 @@ class WeatherDetailActivity : BaseActivity(), IWeatherDetailView {
         val fieldName = adapter.dataList[position].fieldName
         val unit = adapter.dataList[position].unit
         if (!TextUtils.isEmpty(unit) && unit != "%") {
-            LoadingDialog3.show(this)
+            GlobalLoadingDialog.show(this)
             viewModel.loadUnit(fieldName!!)
         }
     }

@@ -11,7 +11,7 @@ import com.calverex.smart.index.select.api.IThingOptionEntity
 import com.calverex.smart.permission.ui.callback.PermissionUIListener
 import unnamed.BaseActivity
 import unnamed.CityPresenter
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.LocatedCity
 import unnamed.LocationManager
 import unnamed.LogParams
@@ -130,15 +130,15 @@ class ChooseCityActivity : BaseActivity() {
         // The shared loading dialog is dismissed only when the page is closing. A plain pause
         // keeps it showing.
         if (isFinishing) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
     }
 
     private fun selectCityFrom(id: String) {
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         val cityInfo = presenter.findCity(id)
         // If findCity gives no city or a null cityId, this returns before selectCity, with
-        // LoadingDialog3 already shown.
+        // GlobalLoadingDialog already shown.
         presenter.selectCity(cityInfo?.cityId ?: return)
     }
 

@@ -35,7 +35,7 @@ import unnamed.DeviceListDataCache
 import unnamed.DeviceLoadingController
 import unnamed.DeviceState
 import unnamed.DeviceUiListenerHub
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.PageCallbackHolder
 import unnamed.RoomAdapter
 import unnamed.ShareDataSourceSupplier
@@ -322,7 +322,7 @@ class DeviceListProvider : LifecycleProvider(), OnDataReady, ListenersHolder, IS
 
     private fun reloadData(animation: Boolean, cache: Boolean) {
         if (animation) {
-            LoadingDialog3.showLoading(mContext)
+            GlobalLoadingDialog.showLoading(mContext)
         }
         loadingController.startLoading()
         deviceListService?.O1()?.refreshAction?.a(cache, false)

@@ -39,7 +39,7 @@ import unnamed.DeviceDetailViewModel
 import unnamed.DeviceExtraStore
 import unnamed.DeviceFilter
 import unnamed.EventTracker4
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.LoginUserHelper
 import unnamed.Router
 import unnamed.ServiceLocator
@@ -184,7 +184,7 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
                 VoiceAssistantService.getInstance().checkGoogleHomeSupport(context as Activity, relationId.toString(), object :
                     IThingResultCallback<Boolean> {
                     override fun onSuccess(result: Boolean) {
-                        LoadingDialog3.j()
+                        GlobalLoadingDialog.j()
                     }
 
                     override fun onError(errorCode: String, errorMessage: String) {
@@ -197,7 +197,7 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
             val relationId = viewModel.getRelationId()
             VoiceAssistantService.getInstance().checkEchoSupport(context as Activity, relationId.toString(), object : IThingResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean) {
-                    LoadingDialog3.j()
+                    GlobalLoadingDialog.j()
                     if (result) {
                         ServiceLocator.findServiceByName<StatService?>(StatService::class.java.name)?.event("84dd2aead73558e6501eee6a32b6c5e1")
                     }

@@ -26,7 +26,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import java.util.Collections
 import unnamed.ActivityNavigator
 import unnamed.BaseActivity
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.RoomScenesViewModel
 import unnamed.RoomSceneManagentPresenter
 import unnamed.SceneListAdapter
@@ -259,7 +259,7 @@ class RoomSceneManagentActivity :
     }
 
     override fun dismissLoadingDialog() {
-        LoadingDialog3.dismissLoading()
+        GlobalLoadingDialog.dismissLoading()
     }
 
     override fun closePage() {
@@ -271,7 +271,7 @@ class RoomSceneManagentActivity :
     }
 
     override fun showLoadingDialog() {
-        LoadingDialog3.showLoading(this)
+        GlobalLoadingDialog.showLoading(this)
     }
 
     override fun onItemClick(view: View?, adapterPosition: Int) {

@@ -23,7 +23,7 @@ import unnamed.FamilyListAdapter;
 import unnamed.HomeFamilyPadPopup;
 import unnamed.HomeFamilyPhonePopup;
 import unnamed.HomeFuncPresenter;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.Router;
 import unnamed.ServiceManager;
 
@@ -88,7 +88,7 @@ public class HomeFuncManager implements IHomeFuncView {
             }else{
                 boolean flag = checkItemAvailable(param);
                 if(flag){
-                    LoadingDialog3.show(activity);
+                    GlobalLoadingDialog.show(activity);
                 }
             }
         }
@@ -130,7 +130,7 @@ public class HomeFuncManager implements IHomeFuncView {
     public void showFamilyList() {
         // Called once the list is ready; the loading dialog from requestAndShow is dismissed
         // before deciding whether to show.
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         Boolean showing = this.popup.isShowing();
         if (contentView != null && !showing) {
             L.i("HomeFuncManager", "show family list dialog");
@@ -160,7 +160,7 @@ public class HomeFuncManager implements IHomeFuncView {
         if(activity.isFinishing()||activity.isDestroyed()){
             return;
         }
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         ErrorMessageUtils.showMessage(activity, title, message);
     }
 
@@ -200,7 +200,7 @@ public class HomeFuncManager implements IHomeFuncView {
         if (!popup.isShowing() && anchorView == null) {
             this.hideManager = hideManager;
             anchorView = anchor;
-            LoadingDialog3.show(activity);
+            GlobalLoadingDialog.show(activity);
             presenter.loadFamilyList();
         } else {
             L.i("HomeFuncManager", "now is showing list dialog, don't requesting");

@@ -10,7 +10,7 @@ import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.thingmodule_annotation.ThingService
 import unnamed.ActivityHelper2
 import unnamed.ErrorMessageUtils
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.LoginApiProvider
 import unnamed.LogoutHelper
 import unnamed.Router
@@ -24,15 +24,15 @@ public class LoginPlugService : AbsLoginPlugService() {
    * error or running the post-logout cleanup.
    */
   public override fun logout(context: Context) {
-    LoadingDialog3.showLoading(context, R.string.R2)
+    GlobalLoadingDialog.showLoading(context, R.string.R2)
     LogoutHelper.logout(object : ILogoutCallback {
       override fun onError(errorCode: String, errorMsg: String) {
-        LoadingDialog3.dismissLoading()
+        GlobalLoadingDialog.dismissLoading()
         ErrorMessageUtils.showError(context, errorCode, errorMsg)
       }
 
       override fun onSuccess() {
-        LoadingDialog3.dismissLoading()
+        GlobalLoadingDialog.dismissLoading()
         onLogoutFinished(context)
       }
     })

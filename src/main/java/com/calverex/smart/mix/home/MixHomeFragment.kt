@@ -76,7 +76,7 @@ import unnamed.DisplayHelper
 import unnamed.GuideDialog
 import unnamed.GuideHelper
 import unnamed.HomeToolbarDataSource
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.LoginUserProvider
 import unnamed.MixHomeViewModelFactory
 import unnamed.Router
@@ -827,7 +827,7 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
             )
             if (!it) {
                 binding?.refresher?.setRefreshing(it)
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
             }
         }
     }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.LanguageDebugPresenter;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.RecyclerViewUtils;
 
 /**
@@ -104,7 +104,7 @@ public class LanguageDebugActivity extends BaseActivity implements ILanguageDebu
    */
   @Override
   public void hideLoading() {
-    LoadingDialog3.dismiss();
+    GlobalLoadingDialog.dismiss();
   }
 
   /**
@@ -153,6 +153,6 @@ public class LanguageDebugActivity extends BaseActivity implements ILanguageDebu
 
   @Override
   public void showLoading() {
-    LoadingDialog3.show(this);
+    GlobalLoadingDialog.show(this);
   }
 }

@@ -12,7 +12,7 @@ import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.thingmodule_annotation.ThingService
 import unnamed.ActivityHelper2
 import unnamed.ErrorMessageUtils
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.RegionChecker
 import unnamed.ServiceLocator
 import unnamed.FacebookLoginProvider
@@ -23,7 +23,7 @@ import unnamed.ThingUserProvider
 class LogoutServiceImpl : AbsLogoutService() {
     internal class LogoutCallback(private val context: Context) : ILogoutCallback {
         override fun onSuccess() {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             // On success every activity is closed, then the login flow is prepared and started; if
             // no AbsLoginEventService is found, no login screen is opened.
             ActivityHelper2.finishAllActivities()
@@ -38,13 +38,13 @@ class LogoutServiceImpl : AbsLogoutService() {
          * Both outcomes dismiss the loading dialog shown in logout(context).
          */
         override fun onError(errorCode: String, errorMsg: String) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             ErrorMessageUtils.showError(context, errorCode, errorMsg)
         }
     }
 
     override fun logout(context: Context) {
-        LoadingDialog3.show(context)
+        GlobalLoadingDialog.show(context)
         // Local cleanup runs before LogoutHelper.logout, so the session user is read while the
         // logout request has not yet been sent.
         logout()

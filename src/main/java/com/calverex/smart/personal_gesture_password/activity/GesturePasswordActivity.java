@@ -46,7 +46,7 @@ import unnamed.DeviceCapabilities;
 import unnamed.ErrorMessageUtils;
 import unnamed.GesturePadStyleAdapter;
 import unnamed.GesturePasswordStore;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.ServiceLocator;
 
 /**
@@ -136,11 +136,11 @@ public class GesturePasswordActivity extends BaseActivity {
                     GesturePasswordStore.clearPassword();
                     GesturePasswordStore.clearSession();
 
-                    LoadingDialog3.show(GesturePasswordActivity.this);
+                    GlobalLoadingDialog.show(GesturePasswordActivity.this);
                     ThingHomeSdk.getUserInstance().logout(new ILogoutCallback() {
                         @Override
                         public void onSuccess() {
-                            LoadingDialog3.dismiss();
+                            GlobalLoadingDialog.dismiss();
                             // All activities are closed before the login flow starts, so no locked
                             // page is left underneath it.
                             ActivityHelper2.finishAll();
@@ -152,7 +152,7 @@ public class GesturePasswordActivity extends BaseActivity {
 
                         @Override
                         public void onError(String code, String error) {
-                            LoadingDialog3.dismiss();
+                            GlobalLoadingDialog.dismiss();
                             ErrorMessageUtils.showError(GesturePasswordActivity.this,code, error);
                         }
                     });
@@ -331,14 +331,14 @@ public class GesturePasswordActivity extends BaseActivity {
                             }
                             @Override
                             public boolean onConfirm(Object o) {
-                                LoadingDialog3.show(GesturePasswordActivity.this);
+                                GlobalLoadingDialog.show(GesturePasswordActivity.this);
                                 GesturePasswordStore.clearPassword();
                                 GesturePasswordStore.clearSession();
 
                                 ThingHomeSdk.getUserInstance().logout(new ILogoutCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        LoadingDialog3.dismiss();
+                                        GlobalLoadingDialog.dismiss();
                                         ActivityHelper2.finishAll();
                                         AbsLoginEventService absLoginEventService1 = (AbsLoginEventService) ServiceLocator.getInstance().get(AbsLoginEventService.class.getName());
                                         if (absLoginEventService1 != null) {
@@ -358,7 +358,7 @@ public class GesturePasswordActivity extends BaseActivity {
                                                 listener.logoutSuccess();
                                             }
                                         }
-                                        LoadingDialog3.dismiss();
+                                        GlobalLoadingDialog.dismiss();
                                         ActivityHelper2.finishAll();
                                         AbsLoginEventService absLoginEventService1 = (AbsLoginEventService) ServiceLocator.getInstance().get(AbsLoginEventService.class.getName());
                                         if (absLoginEventService1 != null) {

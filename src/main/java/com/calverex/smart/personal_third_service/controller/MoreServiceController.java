@@ -37,7 +37,7 @@ import unnamed.CardEntranceChecker;
 import unnamed.EntryType;
 import unnamed.ErrorMessageUtils;
 import unnamed.EventTracker;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.MoreServiceModelImpl;
 import unnamed.Router;
 import unnamed.ServiceLocator;
@@ -162,7 +162,7 @@ public interface MoreServiceController {
                     if (!TextUtils.isEmpty(item.getTag()) && "ECHO_SUPPORT".equals(item.getAttributeKey())) {
                         // 已开通设备支持， 直接跳转，不跳转H5页面；未开通设备支持，跳转H5页面
                         final long[] location = new long[1];
-                        LoadingDialog3.show(activity);
+                        GlobalLoadingDialog.show(activity);
                         AbsFamilyService familyService = ServiceLocator.getInstance().findServiceByName(AbsFamilyService.class.getName());
                         if (null != familyService) {
                             location[0] = familyService.getCurrentHomeId();
@@ -170,7 +170,7 @@ public interface MoreServiceController {
                         VoiceAssistantService.Companion.getInstance().checkEchoSupport(activity, String.valueOf(location[0]), new IThingResultCallback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean data) {
-                                LoadingDialog3.dismiss();
+                                GlobalLoadingDialog.dismiss();
                                 if (data) {
                                     StatService statService = ServiceLocator.getInstance().findServiceByName(StatService.class.getName());
                                     if (statService != null) {
@@ -181,7 +181,7 @@ public interface MoreServiceController {
 
                             @Override
                             public void onError(String errorCode, String errorMessage) {
-                                LoadingDialog3.dismiss();
+                                GlobalLoadingDialog.dismiss();
                                 Router.openUrl(activity, appendRtid(item.getUrl(), rtid));
                             }
                         });
@@ -190,7 +190,7 @@ public interface MoreServiceController {
                         final long[] location = new long[1];
                         // Same flow for Google Home items. A successful check only dismisses the
                         // dialog.
-                        LoadingDialog3.show(activity);
+                        GlobalLoadingDialog.show(activity);
                         AbsFamilyService familyService = ServiceLocator.getInstance().findServiceByName(AbsFamilyService.class.getName());
                         if (null != familyService) {
                             location[0] = familyService.getCurrentHomeId();
@@ -198,12 +198,12 @@ public interface MoreServiceController {
                         VoiceAssistantService.Companion.getInstance().checkGoogleHomeSupport(activity, String.valueOf(location[0]), new IThingResultCallback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean data) {
-                                LoadingDialog3.dismiss();
+                                GlobalLoadingDialog.dismiss();
                             }
 
                             @Override
                             public void onError(String errorCode, String errorMessage) {
-                                LoadingDialog3.dismiss();
+                                GlobalLoadingDialog.dismiss();
                                 Router.openUrl(activity, appendRtid(item.getUrl(), rtid));
                             }
                         });

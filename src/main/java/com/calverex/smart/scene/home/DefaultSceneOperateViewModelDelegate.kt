@@ -39,7 +39,7 @@ import unnamed.ExecuteResult
 import unnamed.LoadNormalSceneUseCase
 import unnamed.LoadSceneDetailUseCase
 import unnamed.LoadSimpleSceneUseCase
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.NetworkStatus
 import unnamed.OperateDelayExecutionUseCase
 import unnamed.RelationUtils
@@ -87,7 +87,7 @@ class DefaultSceneOperateViewModelDelegate @Inject constructor(
      */
     override fun openScene(activity: Context, sceneId: String, source: String) {
         delegateScope.launch {
-            LoadingDialog3.showLoading(context = activity.resolveActivity())
+            GlobalLoadingDialog.showLoading(context = activity.resolveActivity())
             val serverInstance = devicePlugin?.serverInstance
             // True when the server reports it is not connected, and null when there is no plugin
             // or server instance.
@@ -107,7 +107,7 @@ class DefaultSceneOperateViewModelDelegate @Inject constructor(
             )
             // Dismissed before the result is checked, so the dialog closes on both the success and
             // the failure path.
-            LoadingDialog3.dismissLoading()
+            GlobalLoadingDialog.dismissLoading()
             if (execute.succeeded) {
                 execute.data!!.let {
                     // The loaded detail must be a NormalScene; any other type throws here.

@@ -16,7 +16,7 @@ import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.AppLabelUtils
 import unnamed.BaseActivity
 import unnamed.FabricChangeEvent
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ToastUtil
 
 /**
@@ -102,7 +102,7 @@ class MatterSharedDetailActivity : BaseActivity() {
 
     private fun removeFabric(appIndex: Int) {
         if (fabricDevice == null) return
-        LoadingDialog3.show(this, R.string.loading)
+        GlobalLoadingDialog.show(this, R.string.loading)
         // Nothing is sent when no device instance could be created.
         fabricDevice?.removeFabric(
             appIndex,
@@ -112,7 +112,7 @@ class MatterSharedDetailActivity : BaseActivity() {
                     L.w(logTag, "RemoveFabric success: result= $result")
                     // Callbacks may arrive off the main thread, so UI work is posted to it.
                     runOnUiThread {
-                        LoadingDialog3.dismissLoading()
+                        GlobalLoadingDialog.dismissLoading()
                     }
                     // Tells other listeners this fabric index changed so they can refresh; the
                     // page then closes. On error it stays open.
@@ -122,7 +122,7 @@ class MatterSharedDetailActivity : BaseActivity() {
 
                 override fun onError(errorCode: String, errorMessage: String) {
                     runOnUiThread {
-                        LoadingDialog3.dismissLoading()
+                        GlobalLoadingDialog.dismissLoading()
                         ToastUtil.showToast(this@MatterSharedDetailActivity, errorMessage)
                     }
                     L.e(

@@ -37,7 +37,7 @@ import unnamed.AuthSuccessEvent;
 import unnamed.BaseActivity;
 import unnamed.DrawableTint;
 import unnamed.KeyValueCache;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.PageType;
 import unnamed.Router;
 import unnamed.ServiceLocator;
@@ -233,7 +233,7 @@ public class AmazonBindProcessActivity extends BaseActivity implements IAlexaBin
     @Override
     public void showBindSuccessView(String image) {
         L.i("AmazonBindProcessActivity", "showBindSuccessView");
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         // Refresh shows only when the page opened as already linked. After a fresh bind it stays
         // hidden.
         if ("bind_status_true".equals(this.type)) {
@@ -301,7 +301,7 @@ public class AmazonBindProcessActivity extends BaseActivity implements IAlexaBin
     @Override
     public void showBindErrorView() {
         L.i("AmazonBindProcessActivity", "showBindErrorView");
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         MenuItem refresh = this.mToolBar.getMenu().findItem(R.id.p);
         if (refresh != null) {
             refresh.setVisible(false);
@@ -458,6 +458,6 @@ public class AmazonBindProcessActivity extends BaseActivity implements IAlexaBin
     public void showLoading() {
         // 8 is View.GONE, so refresh stays hidden while loading.
         setMenuVisibility(8);
-        LoadingDialog3.show(this, getString(R.string.b));
+        GlobalLoadingDialog.show(this, getString(R.string.b));
     }
 }

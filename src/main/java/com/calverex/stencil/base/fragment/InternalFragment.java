@@ -18,7 +18,7 @@ import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uispecs.component.tab.PagerTab;
 
 import unnamed.DrawableTintUtil;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.ToastUtil;
 import unnamed.ToolbarIconType;
 
@@ -127,11 +127,11 @@ public abstract class InternalFragment extends Fragment {
     }
 
     public void showLoading(int contentId) {
-        LoadingDialog3.showWithMessage(getActivity(), getString(contentId));
+        GlobalLoadingDialog.showWithMessage(getActivity(), getString(contentId));
     }
 
     public void hideLoading() {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
     }
     /**
      * Looks the toolbar up only while it is null, so repeat calls are no-ops until onDestroyView
@@ -157,7 +157,7 @@ public abstract class InternalFragment extends Fragment {
     protected abstract String getLogTag();
 
     public void showLoading() {
-        LoadingDialog3.show(getActivity());
+        GlobalLoadingDialog.show(getActivity());
     }
 
     public void showToast(String msg) {

@@ -24,7 +24,7 @@ import unnamed.BoolConditionHandler
 import unnamed.DefaultConditionEditor
 import unnamed.DisplayUtil
 import unnamed.EnumConditionEditor
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.NumberConditionEditor
 import unnamed.RuleConditionViewModel
 import unnamed.RuleEditorBase
@@ -92,7 +92,7 @@ class RuleConfigActivity : BaseActivity() {
             ruleAdapter.notifyDataSetChanged()
         }
         viewModel.loadingState.observe(this) {
-            if (it == true) LoadingDialog3.show(this) else LoadingDialog3.dismiss()
+            if (it == true) GlobalLoadingDialog.show(this) else GlobalLoadingDialog.dismiss()
         }
         viewModel.saving.observe(this) { success ->
             if (success == true) {

@@ -24,7 +24,7 @@ import java.util.Collections
 import unnamed.BaseActivity
 import unnamed.DeviceCategoryChecker
 import unnamed.DeviceViewModel
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.SecurityDeviceAdapter
 import unnamed.SectionDecoration
 import unnamed.SectionTipDecoration
@@ -136,9 +136,9 @@ class FavoriteDeviceEditActivity : BaseActivity() {
         viewModel.loadingState()
             .observe(this) { isLoading: Boolean? ->
                 if (isLoading == true) {
-                    LoadingDialog3.show(this)
+                    GlobalLoadingDialog.show(this)
                 } else {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                 }
             }
 

@@ -62,7 +62,7 @@ import unnamed.HomeManager
 import unnamed.HomePagerAdapter
 import unnamed.KeyValueStore
 import unnamed.LifecycleCoroutineScope
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.OperationResult
 import unnamed.RouteBuilder
 import unnamed.Router
@@ -205,7 +205,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
 
                 1, 2 -> setSosVisible(true)
             }
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
     }
 
@@ -230,9 +230,9 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
 
     private fun onLoadingChanged(showLoading: Boolean) {
         if (showLoading) {
-            LoadingDialog3.show(this)
+            GlobalLoadingDialog.show(this)
         } else {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
     }
 
@@ -480,7 +480,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
 
     private fun initData() {
         // The loading dialog stays up until a non-null armed status arrives and dismisses it.
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         armedHomeViewModel.refreshArmedState()
         armedHomeViewModel.refreshHomeData()
         armedHomeViewModel.fetchSettings()

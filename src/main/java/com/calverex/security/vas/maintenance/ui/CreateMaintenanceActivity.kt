@@ -23,7 +23,7 @@ import unnamed.CitySelectorView
 import unnamed.CurrentHomeHolder
 import unnamed.DeviceAdapter
 import unnamed.ExitEvent
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MaintenanceRepository
 import unnamed.ToastUtils2
 
@@ -132,10 +132,10 @@ class CreateMaintenanceActivity : BaseActivity() {
             contactMobile = phone
             countryCode = areaCode
         }
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         lifecycleScope.launch {
             val result = repository.submitWorkOrder(body)
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             result.handle({ _, message -> ToastUtils2.showShort(this@CreateMaintenanceActivity, message ?: getString(R.string.maintenance_create_failed)) }) {
                 ThingSmartSdk.getEventBus().post(ExitEvent())
                 finish()

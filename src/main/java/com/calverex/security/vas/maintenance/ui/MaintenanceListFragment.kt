@@ -18,7 +18,7 @@ import com.calverex.smart.uispecs.component.SwipeToLoadLayout
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.Otherwise as Absent
 import unnamed.ExitEvent
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MaintenanceAdapter
 import unnamed.MaintenanceListViewModel
 import unnamed.WithData as Present
@@ -122,9 +122,9 @@ class MaintenanceListFragment : BaseFragment(), RefreshMaintenanceEvent {
         // 加载状态
         listViewModel.getLoadingState().observe(viewLifecycleOwner){
             if (it) {
-                LoadingDialog3.show(context)
+                GlobalLoadingDialog.show(context)
             } else {
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
             }
         }
     }

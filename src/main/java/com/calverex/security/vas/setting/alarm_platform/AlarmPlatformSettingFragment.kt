@@ -12,7 +12,7 @@ import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.AlarmSkillViewModel
 import unnamed.BundleUtils
 import unnamed.ConfigItemAdapter
-import unnamed.LoadingDialog3 as LoadingDialog
+import unnamed.GlobalLoadingDialog as LoadingDialog
 import unnamed.SkillNavigator
 import unnamed.ToastUtils
 

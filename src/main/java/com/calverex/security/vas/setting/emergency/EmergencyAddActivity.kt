@@ -25,7 +25,7 @@ import unnamed.DrawableTinter
 import unnamed.AccountValidator
 import unnamed.EmergencyViewModel
 import unnamed.IconTinter
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.Resource2
 import unnamed.Router
 import unnamed.ServiceLocator
@@ -339,13 +339,13 @@ class EmergencyAddActivity : BaseActivity() {
         // Loading shows the dialog. An error dismisses it and shows the message. Success returns
         // RESULT_OK with the launching intent and closes the screen.
         resource.handle(
-            { LoadingDialog3.show(this) },
+            { GlobalLoadingDialog.show(this) },
             { errorCode, error ->
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
                 this.showToast(error)
             },
             {
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
                 setResult(Activity.RESULT_OK, this.intent)
                 finish()
             }

@@ -25,7 +25,7 @@ import unnamed.CountryListProvider
 import unnamed.CurrentHomeHolder
 import unnamed.EmergencyEditViewModel
 import unnamed.EmergencyPermission
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.Router
 import unnamed.ServiceLocator
 import unnamed.ToastUtil
@@ -60,14 +60,14 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
         viewModel.saveResult().observe(this) {
             it.handle({
                 // 加载中
-                LoadingDialog3.show(this)
+                GlobalLoadingDialog.show(this)
             }, { e, emsg ->
                 // 加载失败
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
                 showToast(emsg)
             }, { data ->
                 //加载成功
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
                 // The incoming intent is returned unchanged with RESULT_OK, so the caller gets no
                 // edited data back and must reload it.
                 setResult(Activity.RESULT_OK,intent)
@@ -78,14 +78,14 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
         viewModel.updateResult().observe(this) {
             it.handle({
                 // 修改中
-                LoadingDialog3.show(this)
+                GlobalLoadingDialog.show(this)
             }, { e, emsg ->
                 // 修改失败
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
                 ToastUtil.showWithIcon(this, emsg, R.drawable.vas_faill_icon)
             }, { data ->
                 //修改成功
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
                 // Writing the bean back into the fields also fires the TextWatchers. They store
                 // the same values again, so the bean is left unchanged.
                 findViewById<CleanEditText>(R.id.tv_first_name_content).setText(emergencyBean.firstName)

@@ -29,7 +29,7 @@ import unnamed.BaseActivity
 import unnamed.ContactAdapterFactory
 import unnamed.EmergencyContactAdapter
 import unnamed.EmergencyContactViewModel
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.Router
 import unnamed.ServiceLocator
 import unnamed.SwipeMenuItemBuilder
@@ -93,7 +93,7 @@ class EmergencyOrderActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClick
             contacts = JSON.parseObject(intent.extras?.getString("MONITOR_SERVICE_RESULT_ORDER"),MonitorContactListBean::class.java).contacts
             adapter.setNewData(contacts)
         }else{
-            LoadingDialog3.show(this)
+            GlobalLoadingDialog.show(this)
             viewModel.requestContacts(absFamilyService.getHomeId())
         }
         // Only the cloud's list takes a new contact: the add page saves it there (route emergencyAdd).
@@ -107,7 +107,7 @@ class EmergencyOrderActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClick
         super.onActivityResult(requestCode, resultCode, data)
         // A contact saved by the add page is listed once the cloud's list is asked again.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            LoadingDialog3.show(this)
+            GlobalLoadingDialog.show(this)
             viewModel.requestContacts(absFamilyService.getHomeId())
         }
     }
@@ -127,14 +127,14 @@ class EmergencyOrderActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClick
         viewModel.errorMessage().observe(this) {
 
             ToastUtils2.showShort(this, it)
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
         viewModel.contactList().observe(this) {
             it?.also {
                 contacts = it
                 adapter.setNewData(contacts)
             }
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
         viewModel.deleteResult().observe(this) {
             // The row is removed only on a true result; the loading dialog is closed either way.
@@ -142,12 +142,12 @@ class EmergencyOrderActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClick
                 contacts.removeAt(selectedPosition)
                 adapter.setNewData(contacts)
             }
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
         // The page closes with RESULT_OK whenever a save result arrives.
         viewModel.saveOrderResult().observe(this) {
 
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -163,7 +163,7 @@ class EmergencyOrderActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClick
                 contacts.removeAt(position)
                 adapter.setNewData(contacts)
             }else{
-                LoadingDialog3.show(this)
+                GlobalLoadingDialog.show(this)
                 viewModel.deleteContacts(absFamilyService.getHomeId(), it)
             }
 
@@ -219,7 +219,7 @@ class EmergencyOrderActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClick
     }
 
     private fun saveOrder() {
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         // Sequences step by 10 in list order, so three contacts get 10, 20 and 30.
         var sequence = 0
         for (dto in contacts) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.CurrentHomeHolder
 import unnamed.HostingRepository
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ToastUtils2
 
 /**
@@ -21,10 +21,10 @@ abstract class BaseLocationActivity : BaseActivity() {
     fun getLocationInfo(): LocationInfoBean = locationInfo
 
     fun loadLocationInfo(listener: LocationInfoListener) {
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         lifecycleScope.launch {
             val result = repository.locationInfo(CurrentHomeHolder.getHomeId())
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             result.handle({ _, message -> ToastUtils2.showShort(this@BaseLocationActivity, message) }) { info ->
                 locationInfo = info ?: LocationInfoBean()
                 listener.onLocationInfoLoaded(locationInfo)
@@ -33,10 +33,10 @@ abstract class BaseLocationActivity : BaseActivity() {
     }
 
     fun submitLocationInfo(listener: LocationInfoSubmitListener) {
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         lifecycleScope.launch {
             val result = repository.saveLocationInfo(CurrentHomeHolder.getHomeId(), locationInfo)
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             result.handle({ _, message -> ToastUtils2.showShort(this@BaseLocationActivity, message) }) {
                 listener.onSubmitSuccess()
             }

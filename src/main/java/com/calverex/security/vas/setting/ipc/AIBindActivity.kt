@@ -39,7 +39,7 @@ import unnamed.BindCameraAdapter
 import unnamed.CategoryHelper
 import unnamed.DealerCodeRequest
 import unnamed.DpListener
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import io.reactivex.Observable as ObservableUtils
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
@@ -192,7 +192,7 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
             // the camera is ignored.
             if (JSON.parseObject(dpStr, object : TypeReference<LinkedHashMap<String, Any>>() {})["186"] !is Boolean) return
             viewModelLazy.value.refreshBindStatus(dataSourceService.getHomeId(), 2)
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             // A pending bind starts exactly one countdown. This listener and onCameraBindSuccess
             // both consume pendingPosition, and whichever runs first resets it to -1.
             if (pendingPosition >= 0) {
@@ -260,7 +260,7 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
     }
 
     private fun onMessageReceived(message: String?) {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
         showToast(message)
     }
 
@@ -274,13 +274,13 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
     }
 
     private fun onBindFailed(message: String?) {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
         showToast(message)
         pendingPosition = -1
     }
 
     private fun onCameraBindSuccess(result: CameraBindBean?) {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
         viewModelLazy.value.refreshBindStatus(dataSourceService.getHomeId(), 2)
         if (pendingPosition >= 0) {
             startCountDown()
@@ -372,7 +372,7 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
         // does nothing.
         aiDetailPageAdapter.getMaxDeviceCountMap()?.keys?.forEachIndexed { index, key ->
             if (index == currentPage) {
-                LoadingDialog3.show(this)
+                GlobalLoadingDialog.show(this)
                 pendingPosition = position
                 // The last argument is 1 here, while the unbind confirmation passes 0.
                 viewModelLazy.value.bindCamera(dataSourceService.getHomeId(), key, cameraBean.uuid, 1)
@@ -398,7 +398,7 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
                             }
 
                             override fun onConfirm(confirm: Any?): Boolean {
-                                LoadingDialog3.show(this@AIBindActivity)
+                                GlobalLoadingDialog.show(this@AIBindActivity)
                                 viewModelLazy.value.bindCamera(dataSourceService.getHomeId(), key, cameraBean.uuid, 0)
                                 return true
                             }
@@ -478,7 +478,7 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
                 commodityLevel == 3
             ))
 
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
     }
 

@@ -35,7 +35,7 @@ import unnamed.BaseActivity
 import unnamed.CategoryChecker
 import unnamed.CloudBindViewModel
 import unnamed.CloudDetailPagerAdapter
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import io.reactivex.Observable as ObservableUtils
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
@@ -183,7 +183,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
                                     }
 
                                     override fun onConfirm(p0: Any?): Boolean {
-                                        LoadingDialog3.show(this@VideoCloudStorageActivity)
+                                        GlobalLoadingDialog.show(this@VideoCloudStorageActivity)
                                         viewModel.bindCameraCloud(
                                             vasDataSourceService.getHomeId(),
                                             i,
@@ -210,7 +210,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
             } else {
                 cloudDetailPageAdapter.getMaxDeviceCountMap()?.keys?.forEachIndexed { index, i ->
                     if (index == currentPageIndex) {
-                        LoadingDialog3.show(this@VideoCloudStorageActivity)
+                        GlobalLoadingDialog.show(this@VideoCloudStorageActivity)
                         // This is recorded so that the next successful bind starts the 30-second
                         // countdown on this row. Reusing pendingPosition would restart the
                         // countdown on a row already in progress.
@@ -229,7 +229,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
      * 摄像头绑定云存储失败
      */
     private fun onBindFailed(error: String?) {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
         showToast(error)
         // This is cleared so that a later success does not start a countdown on the row whose bind
         // failed.
@@ -301,7 +301,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
      */
     private fun onCameraBindChanged(it: CameraBindBean?) {
         viewModel.requestCloudBindService(vasDataSourceService.getHomeId(), 1)
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
         // Only a bind started from a row sets pendingPosition. Other bind results refresh the data
         // without starting a timer, and the reset prevents a second timer for the same click.
         if (pendingPosition >= 0) {

@@ -33,7 +33,7 @@ import unnamed.BaseActivity;
 import unnamed.CountryPickerTracker;
 import unnamed.ErrorMessageUtils;
 import unnamed.FlowState;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.Router;
 import unnamed.VerificationPresenter;
 
@@ -444,7 +444,7 @@ public class VerificationCodeInputActivity extends BaseActivity implements IVert
         if (countdownExecutor != null) {
             countdownExecutor.shutdown();
         }
-        LoadingDialog3.dismissAll();
+        GlobalLoadingDialog.dismissAll();
         ActivityStack.pop(this);
         presenter.onDestroy();
     }

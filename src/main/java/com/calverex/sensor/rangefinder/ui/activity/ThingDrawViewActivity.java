@@ -46,7 +46,7 @@ import unnamed.DrawItem;
 import unnamed.DrawPresenter;
 import unnamed.DrawTracker;
 import unnamed.LengthUnit;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.Logger;
 import unnamed.PathColor;
 import unnamed.PenType;
@@ -203,7 +203,7 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
 
     @Override
     public void showProcessingDialog() {
-        LoadingDialog3.showWithMessage(this, getString(R.string.processing_tip));
+        GlobalLoadingDialog.showWithMessage(this, getString(R.string.processing_tip));
     }
 
     @Override
@@ -250,7 +250,7 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
     @Override
     public void unLockError(String pekOperateError) {
         Logger.error("ThingDrawViewActivity---unLockError  errorMessage="+pekOperateError);
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         finishActivity();
     }
 
@@ -291,7 +291,7 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
 
     @Override
     public void unLockSuccess() {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         finishActivity();
     }
 
@@ -385,7 +385,7 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
 
     @Override
     public void showErrorToast(String pekLockError) {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         showToast(pekLockError);
     }
 
@@ -511,7 +511,7 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
                 Logger.info("ThingDrawViewActivity--urlToBitmap  bitmap=" + bitmap+",isMainThread="+(Thread.currentThread() == getMainLooper().getThread()));
                 // The loader is dismissed before the null checks, so it closes even when the
                 // bitmap is null.
-                LoadingDialog3.dismiss();
+                GlobalLoadingDialog.dismiss();
                 if (bitmap == null) {
                     return;
                 }
@@ -548,14 +548,14 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
     }
 
     public void showDefaultError() {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         showErrorDialog("");
     }
 
     // ==================== 对话框方法 ====================
 
     public void showErrorDialog(String e) {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         // Here the confirm button only closes the dialog and keeps the page. The cancel button,
         // labeled exit, leaves through exitDraw.
         DialogUtils.showConfirmDialog(ThingDrawViewActivity.this,
@@ -662,7 +662,7 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
 
     @Override
     public void hideLoading() {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
     }
 
     @Override
@@ -795,8 +795,8 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
             canvasView.release();
             canvasView = null;
         }
-        LoadingDialog3.dismiss();
-        LoadingDialog3.release();
+        GlobalLoadingDialog.dismiss();
+        GlobalLoadingDialog.release();
         System.gc();
     }
 
@@ -832,8 +832,8 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
 
     @Override
     public void saveSuccess() {
-        LoadingDialog3.dismiss();
-        LoadingDialog3.showSuccess(this);
+        GlobalLoadingDialog.dismiss();
+        GlobalLoadingDialog.showSuccess(this);
         showToast(R.string.save_success);
         // This is true when the draw has a remote image URL or a local photo.
         boolean type = isNotEmpty(imageUrl) || hasLocalImage();
@@ -848,7 +848,7 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
 
     @Override
     public void queryRangeFindDataSuccess(ArrayList<ThingRangeFinderDistanceBean> bean) {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         Logger.info("ThingDrawViewActivity---queryRangeFindDataSuccess  size="+bean.size());
         distanceAdapter.setDistanceBeans(bean);
     }
@@ -888,7 +888,7 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
     @Override
     public void showLoading() {
         // Dismissing first keeps repeated calls from stacking loaders.
-        LoadingDialog3.dismiss();
-        LoadingDialog3.show(this);
+        GlobalLoadingDialog.dismiss();
+        GlobalLoadingDialog.show(this);
     }
 }

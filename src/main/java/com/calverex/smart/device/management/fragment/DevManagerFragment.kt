@@ -41,7 +41,7 @@ import unnamed.DrawableTintHelper2
 import unnamed.ErrorMessageUtils
 import unnamed.GridSpacingItemDecoration
 import unnamed.GridSpanCalculator
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.NavigationHelper
 import unnamed.StatusBarUtils
 import unnamed.TipToast
@@ -346,7 +346,7 @@ class DevManagerFragment : BaseFragment(), IDevManagerFragment {
     }
 
     override fun showLoadingDialog() {
-        loadingDialog = LoadingDialog3.show(context)
+        loadingDialog = GlobalLoadingDialog.show(context)
         // The dialog cannot be cancelled, so the user cannot dismiss it while an operation runs.
         loadingDialog?.setCancelable(false)
     }

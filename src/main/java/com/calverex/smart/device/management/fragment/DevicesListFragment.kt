@@ -51,7 +51,7 @@ import unnamed.DrawableTintHelper2
 import unnamed.ErrorMessageUtils
 import unnamed.ActivityNavigator
 import unnamed.GridSpanCalculator
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarUtils
 import unnamed.TipToast
@@ -155,7 +155,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
 
     override fun showLoadingDialog() {
         // The dialog cannot be cancelled by the user. It closes only through refreshList().
-        loadingDialog = LoadingDialog3.show(context)
+        loadingDialog = GlobalLoadingDialog.show(context)
         loadingDialog?.setCancelable(false)
     }
 

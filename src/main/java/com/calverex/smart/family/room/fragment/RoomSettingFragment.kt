@@ -27,7 +27,7 @@ import unnamed.CollectionUtils
 import unnamed.DialogRoomNameBinding
 import unnamed.FeatureSwitch
 import unnamed.FragmentRoomSettingBinding
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.NavControllerFinder2
 import unnamed.NavigationActions
 import unnamed.NavigationHelper
@@ -424,11 +424,11 @@ class RoomSettingFragment : BaseFragment(), IRoomSettingFragment {
     }
 
     override fun showLoadingDialog() {
-        LoadingDialog3.show(requireActivity())
+        GlobalLoadingDialog.show(requireActivity())
     }
 
     override fun hideLoadingDialog() {
-        LoadingDialog3.hide()
+        GlobalLoadingDialog.hide()
     }
 
     override fun setProgressVisible(visible: Boolean) {

@@ -22,7 +22,7 @@ import unnamed.ActivityNavigator
 import unnamed.BackPressedCallback
 import unnamed.DialogRoomTagEditBinding
 import unnamed.FragmentRoomSettingRoomTagBinding
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.NavigationHelper
 import unnamed.RoomManagerViewModel
 import unnamed.RoomTagAdapter
@@ -155,11 +155,11 @@ class RoomSettingRoomTagUpdateFragment : BaseFragment(), IRoomSettingRoomTagFrag
     }
 
     override fun showLoadingDialog() {
-        unnamed.LoadingDialog3.showLoading(requireActivity())
+        unnamed.GlobalLoadingDialog.showLoading(requireActivity())
     }
 
     override fun hideLoadingDialog() {
-        unnamed.LoadingDialog3.hideLoading()
+        unnamed.GlobalLoadingDialog.hideLoading()
     }
 
     override fun showRoomGroups(data: ArrayList<RoomGroupBean>) {

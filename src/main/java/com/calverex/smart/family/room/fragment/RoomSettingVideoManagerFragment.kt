@@ -17,7 +17,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.BackPressedCallback
 import unnamed.ActivityNavigator
-import unnamed.LoadingDialog3 as LoadingDialog
+import unnamed.GlobalLoadingDialog as LoadingDialog
 import unnamed.NavigationHelper
 import unnamed.RoomManagerViewModel
 import unnamed.RoomSettingVideoManagerBinding

@@ -30,7 +30,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import unnamed.DisplayHelper
 import unnamed.ErrorMessageUtils
 import unnamed.FamilyUseCaseProvider
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MainThreadRunner
 import unnamed.RoomGroupUtils
 import unnamed.RoomListAdapter
@@ -196,7 +196,7 @@ class DevChooseRoomFragment() : BottomSheetDialogFragment() {
             val homeId: Long = familyService.getCurrentHomeId()
             // Not cancelable, so the loading indicator stays up until the request calls back.
             val dialog =
-                LoadingDialog3.showLoading(context)
+                GlobalLoadingDialog.showLoading(context)
                     ?.apply { setCancelable(false) }
             FamilyUseCaseProvider.getInstance()
                 .requestRoomGroups(homeId,

@@ -20,7 +20,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.BackPressedCallback
 import unnamed.DialogRoomTagEditBinding
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.NavControllerFinder2
 import unnamed.NavigationActions
 import unnamed.NavigationHelper
@@ -303,11 +303,11 @@ class RoomTagManagementFragment : BaseFragment(), IRoomTagFragment {
     }
 
     override fun showLoadingDialog() {
-        LoadingDialog3.showLoading(requireActivity())
+        GlobalLoadingDialog.showLoading(requireActivity())
     }
 
     override fun hideLoadingDialog() {
-        LoadingDialog3.hideLoading()
+        GlobalLoadingDialog.hideLoading()
     }
 
     /**

@@ -21,7 +21,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.BackPressedCallback
 import unnamed.FragmentRoomTagsSortBinding
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.NavigationHelper
 import unnamed.RecyclerDragHelper
 import unnamed.RoomTagViewModel
@@ -201,11 +201,11 @@ class RoomTagsSortFragment : BaseFragment(), IRoomsListManagementFragment {
     }
 
     override fun hideLoadingDialog() {
-        LoadingDialog3.dismissLoading()
+        GlobalLoadingDialog.dismissLoading()
     }
 
     override fun showLoadingDialog() {
-        LoadingDialog3.showLoading(requireActivity())
+        GlobalLoadingDialog.showLoading(requireActivity())
     }
 
     override fun closePage() {

@@ -28,7 +28,7 @@ import unnamed.DialogRoomTagBinding
 import unnamed.DialogRoomTagEditBinding
 import unnamed.FamilyPermissionUtils
 import unnamed.ItemBinding
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.NavControllerFinder2
 import unnamed.NavigationActions
 import unnamed.NavigationHelper
@@ -397,10 +397,10 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
     }
 
     override fun showLoadingDialog() {
-        LoadingDialog3.show(requireActivity())
+        GlobalLoadingDialog.show(requireActivity())
     }
     override fun hideLoadingDialog() {
-        LoadingDialog3.hide()
+        GlobalLoadingDialog.hide()
     }
     override fun onRoomGroupRemoved(roomGroupId: Long) {
     }

@@ -29,7 +29,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.BaseActivity
 import unnamed.FeatureCheck
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.Router
 import unnamed.RouteBuilder
 import unnamed.TipDialog
@@ -187,12 +187,12 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener, DisarmedEve
 
     private fun onSettingError(error: String?) {
         ToastUtil.showToast(this@SecurityManageActivity, error)
-        LoadingDialog3.dismissLoading()
+        GlobalLoadingDialog.dismissLoading()
     }
 
     private fun onArmError(error: String?) {
         ToastUtil.showToast(this@SecurityManageActivity, error)
-        LoadingDialog3.dismissLoading()
+        GlobalLoadingDialog.dismissLoading()
     }
 
     private fun onVasSettingRefresh(str: String?) {

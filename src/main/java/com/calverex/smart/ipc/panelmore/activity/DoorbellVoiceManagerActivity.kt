@@ -43,7 +43,7 @@ import kotlin.math.min
 import unnamed.ActivityDoorbellVoiceManagerBinding
 import unnamed.CameraErrorLogger
 import unnamed.FileCopyUtil
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.CameraLogger
 import unnamed.ServiceLocator
 import unnamed.StatusBarUtils
@@ -527,11 +527,11 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
     }
 
     override fun showLoading() {
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
     }
 
     override fun hideLoading() {
-        LoadingDialog3.hide()
+        GlobalLoadingDialog.hide()
     }
 
     override fun initToolbar() {

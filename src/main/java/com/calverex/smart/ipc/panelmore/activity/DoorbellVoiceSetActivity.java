@@ -29,7 +29,7 @@ import java.util.Set;
 import unnamed.AudioPlayPresenter;
 import unnamed.BaseActivity;
 import unnamed.CameraErrorLogger;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.CameraLogger;
 import unnamed.StatusBarUtils;
 
@@ -405,11 +405,11 @@ public class DoorbellVoiceSetActivity extends BaseActivity {
 
     @Override
     public void showLoading() {
-        LoadingDialog3.show(this);
+        GlobalLoadingDialog.show(this);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ import unnamed.BaseActivity
 import unnamed.ColorPadStyleAdapter
 import unnamed.DrawableTintUtil
 import unnamed.ExperiencePresenter
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.Router
 import unnamed.ThemeUtils3
 
@@ -90,7 +90,7 @@ class ExperienceExitActivity : BaseActivity(), IExperienctExitView, View.OnClick
     }
 
     override fun hideLoading() {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
     }
 
     override fun needLogin(): Boolean = false
@@ -123,7 +123,7 @@ class ExperienceExitActivity : BaseActivity(), IExperienctExitView, View.OnClick
     }
 
     override fun showLoading() {
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
     }
 
     /**

@@ -54,7 +54,7 @@ import unnamed.EdgeToEdgeUtils;
 import unnamed.FingerResultHandler;
 import unnamed.GuidePresenter;
 import unnamed.LayoutPaddingHelper;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.DeviceTypeUtils;
 import unnamed.ScreenUtils;
 import unnamed.SystemBarStyleUtils;
@@ -614,12 +614,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void showLoading() {
-        LoadingDialog3.show(GuideActivity.this);
+        GlobalLoadingDialog.show(GuideActivity.this);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import unnamed.BaseActivity;
 import unnamed.ColorPadStyleAdapter;
 import unnamed.ExperienceFeatureAdapter;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.Router;
 import unnamed.ScreenUtils;
 import unnamed.UserInfoPresenter;
@@ -240,11 +240,11 @@ public class UserInfoCompleteActivity extends BaseActivity implements View.OnCli
     @Override
     public void showLoading() {
         // Paired with hideLoading, which dismisses the same dialog.
-        LoadingDialog3.show(this);
+        GlobalLoadingDialog.show(this);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ import unnamed.BaseActivity
 import unnamed.DateGrouper
 import unnamed.DateParser
 import unnamed.EventTracker
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MsgCenterAdapter
 import unnamed.ServiceFactory
 import unnamed.TimeFormatter
@@ -288,7 +288,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
     private fun observeViewModel() {
         viewModel.getMessages().observe(this) {
             ToastUtils2.showLong(this, it)
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
         viewModel.refreshing.observe(this) {
             // This assumes messageList already holds a value when refreshing emits; a null there
@@ -314,7 +314,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
         viewModel.hasUnread.observe(this) {
             // selectedMsgIds holds the ids of the last submitted batch. The event for the previous
             // page is posted only for delete mode.
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             removeCheckedAfterDelete()
             // 分发到上一页
             if (batchType == 1) {
@@ -328,7 +328,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
             }
         }
         viewModel.unreadCount.observe(this) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             removeCheckedAfterFavorite()
             // 根据不同的标签来操作
             when (batchType) {
@@ -443,7 +443,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
         selectedMsgIds.clear()
         selectedMsgIds.addAll(selectedIds)
         EventTracker.getInstance().trackEvent("4550082fbacb9409548d89b6951f8c03")
-        LoadingDialog3.show(this@MsgCenterBatchActivity)
+        GlobalLoadingDialog.show(this@MsgCenterBatchActivity)
         viewModel.loadMessages(absFamilyService.currentHomeId, selectedIds, type)
     }
 
@@ -558,7 +558,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
         selectedMsgIds.addAll(selectedIds)
         EventTracker.getInstance().trackEvent("4550082fbacb9409548d89b6951f8c03")
 
-        LoadingDialog3.show(this@MsgCenterBatchActivity)
+        GlobalLoadingDialog.show(this@MsgCenterBatchActivity)
         viewModel.deleteMessages(absFamilyService.currentHomeId, selectedIds, messageType)
     }
 

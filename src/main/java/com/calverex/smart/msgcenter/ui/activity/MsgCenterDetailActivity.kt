@@ -26,7 +26,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 
 import unnamed.DateParser
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MessageCenterBusiness
 import unnamed.BaseActivity
 import unnamed.ServiceFactory
@@ -121,11 +121,11 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun String.showMessageAndDismiss() {
         ToastUtils2.showLong(this@MsgCenterDetailActivity, this)
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
     }
 
     private fun onClearSuccess(isSuccess: Boolean?) {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
     }
 
     private fun initData() {
@@ -136,7 +136,7 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
         // A missing MESSAGE_TYPE falls back to 0, which is passed on to deleteMessage.
         messageType = intent.extras?.getInt("MESSAGE_TYPE") ?: 0
         absFamilyService = ServiceFactory.getService(AbsFamilyService::class.java)
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         viewModel.deleteMessage(
             absFamilyService.getCurrentHomeId(),
             centerMessage.msgId,
@@ -232,14 +232,14 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
         // that family is the current home.
         if (TextUtils.equals(uri.host, "editScene")) {
             val sceneId = uri.getQueryParameter("sceneId")
-            LoadingDialog3.show(this)
+            GlobalLoadingDialog.show(this)
             messageBusiness.queryFamilyName(sceneId, object : Business.ResultListener<GroupBean> {
                 override fun onFailure(
                     businessResponse: BusinessResponse?,
                     groupBean: GroupBean?,
                     s: String?
                 ) {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     ToastUtils2.showShort(this@MsgCenterDetailActivity, businessResponse?.errorMsg)
                 }
 
@@ -248,7 +248,7 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
                     groupBean: GroupBean,
                     s: String?
                 ) {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     val familyService = absFamilyService
                     val currentHomeId = familyService.getCurrentHomeId()
                     // A null group id never matches, so it always leads to the confirm dialog.
@@ -268,7 +268,7 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
         } else {
             // This dismisses any loading dialog still showing, for example the one from the delete
             // request started in initData.
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             if (TextUtils.equals(
                     uri.scheme,
                     Router.getScheme()

@@ -10,7 +10,7 @@ import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
 import com.calverex.smart.theme.R.color
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AnalyticsTracker
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.RouterHub
 import unnamed.ToastHelper2
 import unnamed.WeatherListAdapter
@@ -79,13 +79,13 @@ class WeatherListActivity : Hilt_WeatherListActivity() {
             }
         }
         binding.recyclerView.adapter = adapter
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         lifecycleScope.launchWhenStarted {
             // The view model can emit several times per load, so the list is resubmitted and the
             // dismiss call repeated on each emission.
             viewModel.weatherList.collect {
                 adapter.submitList(it)
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
             }
         }
     }

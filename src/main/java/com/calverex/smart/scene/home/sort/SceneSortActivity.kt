@@ -43,7 +43,7 @@ import unnamed.AutomationSceneCardAdapter
 import unnamed.ChooseItemAdapter
 import unnamed.ComponentStyleResolver
 import unnamed.DebugFormatter
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ManualManageAdapter
 import unnamed.ManualSceneCardAdapter
 import unnamed.SceneDimens
@@ -108,7 +108,7 @@ class SceneSortActivity : BaseSceneActivity() {
         )
         initView()
         // The loading dialog stays up until chooseItems first emits.
-        LoadingDialog3.showLoading(this)
+        GlobalLoadingDialog.showLoading(this)
         viewModel.loadScenesForType(
             sceneType,
             selectedSceneId.takeIf { wholeHouseService?.isSupportWholeHouse() == true })
@@ -466,7 +466,7 @@ class SceneSortActivity : BaseSceneActivity() {
          * adapters receive the list; others are not updated here.
          */
         private suspend fun onItemsLoaded(items: List<NormalSceneChooseItem>) {
-            LoadingDialog3.hideLoading()
+            GlobalLoadingDialog.hideLoading()
             activity.binding.tvSceneEmpty.visibility = if (items.isEmpty()) {
                 View.VISIBLE
             } else {
@@ -487,7 +487,7 @@ class SceneSortActivity : BaseSceneActivity() {
         private suspend fun onOperationResult(result: Result<Boolean>?) {
             when (result) {
                 is Result.Error -> {
-                    LoadingDialog3.hideProgress()
+                    GlobalLoadingDialog.hideProgress()
                     ToastUtil.showToast(activity, result.exception.message)
                     // In whole-house mode an error still posts the home card refresh and closes
                     // the screen; otherwise the screen stays open after the toast.
@@ -497,9 +497,9 @@ class SceneSortActivity : BaseSceneActivity() {
                     }
                 }
 
-                is Result.Loading -> LoadingDialog3.showProgress(activity)
+                is Result.Loading -> GlobalLoadingDialog.showProgress(activity)
                 is Result.Success -> {
-                    LoadingDialog3.hideProgress()
+                    GlobalLoadingDialog.hideProgress()
                     // A Success whose data is false shows an error-type toast, but the screen
                     // still closes below.
                     ToastHelper2.showToast(

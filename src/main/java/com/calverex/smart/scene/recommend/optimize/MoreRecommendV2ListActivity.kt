@@ -15,7 +15,7 @@ import unnamed.DisplayUtils
 import unnamed.StatusBarUtils
 import unnamed.LifecycleScopes
 import unnamed.MiniAppConfig
-import unnamed.LoadingDialog3 as ProgressUtils
+import unnamed.GlobalLoadingDialog as ProgressUtils
 import unnamed.RecommendItemAdapter
 import unnamed.RecommendItemType
 import unnamed.RecommendListBinding

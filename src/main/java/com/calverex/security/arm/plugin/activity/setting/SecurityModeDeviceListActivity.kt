@@ -27,7 +27,7 @@ import unnamed.DialogHelper2
 import unnamed.DrawableTint
 import unnamed.EdgeTipPopup
 import unnamed.IpcDialog
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ModeDeviceAdapter
 import unnamed.SecurityModeViewModel
 import unnamed.ServiceLocator
@@ -106,7 +106,7 @@ internal class SecurityModeDeviceListActivity : BaseActivity() {
 
     private fun onDeviceListChanged(list: ArrayList<SecurityModeListMultiBean<ModeSettingItemBean>>) {
         // Hides the loading dialog that initData shows.
-        LoadingDialog3.hide()
+        GlobalLoadingDialog.hide()
         if (list.isEmpty()) {
             findViewById<ActivityToolBar>(R.id.S).setRightImageTint(this, R.color.k)
             // With an empty list the save action is replaced by a no-op.
@@ -249,7 +249,7 @@ internal class SecurityModeDeviceListActivity : BaseActivity() {
     }
 
     private fun initData() {
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         viewModel.loadModes(modeType)
     }
 

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.BaseActivity
 import unnamed.DensityUtils
-import unnamed.LoadingDialog3 as LoadingDialog
+import unnamed.GlobalLoadingDialog as LoadingDialog
 import unnamed.MaintenanceOrderViewModel
 import unnamed.OrderCardFactory
 

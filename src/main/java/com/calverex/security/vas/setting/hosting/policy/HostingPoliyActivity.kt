@@ -10,7 +10,7 @@ import com.calverex.security.base.toolbar.ActivityToolBar
 import com.calverex.security.vas.R
 import unnamed.BaseActivity
 import unnamed.HostingViewModel
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.Resource2
 import unnamed.Router
 import unnamed.ToastUtils2
@@ -45,12 +45,12 @@ class HostingPoliyActivity : BaseActivity(), View.OnClickListener {
     private fun onPrivacyPolicyLoaded(it: Resource2<String>) {
         // error, loading and success handlers
         it.handle({ code: String?, error: String? ->
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             ToastUtils2.showLong(this@HostingPoliyActivity, error)
         }, {
-            LoadingDialog3.show(this@HostingPoliyActivity)
+            GlobalLoadingDialog.show(this@HostingPoliyActivity)
         }) { data: String? ->
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             // The loaded string is used directly as the page URL.
             openWebPage(data, getString(R.string.privacy))
         }
@@ -70,12 +70,12 @@ class HostingPoliyActivity : BaseActivity(), View.OnClickListener {
     private fun onServiceAgreementLoaded(it: Resource2<String>) {
         // error, loading and success handlers
         it.handle({ code: String?, error: String? ->
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             ToastUtils2.showLong(this@HostingPoliyActivity, error)
         }, {
-            LoadingDialog3.show(this@HostingPoliyActivity)
+            GlobalLoadingDialog.show(this@HostingPoliyActivity)
         }) { data: String? ->
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             openWebPage(data, getString(R.string.service_agreement))
         }
     }

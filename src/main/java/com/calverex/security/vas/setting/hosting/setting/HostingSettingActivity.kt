@@ -22,7 +22,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.BundleUtils
 import unnamed.HostingViewModel
-import unnamed.LoadingDialog3 as LoadingDialog
+import unnamed.GlobalLoadingDialog as LoadingDialog
 import unnamed.Router
 import unnamed.ServiceBaseActivity
 import unnamed.ServiceManager

@@ -63,7 +63,7 @@ import unnamed.ChannelFlows
 import unnamed.ErrorMessageUtils
 import unnamed.GridSpacingDecoration
 import unnamed.GridSpanCalculator
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MviLoadingState
 import unnamed.Router
 import unnamed.RouteBuilder
@@ -307,7 +307,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
      * onDestroy.
      */
     private fun showLoadingDialog() {
-        loadingDialog = LoadingDialog3.show(this)
+        loadingDialog = GlobalLoadingDialog.show(this)
         loadingDialog?.setCancelable(false)
     }
 

@@ -17,7 +17,7 @@ import com.calverex.smart.uispecs.component.timepicker.SETimerPicker
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import java.util.TimeZone
 import unnamed.BaseActivity
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.PushNotifyViewModel
 import unnamed.StatusBarUtils
 import unnamed.TimeTransferUtils
@@ -71,7 +71,7 @@ class DonotDisturbActivity : BaseActivity(), View.OnClickListener,
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // The loading dialog is dismissed by the messageTypeResult or messageTypeError observers.
-        LoadingDialog3.showLoading(this@DonotDisturbActivity)
+        GlobalLoadingDialog.showLoading(this@DonotDisturbActivity)
 
         val msgConfigValue = if(isChecked) {
             1
@@ -131,12 +131,12 @@ class DonotDisturbActivity : BaseActivity(), View.OnClickListener,
     private fun observeViewModel() {
         viewModel.errorMsg.observe(this) { msg ->
             ToastUtils2.showLong(this,msg)
-            LoadingDialog3.dismissLoading()
+            GlobalLoadingDialog.dismissLoading()
         }
 
         viewModel.messageTypeError.observe(this) { msg ->
             ToastUtils2.showLong(this,msg)
-            LoadingDialog3.dismissLoading()
+            GlobalLoadingDialog.dismissLoading()
             // Puts the switch back to the last accepted state without firing onCheckedChanged
             // again.
             if (pushSwitchBean.value == 0) {
@@ -148,13 +148,13 @@ class DonotDisturbActivity : BaseActivity(), View.OnClickListener,
         }
 
         viewModel.timeRangeSaved.observe(this) {
-            LoadingDialog3.dismissLoading()
+            GlobalLoadingDialog.dismissLoading()
         }
 
         // Success flips the cached value, so pushSwitchBean.value always holds the last state the
         // server accepted and the error path can restore it.
         viewModel.messageTypeResult.observe(this) {
-            LoadingDialog3.dismissLoading()
+            GlobalLoadingDialog.dismissLoading()
             if(pushSwitchBean.value == 0) {
                 pushSwitchBean.value =1
             } else {
@@ -202,7 +202,7 @@ class DonotDisturbActivity : BaseActivity(), View.OnClickListener,
         val displayEnd = if (is12Hour) TimeTransferUtils.toAmPm(endTime) else endTime
         findViewById<TextView>(R.id.g).text = displayStart
         findViewById<TextView>(R.id.f).text = displayEnd.toString()
-        LoadingDialog3.showLoading(this)
+        GlobalLoadingDialog.showLoading(this)
 
         // Only the first disturb entry is edited; -1 is sent when the list is empty or its id is
         // null.

@@ -22,7 +22,7 @@ import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import kotlinx.coroutines.CoroutineScope
 import unnamed.BaseActivity
 import unnamed.CoroutineActiveChecker
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.NotificationUtils
 import unnamed.NotifySettingAdapter
 import unnamed.PushNotifyViewModel
@@ -132,12 +132,12 @@ class NotifySettingActivity : BaseActivity(), IThingSwitchOnListener, View.OnCli
 
     private fun observeData() {
         viewModel.errorMsg.observe(this) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             ToastUtils2.showShort(this, it)
         }
 
         viewModel.notifySettings.observe(this) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             // The footer is shown only while the first row's status is 1.
             if (it[0].status == 1) {
                 footerView?.setVisibility(View.VISIBLE)
@@ -197,16 +197,16 @@ class NotifySettingActivity : BaseActivity(), IThingSwitchOnListener, View.OnCli
         }
 
         viewModel.pushCategory.observe(this) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
 
         viewModel.bizValueResult.observe(this) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             updateItemStatus(true)
         }
 
         viewModel.bizValueError.observe(this) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             ToastUtils2.showShort(this, it)
             updateItemStatus(false)
         }
@@ -288,11 +288,11 @@ class NotifySettingActivity : BaseActivity(), IThingSwitchOnListener, View.OnCli
             resources.getString(com.calverex.push.pushmanager.R.string.a),
             object : FamilyDialogUtils.ConfirmAndCancelListener {
                 override fun onCancelClick() {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                 }
 
                 override fun onConfirmClick() {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     // Xiaomi ROMs get their own notification settings screen.
                     if (RomUtils.getRom().getPrefix() == "xiaomi") {
                         NotificationUtils.openXiaomiNotificationSettings(this@NotifySettingActivity)
@@ -315,7 +315,7 @@ class NotifySettingActivity : BaseActivity(), IThingSwitchOnListener, View.OnCli
         }
 
         selectedPosition = position
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         if (status == 1) {
             isOpened = true
         } else {
@@ -350,7 +350,7 @@ class NotifySettingActivity : BaseActivity(), IThingSwitchOnListener, View.OnCli
      */
     private fun initData() {
         familyService = ViewModelFactory.findService(AbsFamilyService::class.java)
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         viewModel.loadNotifySettings()
         viewModel.fetchPushCategory(familyService.currentHomeId)
     }
@@ -430,7 +430,7 @@ class NotifySettingActivity : BaseActivity(), IThingSwitchOnListener, View.OnCli
     override fun onResume() {
         super.onResume()
         if (RESUMED) {
-            LoadingDialog3.show(this)
+            GlobalLoadingDialog.show(this)
             viewModel.fetchPushCategory(familyService.currentHomeId)
         }
         RESUMED = true

@@ -20,7 +20,7 @@ import com.calverex.smart.homearmed.setting.listeners.IThingSwitchOnListener
 import com.calverex.smart.uispecs.component.SwitchButton
 import unnamed.AdapterFactory
 import unnamed.BaseActivity
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.PushNotifyViewModel
 import unnamed.PushSettingAdapter
 import unnamed.Router
@@ -64,11 +64,11 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener, IThingSwitchOnL
     private fun observeViewModel() {
         val ctx = this
         viewModel.errorMsg.observe(this){
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             ToastUtils2.showShort(ctx,it)
         }
         viewModel.expandableItems.observe(this){
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             adapter.setNewData(it)
             // Groups are expanded after each new data set, so every child row is visible.
             adapter.expandAll()
@@ -77,18 +77,18 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener, IThingSwitchOnL
             getCachedView<RecyclerView>(R.id.rv_push_config)!!.scrollToPosition(switchPosition)
         }
         viewModel.pushConfigs.observe(this){
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
         // A successful update is followed by a full reload, so the loading dialog is shown again.
         // The expandableItems or pushConfigs observer dismisses it.
         viewModel.messageTypeResult.observe(this){
-            LoadingDialog3.show(ctx)
+            GlobalLoadingDialog.show(ctx)
             viewModel.fetchPushConfigs(absFamilyService.getCurrentHomeId(),viewModel.channelName(configType),"")
         }
         // A failed update puts the control that started it back to the stored state.
         // pushConfigType records whether that was a list row or a header switch.
         viewModel.messageTypeError.observe(this){
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             ToastUtils2.showShort(ctx,it)
             if (pushConfigType == PushConfigType.NORMAL){
                 updateSwitchValue()
@@ -131,7 +131,7 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener, IThingSwitchOnL
             }
         }
         viewModel.updateResult.observe(this){
-            LoadingDialog3.show(ctx)
+            GlobalLoadingDialog.show(ctx)
             viewModel.fetchPushConfigs(absFamilyService.getCurrentHomeId(),viewModel.channelName(configType),"")
         }
         viewModel.pushConfigsByKey.observe(this){
@@ -199,7 +199,7 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener, IThingSwitchOnL
         val ctx = this@PushConfigActivity
         mHeaderView.findViewById<SwitchButton>(R.id.sb_sound).setOnCheckedChangeListener { buttonView, isChecked ->
             ctx.pushConfigType = PushConfigType.SOUND
-            LoadingDialog3.show(ctx)
+            GlobalLoadingDialog.show(ctx)
             if (switchList.isNotEmpty()) {
                 if (isChecked){
                     ctx.viewModel.updateMessageType(
@@ -218,7 +218,7 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener, IThingSwitchOnL
         }
         mHeaderView.findViewById<SwitchButton>(R.id.sb_vibration).setOnCheckedChangeListener { buttonView, isChecked ->
             ctx.pushConfigType = PushConfigType.VIBRATION
-            LoadingDialog3.show(ctx)
+            GlobalLoadingDialog.show(ctx)
             if (switchList.size > 1){
                 if(isChecked){
                     ctx.viewModel.updateMessageType(ctx.absFamilyService.getCurrentHomeId(),ctx.viewModel.channelName(ctx.configType),switchList[1].type,1)
@@ -252,7 +252,7 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener, IThingSwitchOnL
             if (position < 0 || position > (viewModel.expandableItems.value?.size ?: 0)){
                 return@calculateSwitchValue
             }
-            LoadingDialog3.show(this)
+            GlobalLoadingDialog.show(this)
             val item = viewModel.expandableItems.value?.let {
                 it[position]
             }
@@ -266,7 +266,7 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener, IThingSwitchOnL
 
     private fun initData() {
         absFamilyService = ViewModelFactory.getService(AbsFamilyService::class.java)
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         viewModel.fetchPushConfigs(absFamilyService.getCurrentHomeId(),viewModel.channelName(configType),"")
         // The header config, under the "customizeConfig" key, is only loaded for headers that have
         // the sound and vibration switches.
@@ -360,7 +360,7 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener, IThingSwitchOnL
                 if (it.size <= 0){
                     return@onItemChildClick
                 }
-                LoadingDialog3.show(this)
+                GlobalLoadingDialog.show(this)
                 // position indexes directly into expandableItems.
                 val bean = it[position] as PushConfigExtBean
                 viewModel.updateBizKey(absFamilyService.getCurrentHomeId(),viewModel.channelName(configType),bean.bizKey)

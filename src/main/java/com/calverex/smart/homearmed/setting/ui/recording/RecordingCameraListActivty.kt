@@ -15,7 +15,7 @@ import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import kotlin.LazyThreadSafetyMode
 import unnamed.BaseActivity
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.RecordingCameraAdapter
 import unnamed.RecordingCameraViewModel
 import unnamed.ServiceLocator
@@ -82,7 +82,7 @@ class RecordingCameraListActivty : BaseActivity() {
                             cameraInfoBean.setType(if (it.cameraType == 2) CameraBindType.VIDEO else CameraBindType.IMAGE)
                             cameraInfoBeans.add(cameraInfoBean)
                         }
-                        LoadingDialog3.show(this@RecordingCameraListActivty)
+                        GlobalLoadingDialog.show(this@RecordingCameraListActivty)
                         val homeId = absFamilyService.getCurrentHomeId()
                         // Only the selected rows are sent; with nothing selected an empty list is
                         // sent. A missing ruleId is sent as an empty string.
@@ -111,12 +111,12 @@ class RecordingCameraListActivty : BaseActivity() {
             if (success == true) {
                 // The dialog closes and the page finishes only on true; false or null leave the
                 // dialog up.
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
                 finish()
             }
         }
         viewModel.errorMessage.observe(this) { msg ->
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             showToast(msg)
         }
     }

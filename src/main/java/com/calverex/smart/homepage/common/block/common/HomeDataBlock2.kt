@@ -12,7 +12,7 @@ import com.calverex.smart.homepage.api.LogicContainer
 import com.calverex.smart.homepage.api.log
 import com.calverex.smart.homepage.bean.HomeDataWrapper
 import com.calverex.smart.homepage.block.ObservableBaseLogicBlock
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 
 class HomeDataBlock2(private val activity: FragmentActivity, private val container: LogicContainer) :
     ObservableBaseLogicBlock<HomeDataWrapper>(activity, "home_data") {
@@ -30,7 +30,7 @@ class HomeDataBlock2(private val activity: FragmentActivity, private val contain
     }
 
     private fun dispatch(){
-        LoadingDialog3.hide()
+        GlobalLoadingDialog.hide()
         log(tag, "start dispatch home data state")
         dispatchDataChange(wrapper)
     }

@@ -12,7 +12,7 @@ import com.calverex.smart.homepage.api.VisibleContainer
 import com.calverex.smart.homepage.api.log
 import com.calverex.smart.homepage.presenter.IDeviceAdd
 import com.calverex.smart.homepage.simple.SimpleLifecycleWrapper
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ServiceLocator
 
 class SceneRecommendManager(
@@ -40,7 +40,7 @@ class SceneRecommendManager(
         // busy and no dialog is shown.
         Handler(Looper.getMainLooper(), Handler.Callback {
             if (
-                !LoadingDialog3.isShowing(dismissListener)
+                !GlobalLoadingDialog.isShowing(dismissListener)
                 && relationManager?.isBusy() == false
             ) {
                 log(TAG, "rdy to show recommendation dialog")

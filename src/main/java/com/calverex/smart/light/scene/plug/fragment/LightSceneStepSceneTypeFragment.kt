@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ConfirmDialogUtils as ConfirmDialogUtil
 import unnamed.LightSceneStepSceneTypeBinding
 import unnamed.LightSceneTypeItem
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.NavigationHelper
 import unnamed.Router
 import unnamed.ServiceLocator
@@ -273,11 +273,11 @@ class LightSceneStepSceneTypeFragment : Hilt_LightSceneStepSceneTypeFragment() {
     }
 
     private fun showLoadingDialog() {
-        LoadingDialog3.show(requireContext())
+        GlobalLoadingDialog.show(requireContext())
     }
 
     private fun hideLoadingDialog() {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
     }
 
     override fun showToast(msg: String) {

@@ -1,7 +1,7 @@
 package com.calverex.smart.light.scene.plug.fragment
 
 import android.view.View
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 
 internal class ResultSuccessHandler(
     private val fragment: LightSceneStepNormalSceneFragment,
@@ -14,7 +14,7 @@ internal class ResultSuccessHandler(
      * Dismisses the loading dialog, then shows the panel; the Unit result carries no data.
      */
     fun showPanel(result: Unit) {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
         val binding = this.fragment.binding
         binding.panelView.visibility = View.VISIBLE
     }

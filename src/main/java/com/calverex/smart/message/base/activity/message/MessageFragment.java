@@ -36,7 +36,7 @@ import unnamed.EditStateEvent;
 import unnamed.ErrorMessageUtils;
 import unnamed.ListDividerDecoration;
 import unnamed.LoadMoreListener;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.MessageDeleteEvent;
 import unnamed.MessageRefreshEvent;
 import unnamed.MessageViewModel;
@@ -378,18 +378,18 @@ public class MessageFragment extends Fragment {
                                 ToastUtils2.showToast(getContext(), networkState.msg);
                             }
 
-                            LoadingDialog3.dismissProgressDialog();
+                            GlobalLoadingDialog.dismissProgressDialog();
 
                             break;
                         case LOADING:
                             Context context = getContext();
                             if (context != null) {
-                                LoadingDialog3.showProgressDialog(context);
+                                GlobalLoadingDialog.showProgressDialog(context);
                             }
 
                             break;
                         case SUCCESS:
-                            LoadingDialog3.dismissProgressDialog();
+                            GlobalLoadingDialog.dismissProgressDialog();
                             break;
                     }
                 }
@@ -402,9 +402,9 @@ public class MessageFragment extends Fragment {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if (aBoolean) {
-                    LoadingDialog3.showProgressDialog(getContext());
+                    GlobalLoadingDialog.showProgressDialog(getContext());
                 } else {
-                    LoadingDialog3.dismissProgressDialog();
+                    GlobalLoadingDialog.dismissProgressDialog();
                 }
             }
 
@@ -572,12 +572,12 @@ public class MessageFragment extends Fragment {
     private void showLoading() {
         Context context = getContext();
         if (context != null) {
-            LoadingDialog3.showLoadingDialog(context);
+            GlobalLoadingDialog.showLoadingDialog(context);
         }
     }
 
     private void hideLoading() {
-        LoadingDialog3.hideLoadingDialog();
+        GlobalLoadingDialog.hideLoadingDialog();
     }
 
     @Override

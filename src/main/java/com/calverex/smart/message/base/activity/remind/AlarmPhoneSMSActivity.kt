@@ -32,7 +32,7 @@ import unnamed.ActivityNavigator
 import unnamed.AlarmViewModel
 import unnamed.BaseActivity
 import unnamed.ErrorMessageUtils
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MenuItemDecoration
 import unnamed.NoDisturbPrefs
 import unnamed.NotifyChannel
@@ -306,7 +306,7 @@ class AlarmPhoneSMSActivity : BaseActivity() {
         settingsViewModel.errorData().observe(this) {
             ErrorMessageUtils.showError(this, it.first, it.second)
             findViewById<SwipeToLoadLayout>(R.id.swipe_load_layout).setLoadingMore(false)
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
         settingsViewModel.subscribeFailedData().observe(this) {
             showErrorDialog()
@@ -394,7 +394,7 @@ class AlarmPhoneSMSActivity : BaseActivity() {
                 override fun onConfirmClick() {
                     // The loading dialog is dismissed by the settings error observer or the
                     // subscribe-failed dialog.
-                    LoadingDialog3.show(this@AlarmPhoneSMSActivity)
+                    GlobalLoadingDialog.show(this@AlarmPhoneSMSActivity)
                     settingsViewModel.subscribe(remindType)
                 }
             }
@@ -410,7 +410,7 @@ class AlarmPhoneSMSActivity : BaseActivity() {
             null
         )
         // Dismisses the loading dialog shown when subscribing.
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
     }
 
     private fun showCompleteInfoDialog() {

@@ -21,7 +21,7 @@ import com.calverex.security.vas.setting.hosting.business.bean.LocationInfoBean
 
 import unnamed.BaseActivity
 import unnamed.CurrentHomeHolder
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.LocationViewModel
 import unnamed.ToastUtils2
 
@@ -97,14 +97,14 @@ abstract class BaseLocationActivity2(contentLayoutId: Int) : BaseActivity() {
         viewModel.searchLocation(locationInfo).observe(this) { resource ->
             resource.handle(
                 onFailed = { _, message ->
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     ToastUtils2.showShort(this, message)
                 },
                 onLoading = {
-                    LoadingDialog3.show(this)
+                    GlobalLoadingDialog.show(this)
                 },
                 onContent = {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     onBackPressed()
                 }
             )
@@ -150,16 +150,16 @@ abstract class BaseLocationActivity2(contentLayoutId: Int) : BaseActivity() {
         viewModel.locationResult.observe(this) { resource ->
             resource.handle(
                 onFailed = { _, message ->
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     ToastUtils2.showShort(this, message)
                     onDataBound()
                     onDataReady()
                 },
                 onLoading = {
-                    LoadingDialog3.show(this)
+                    GlobalLoadingDialog.show(this)
                 },
                 onContent = { info ->
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     
                     if (info != null) {
                         // A null content value skips binding, but onDataBound and then onDataReady

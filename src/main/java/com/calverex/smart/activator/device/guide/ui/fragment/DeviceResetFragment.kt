@@ -45,7 +45,7 @@ import unnamed.LinkModePopupAdapter as DeviceListAdapter
 import unnamed.DeviceListNavigator
 import unnamed.DeviceResetBinding
 import unnamed.ErrorMessageUtils
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ActivatorLogger
 import unnamed.NetworkStateUtil
 import unnamed.NetworkUtils
@@ -179,9 +179,9 @@ class DeviceResetFragment : BaseFragment() {
 
         guideViewModel.loadingLive.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                LoadingDialog3.show(requireActivity())
+                GlobalLoadingDialog.show(requireActivity())
             } else {
-                LoadingDialog3.hide()
+                GlobalLoadingDialog.hide()
             }
         }
 
@@ -583,9 +583,9 @@ class DeviceResetFragment : BaseFragment() {
             // s in all.
             delay(200)
             val ctx = context ?: return@launch
-            LoadingDialog3.showToast(ctx, ctx.getString(R.string.j, name))
+            GlobalLoadingDialog.showToast(ctx, ctx.getString(R.string.j, name))
             delay(2000L)
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
     }
 

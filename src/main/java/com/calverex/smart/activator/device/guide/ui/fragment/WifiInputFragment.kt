@@ -53,7 +53,7 @@ import unnamed.DeviceListNavigator
 import unnamed.FeatureSwitch
 import unnamed.FragmentWifiInputBinding
 import unnamed.InputClickType
-import unnamed.LoadingDialog3 as LoadingDialogUtil
+import unnamed.GlobalLoadingDialog as LoadingDialogUtil
 import unnamed.NetworkStateUtil
 import unnamed.NetworkUtils
 import unnamed.PermissionChecker

@@ -35,7 +35,7 @@ import unnamed.BaseViewModelActivity
 import unnamed.FamilyPmsManagerViewModel
 import unnamed.FavoriteDeviceDelegate
 import unnamed.ItemBackgroundDelegate
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MultiDelegateAdapter
 import unnamed.ScreenUtils
 import unnamed.StatusBarUtils
@@ -497,9 +497,9 @@ class FamilyPmsManagerActivity : BaseViewModelActivity() {
      */
     private fun setLoading(loading: Boolean) {
         if (loading) {
-            LoadingDialog3.show(this)
+            GlobalLoadingDialog.show(this)
         } else {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
     }
 

@@ -15,7 +15,7 @@ import unnamed.DialogBuilder
 import unnamed.ErrorMessageUtils
 import unnamed.EventTracker
 import unnamed.EventUtils
-import unnamed.LoadingDialog3 as LoadingDialogUtils
+import unnamed.GlobalLoadingDialog as LoadingDialogUtils
 import unnamed.TextCellViewHolder
 import unnamed.ThingUserProvider
 import unnamed.TitleManager

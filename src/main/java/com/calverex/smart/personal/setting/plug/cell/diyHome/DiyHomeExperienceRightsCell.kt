@@ -22,7 +22,7 @@ import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.DrawableTintHelper2
 import unnamed.FeatureSwitch
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.Router
 import unnamed.ToastUtils
 
@@ -160,7 +160,7 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
     private fun loadRights(isShowToast: Boolean) {
         rightsStore.loadDiyHomeData(
             { data ->
-                LoadingDialog3.dismissLoading()
+                GlobalLoadingDialog.dismissLoading()
                 model = data
                 if (data.rights().status() == "1" && isShowToast) {
                     showRightsDialog(ActivityStack.getForeActivity())
@@ -172,13 +172,13 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
             { errorMsg ->
                 if (isShowToast)
                     ToastUtils.showToast(ActivityStack.getForeActivity(), errorMsg)
-                LoadingDialog3.dismissLoading()
+                GlobalLoadingDialog.dismissLoading()
             })
     }
 
     private fun activateRights(context: Context) {
         // The loading stays up until the reload in loadRights dismisses it.
-        LoadingDialog3.showLoading(ActivityStack.getForeActivity())
+        GlobalLoadingDialog.showLoading(ActivityStack.getForeActivity())
         rightsStore.checkVasOrder(
             {
                 CoroutineLauncher.launch(
@@ -192,7 +192,7 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
                 }
             },
             { errorMsg ->
-                LoadingDialog3.dismissLoading()
+                GlobalLoadingDialog.dismissLoading()
                 ToastUtils.showToast(ActivityStack.getForeActivity(), errorMsg)
                 // Reloads even after a failed check, still with messages on.
                 loadRights(true)

@@ -13,7 +13,7 @@ import unnamed.CellViewHolder2
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.ErrorMessageUtils
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.SelectableLabelItem
 import unnamed.ServiceManager
 import unnamed.BusinessRequests
@@ -28,20 +28,20 @@ class DiyHomeModeAddHomeCell: SwitchSubTitleTextCell(), CompoundButton.OnChecked
     private var model: DiyHomeModel? = null
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Both callbacks hide this dialog, so every request outcome closes it.
-        LoadingDialog3.showLoading(ActivityStack.getTopActivity())
+        GlobalLoadingDialog.showLoading(ActivityStack.getTopActivity())
         // The local flag changes only after the request succeeds; on error the switch is reverted
         // instead, keeping it in step with the stored value.
         helper.updateConfig(
             configCode = "device_home_page",
             enabled = isChecked,
             callback = {
-                LoadingDialog3.hideLoading()
+                GlobalLoadingDialog.hideLoading()
                 BusinessRequests.instance.setAddHomeEnabled(isChecked)
             },
             error = { errorCode, errorMessage ->
                 // Put the switch back to its previous state
                 (buttonView as SwitchButton).revertChecked()
-                LoadingDialog3.hideLoading()
+                GlobalLoadingDialog.hideLoading()
                 ErrorMessageUtils.showErrorMessage(
                     ActivityStack.getTopActivity(),
                     errorCode,

@@ -16,7 +16,7 @@ import unnamed.CellViewHolder2
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.ErrorMessageUtils
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.SelectableLabelItem
 
 @ArcherCell
@@ -35,21 +35,21 @@ class DiyHomeModeLightShortcutCell : SwitchSubTitleTextCell(), CompoundButton.On
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        LoadingDialog3.showLoading(ActivityStack.getTopActivity())
+        GlobalLoadingDialog.showLoading(ActivityStack.getTopActivity())
         // On success the local flag is set and device data is refreshed, if that service is
         // present. On failure the switch is reverted and the error is shown.
         helper.updateConfig(
             configCode = "room_light_shortcut",
             enabled = isChecked,
             callback = {
-                LoadingDialog3.hideLoading()
+                GlobalLoadingDialog.hideLoading()
                 BusinessRequests.instance.setLightShortcutEnabled(isChecked)
                 serviceOf<AbsDeviceDataService>()?.getDeviceDataApi()?.refresh()
             },
             error = { errorCode, errorMessage ->
                 // Put the switch back to its previous state
                 (buttonView as SwitchButton).revertChecked()
-                LoadingDialog3.hideLoading()
+                GlobalLoadingDialog.hideLoading()
                 ErrorMessageUtils.showErrorMessage(
                     ActivityStack.getTopActivity(),
                     errorCode,

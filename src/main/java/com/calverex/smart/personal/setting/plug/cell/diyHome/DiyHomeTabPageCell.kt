@@ -17,7 +17,7 @@ import unnamed.CellViewHolder2
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.ErrorMessageUtils
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.PadDeviceChecker
 import unnamed.SelectableLabelItem
 
@@ -92,16 +92,16 @@ class DiyHomeTabPageCell : SwitchSubTitleTextCell(), CompoundButton.OnCheckedCha
     }
 
     private fun updateRoomTab(isChecked: Boolean, button: SwitchButton?, block: (Boolean) -> Unit) {
-        LoadingDialog3.show(ActivityStack.currentActivity())
+        GlobalLoadingDialog.show(ActivityStack.currentActivity())
         // On success the local setting is saved only after the server accepts the change. On
         // failure the switch is flipped back first, so it never shows a state the server rejected.
         roomTabRepo.updateConfig(WHOLE_ROOM_TAB_CONFIG, isChecked, {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             BusinessRequests.saveRoomTab(isChecked)
             block(true)
         }, { code, error ->
             button?.revertChecked()
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             ErrorMessageUtils.showError(ActivityStack.currentActivity(), code, error)
             block(false)
         })

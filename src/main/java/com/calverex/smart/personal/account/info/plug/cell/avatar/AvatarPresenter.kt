@@ -26,7 +26,7 @@ import unnamed.BitmapUtils
 import unnamed.CacheDirUtils
 import unnamed.EventUtils
 import unnamed.FileCopyUtil
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.PathConstants
 import unnamed.PermissionDialog
 import unnamed.PermissionUtils
@@ -180,14 +180,14 @@ class AvatarPresenter(
             // The bitmap is saved to the crop path, and that same file is uploaded.
             val compressed = BitmapUtils.compressToSize(bitmap, 200)
             if (FileCopyUtil.saveBitmap(compressed, getCropFilePath())) {
-                LoadingDialog3.show(activity)
+                GlobalLoadingDialog.show(activity)
                 val user = ThingUserProvider.getUser()
                 user?.uploadUserAvatar(File(getCropFilePath()), object : IBooleanCallback {
                     override fun onSuccess() {
                         // Work moves back to the UI thread before touching the dialog, the toast
                         // or the view.
                         activity.runOnUiThread {
-                            LoadingDialog3.hide()
+                            GlobalLoadingDialog.hide()
                             EventUtils.postUserInfoChanged()
                             view.refresh()
                         }
@@ -202,7 +202,7 @@ class AvatarPresenter(
                                 message = activity.getString(R.string.D0)
                             }
                             ToastUtils2.showShort(activity, message)
-                            LoadingDialog3.hide()
+                            GlobalLoadingDialog.hide()
                         }
                     }
                 })
@@ -244,17 +244,17 @@ class AvatarPresenter(
     }
 
     private fun updateAvatarFromUrl(url: String) {
-        LoadingDialog3.show(activity)
+        GlobalLoadingDialog.show(activity)
         val user = ThingUserProvider.getUser()
         user?.updateAvatarWithImageUrl(url, object : IBooleanCallback {
             override fun onSuccess() {
-                LoadingDialog3.hide()
+                GlobalLoadingDialog.hide()
                 EventUtils.postUserInfoChanged()
                 view.refresh()
             }
 
             override fun onError(code: String, error: String) {
-                LoadingDialog3.hide()
+                GlobalLoadingDialog.hide()
                 var message = error
                 if ("2309" == code) {
                     message = activity.getString(R.string.D0)

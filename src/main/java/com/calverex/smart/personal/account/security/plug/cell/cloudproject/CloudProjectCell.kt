@@ -22,7 +22,7 @@ import com.calverex.smart.personal.setting.plug.R
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import unnamed.BusinessRequests
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ServiceLocator
 
 /**
@@ -64,7 +64,7 @@ internal class CloudProjectCell :
         safeHandler.removeCallbacksAndMessages(null)
         safeHandler.destroy()
         // Dismisses a tip that was already shown but whose hide post was removed above.
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder2 {
@@ -98,11 +98,11 @@ internal class CloudProjectCell :
     }
 
     private fun showTip(context: Context, tips: String?) {
-        LoadingDialog3.show(context, tips)
+        GlobalLoadingDialog.show(context, tips)
     }
 
     private fun hideTips() {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
     }
 
     private fun showDelayedTips(tips: String?) {

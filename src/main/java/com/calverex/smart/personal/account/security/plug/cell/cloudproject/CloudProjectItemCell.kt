@@ -18,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 import unnamed.ActivityNavigator
 import unnamed.BusinessRequests
 import unnamed.CloudProjectItemBean
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ServiceLocator
 import unnamed.TextCellViewHolder
 
@@ -102,11 +102,11 @@ internal class CloudProjectItemCell : SubTitleClickableCell(), View.OnClickListe
     }
 
     private fun showTip(context: Context, tips: String?) {
-        LoadingDialog3.show(context, tips)
+        GlobalLoadingDialog.show(context, tips)
     }
 
     private fun hideTips() {
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
     }
 
     private fun showDelayedTips(tips: String?) {

@@ -17,7 +17,7 @@ import unnamed.AppUtils
 import unnamed.DialogFactory
 import unnamed.ErrorMessageUtils
 import unnamed.LineLoginConfig
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MessageDialogContent
 import unnamed.ServiceLocator
 import unnamed.SocialLoginManager
@@ -47,9 +47,9 @@ class ThirdAccountPresenter(
             3 -> {
                 mHandler.apply {
                     postDelayed({
-                        LoadingDialog3.show(context, context.getString(R.string.W0))
+                        GlobalLoadingDialog.show(context, context.getString(R.string.W0))
                     }, 500)
-                    postDelayed({ LoadingDialog3.dismiss() }, 2000)
+                    postDelayed({ GlobalLoadingDialog.dismiss() }, 2000)
                 }
                 start()
             }
@@ -65,7 +65,7 @@ class ThirdAccountPresenter(
     override fun onDestroy() {
         super.onDestroy()
         model.onDestroy()
-        LoadingDialog3.dismiss()
+        GlobalLoadingDialog.dismiss()
     }
 
     /**
@@ -269,8 +269,8 @@ class ThirdAccountPresenter(
         tips: String
     ) {
         mHandler?.apply {
-            postDelayed({ LoadingDialog3.show(context, tips) }, 500)
-            postDelayed({ LoadingDialog3.dismiss() }, 2000)
+            postDelayed({ GlobalLoadingDialog.show(context, tips) }, 500)
+            postDelayed({ GlobalLoadingDialog.dismiss() }, 2000)
         }
     }
 

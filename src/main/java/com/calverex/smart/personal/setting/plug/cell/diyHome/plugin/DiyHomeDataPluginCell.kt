@@ -14,7 +14,7 @@ import unnamed.CellViewHolder2
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.DrawableBuilder
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ServiceLocator
 
 @ArcherCell
@@ -43,7 +43,7 @@ class DiyHomeDataPluginCell : SwitchSubTitleTextCell() {
      * runs, success or error.
      */
     private fun fetchData(showLoading: Boolean) {
-        if (showLoading) LoadingDialog3.show(ActivityStack.getTopActivity())
+        if (showLoading) GlobalLoadingDialog.show(ActivityStack.getTopActivity())
 
         // On success, the model is cached and posted on the event bus, and the list replaces the
         // error layout.
@@ -52,12 +52,12 @@ class DiyHomeDataPluginCell : SwitchSubTitleTextCell() {
                 this.model = it
                 ThingSdk.getEventBus().post(it)
                 scheduleShowList()
-                if (showLoading) LoadingDialog3.dismiss()
+                if (showLoading) GlobalLoadingDialog.dismiss()
             },
             error = {
                 // The error view is only shown when no data has been loaded yet
                 if (this.model == null) showErrorMessage(it)
-                if (showLoading) LoadingDialog3.dismiss()
+                if (showLoading) GlobalLoadingDialog.dismiss()
             }
 
         )

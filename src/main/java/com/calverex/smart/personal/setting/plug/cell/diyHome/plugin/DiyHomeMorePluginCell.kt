@@ -7,7 +7,7 @@ import unnamed.ActivityStack
 import unnamed.CellViewHolder2
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 
 @ArcherCell
 class DiyHomeMorePluginCell : SwitchSubTitleTextCell() {
@@ -27,15 +27,15 @@ class DiyHomeMorePluginCell : SwitchSubTitleTextCell() {
      * and posts it on the event bus. An error only dismisses the dialog.
      */
     private fun fetchData(showLoading: Boolean) {
-        if (showLoading) LoadingDialog3.show(ActivityStack.getTopActivity())
+        if (showLoading) GlobalLoadingDialog.show(ActivityStack.getTopActivity())
         presenter.loadDiyHomeData(
             callback = {
                 this.model = it
                 ThingSdk.getEventBus().post(it)
-                if (showLoading) LoadingDialog3.dismiss()
+                if (showLoading) GlobalLoadingDialog.dismiss()
             },
             error = {
-                if (showLoading) LoadingDialog3.dismiss()
+                if (showLoading) GlobalLoadingDialog.dismiss()
             }
 
         )

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
  * The app's one modal loading indicator: a spinner with an optional message. Showing it again
  * replaces the one shown before; every hide/dismiss form closes it.
  */
-object LoadingDialog3 {
+object GlobalLoadingDialog {
 
     private const val SUCCESS_SHOW_MS = 1000L
 
