@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import unnamed.NavControllerFinder2
+import unnamed.ViewNavControllerFinder
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean
@@ -50,7 +50,7 @@ class DeviceDashboardChooseDeviceFragment : BaseFragment() {
         cardId = arguments?.getLong("cardId", -1) ?: -1
         view.findViewById<ThingCommonToolbar>(R.id.dashboard_choose_toolbar)
             .setTitle(getString(R.string.diyhome_device_dashboard_choose_device))
-            .addLeftAction(ToolbarBean(ToolbarActionType.Icon, ToolbarIconType.BACK.resId, View.OnClickListener { NavControllerFinder2.findNavController(requireView()).popBackStack() }))
+            .addLeftAction(ToolbarBean(ToolbarActionType.Icon, ToolbarIconType.BACK.resId, View.OnClickListener { ViewNavControllerFinder.findNavController(requireView()).popBackStack() }))
         val adapter = DeviceChooseAdapter(requireContext(), object : ItemClickListener {
             override fun onItemClick(data: DeviceItemUIBean, deviceData: HomeItemUIBean?): Boolean {
                 chooseDp(data)
@@ -75,7 +75,7 @@ class DeviceDashboardChooseDeviceFragment : BaseFragment() {
                 }
                 viewModel.uiEffect.collect { effect ->
                     when (effect) {
-                        is DashboardViewEffect.Added -> NavControllerFinder2.findNavController(requireView()).popBackStack()
+                        is DashboardViewEffect.Added -> ViewNavControllerFinder.findNavController(requireView()).popBackStack()
                         is DashboardViewEffect.Navigate -> ErrorMessageUtils.showError(context, effect.code, effect.msg)
                         else -> {}
                     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import unnamed.NavControllerFinder2
+import unnamed.ViewNavControllerFinder
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calverex.smart.datadashboard.adapter.DeviceDashBoardManagerCallback
 import com.calverex.smart.home.adv.api.bean.datadashboard.DeviceDpDataCardBean
@@ -40,7 +40,7 @@ class DeviceDashboardEditFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ThingCommonToolbar>(R.id.dashboard_edit_toolbar)
             .setTitle(getString(R.string.diyhome_device_dashboard_edit_title))
-            .addLeftAction(ToolbarBean(ToolbarActionType.Icon, unnamed.ToolbarIconType.BACK.resId, View.OnClickListener { NavControllerFinder2.findNavController(requireView()).popBackStack() }))
+            .addLeftAction(ToolbarBean(ToolbarActionType.Icon, unnamed.ToolbarIconType.BACK.resId, View.OnClickListener { ViewNavControllerFinder.findNavController(requireView()).popBackStack() }))
         val list = view.findViewById<SwipeMenuRecyclerView>(R.id.dashboard_edit_list)
         val adapter = DeviceDashBoardAdapter2(requireContext(), list, object : DeviceDashBoardManagerCallback {
             override fun onItemRemove(dp: DeviceDpDataCardBean, pos: Int) {

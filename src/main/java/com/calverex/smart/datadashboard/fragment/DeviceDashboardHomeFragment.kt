@@ -31,7 +31,7 @@ import unnamed.DashboardViewEffect
 import unnamed.DashboardViewModel
 import unnamed.DeviceDashBoardAdapter
 import unnamed.ErrorMessageUtils
-import unnamed.NavControllerFinder2
+import unnamed.ViewNavControllerFinder
 import unnamed.StatusBarUtils
 import unnamed.ToastUtil
 import unnamed.ToolbarIconType
@@ -136,7 +136,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
             return
         }
         try {
-            NavControllerFinder2.findNavController(requireView()).safelyNavigate(
+            ViewNavControllerFinder.findNavController(requireView()).safelyNavigate(
                 R.id.action_fragment_dashboard_choose_device,
                 arguments?.apply {
                     putLong("cardId", cardId)
@@ -182,7 +182,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
 
     private fun onEditClick(view: View) {
         try {
-            NavControllerFinder2.findNavController(view).safelyNavigate(
+            ViewNavControllerFinder.findNavController(view).safelyNavigate(
                 R.id.action_device_dashboard_edit,
                 arguments?.apply {
                     putLong("cardId", cardId)

@@ -28,7 +28,7 @@ import unnamed.DialogRoomNameBinding
 import unnamed.FeatureSwitch
 import unnamed.FragmentRoomSettingBinding
 import unnamed.GlobalLoadingDialog
-import unnamed.NavControllerFinder2
+import unnamed.ViewNavControllerFinder
 import unnamed.NavigationActions
 import unnamed.NavigationHelper
 import unnamed.RoomDeviceNumHelper
@@ -164,7 +164,7 @@ class RoomSettingFragment : BaseFragment(), IRoomSettingFragment {
         }
 
         getBinding().roomTagLayout.setOnClickListener {
-            val roomTagFragment = view?.let { it1 -> NavControllerFinder2.findNavController(it1) }
+            val roomTagFragment = view?.let { it1 -> ViewNavControllerFinder.findNavController(it1) }
             val args = Bundle().apply {
                 putLong("roomId", viewModel.getRoomId())
                 putLong("roomTagId", presenter?.getRoomTagId() ?: 0L)
@@ -214,7 +214,7 @@ class RoomSettingFragment : BaseFragment(), IRoomSettingFragment {
         if (supportWholeHouse && CollectionUtils.isSupportedHome(viewModel.getHomeId())) {
             getBinding().deviceSelectLayout.visibility = View.VISIBLE
             getBinding().deviceSelectLayout.setOnClickListener {
-                val deviceSelectFragment = view?.let { it1 -> NavControllerFinder2.findNavController(it1) }
+                val deviceSelectFragment = view?.let { it1 -> ViewNavControllerFinder.findNavController(it1) }
                 val args = Bundle().apply {
                     putLong("roomId", viewModel.getRoomId())
                     // Passes ArrayList.toString(), e.g. "[a, b]", or the text "null" before

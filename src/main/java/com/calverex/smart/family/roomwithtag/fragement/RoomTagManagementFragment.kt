@@ -21,7 +21,7 @@ import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.BackPressedCallback
 import unnamed.DialogRoomTagEditBinding
 import unnamed.GlobalLoadingDialog
-import unnamed.NavControllerFinder2
+import unnamed.ViewNavControllerFinder
 import unnamed.NavigationActions
 import unnamed.NavigationHelper
 import unnamed.RoomTagManagementBinding
@@ -146,7 +146,7 @@ class RoomTagManagementFragment : BaseFragment(), IRoomTagFragment {
         // Does nothing once the view is gone. The edit destination gets the id under the same
         // "roomTagId" key read here.
         this.view?.let { rootView ->
-            val navController = NavControllerFinder2.findNavController(rootView)
+            val navController = ViewNavControllerFinder.findNavController(rootView)
             NavigationActions.navigate(
                 navController,
                 R.id.action_room_tag_edit,

@@ -29,7 +29,7 @@ import unnamed.DialogRoomTagEditBinding
 import unnamed.FamilyPermissionUtils
 import unnamed.ItemBinding
 import unnamed.GlobalLoadingDialog
-import unnamed.NavControllerFinder2
+import unnamed.ViewNavControllerFinder
 import unnamed.NavigationActions
 import unnamed.NavigationHelper
 import unnamed.NumberUtils
@@ -142,7 +142,7 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
         adapter = context?.let {
             RoomManagementAdapter(it, object : RoomManagementItemClickListener {
                 override fun onTagClick(tagId: Long, tagName: String, view: View) {
-                    val controller = NavControllerFinder2.findNavController(view)
+                    val controller = ViewNavControllerFinder.findNavController(view)
                     val bundle = Bundle()
                     bundle.putLong("roomTagId", tagId)
                     NavigationActions.navigate(controller, R.id.c, bundle)
@@ -361,7 +361,7 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
         if(!isManagePermited()){
             return
         }
-        NavigationActions.navigate(NavControllerFinder2.findNavController(view), R.id.d, null)
+        NavigationActions.navigate(ViewNavControllerFinder.findNavController(view), R.id.d, null)
     }
 
     /**

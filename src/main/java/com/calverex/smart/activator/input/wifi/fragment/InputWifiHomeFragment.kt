@@ -48,7 +48,7 @@ import unnamed.InputClickType
 import unnamed.InputWifiHomeBinding
 import unnamed.ActivatorLogger
 import unnamed.MatterLogger
-import unnamed.NavControllerFinder2
+import unnamed.ViewNavControllerFinder
 import unnamed.NavigationHelper
 import unnamed.NetworkUtils
 import unnamed.PermissionUtil
@@ -128,7 +128,7 @@ class InputWifiHomeFragment : BaseFragment() {
             // The view can be null once it has been destroyed, so the click does nothing then.
             if (rootView != null) {
                 if (viewModel.isPnp()) {
-                    val nav = NavControllerFinder2.findNavController(rootView)
+                    val nav = ViewNavControllerFinder.findNavController(rootView)
                     nav.navigate(R.id.a)
                 } else {
                     MatterLogger.logDebug("is click skip")
@@ -141,7 +141,7 @@ class InputWifiHomeFragment : BaseFragment() {
         // settings open, and changeWifiRequested lets onWifiChanged clear the stale input.
         binding.chooseAndInputWifiView.setOnChangeWifiListener {
             if (viewModel.isWifiListMode() && viewModel.wifiList.isNotEmpty()) {
-                NavControllerFinder2.findNavController(binding.chooseAndInputWifiView).navigate(R.id.d)
+                ViewNavControllerFinder.findNavController(binding.chooseAndInputWifiView).navigate(R.id.d)
             } else {
                 Wifi.openWifiSettings()
                 // This flag is never reset here, so every later network change to a new SSID

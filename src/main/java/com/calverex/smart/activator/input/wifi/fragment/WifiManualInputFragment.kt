@@ -22,7 +22,7 @@ import com.calverex.smart.activator.input.wifi.R
 import com.calverex.smart.sdk.ThingSdk
 import unnamed.ActivatorManager
 import unnamed.InputClickType
-import unnamed.NavControllerFinder2
+import unnamed.ViewNavControllerFinder
 import unnamed.NavigationHelper
 import unnamed.NetworkStateUtil
 import unnamed.ToastUtil
@@ -106,7 +106,7 @@ class WifiManualInputFragment : Fragment() {
     }
 
     private fun onNavigateClick(view: View) {
-        NavControllerFinder2.findNavController(view).navigate(R.id.a)
+        ViewNavControllerFinder.findNavController(view).navigate(R.id.a)
     }
 
     private fun onConnectClick(view: View) {

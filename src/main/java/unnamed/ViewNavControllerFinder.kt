@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 
 /** Finds the NavController that hosts a view's page. */
-object NavControllerFinder2 {
+object ViewNavControllerFinder {
     @JvmStatic
     fun findNavController(view: View): NavController = Navigation.findNavController(view)
 }
