@@ -18,12 +18,12 @@ import java.util.List;
 public class ListPresenter extends BasePresenter {
 
     private final INoDisturbListView view;
-    private final NoDisturbModel2 model;
+    private final NoDisturbScheduleModel model;
 
     public ListPresenter(Context context, INoDisturbListView view) {
         super(context);
         this.view = view;
-        this.model = new NoDisturbModel2(context, mHandler);
+        this.model = new NoDisturbScheduleModel(context, mHandler);
     }
 
     public void loadAlarms() {

@@ -25,7 +25,7 @@ public class NoDisturbPresenter extends BasePresenter {
     private static final int[] PAUSE_HOURS = {1, 3, 12, 24};
 
     private final INoDisturbView view;
-    private final NoDisturbModel2 model;
+    private final NoDisturbScheduleModel model;
     private final List<DeviceAlarmNotDisturbVO> periods = new ArrayList<>();
     private final Observer<String> itemTextObserver;
     private final Observer<Integer> positionObserver;
@@ -33,7 +33,7 @@ public class NoDisturbPresenter extends BasePresenter {
     public NoDisturbPresenter(Context context, INoDisturbView view) {
         super(context);
         this.view = view;
-        this.model = new NoDisturbModel2(context, mHandler);
+        this.model = new NoDisturbScheduleModel(context, mHandler);
         this.itemTextObserver = view::showEndTime;
         this.positionObserver = view::showDuration;
     }

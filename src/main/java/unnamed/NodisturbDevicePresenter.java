@@ -15,12 +15,12 @@ import java.util.Set;
 public class NodisturbDevicePresenter extends BasePresenter {
 
     private final INodisturbDeviceView view;
-    private final NoDisturbModel2 model;
+    private final NoDisturbScheduleModel model;
 
     public NodisturbDevicePresenter(Context context, INodisturbDeviceView view) {
         super(context);
         this.view = view;
-        this.model = new NoDisturbModel2(context, mHandler);
+        this.model = new NoDisturbScheduleModel(context, mHandler);
     }
 
     public void loadDevices() {

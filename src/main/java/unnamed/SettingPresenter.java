@@ -21,12 +21,12 @@ public class SettingPresenter extends BasePresenter {
     private static final int REQUEST_DEVICES = 2;
 
     private final INoDisturbSettingView view;
-    private final NoDisturbModel2 model;
+    private final NoDisturbScheduleModel model;
 
     public SettingPresenter(Context context, INoDisturbSettingView view) {
         super(context);
         this.view = view;
-        this.model = new NoDisturbModel2(context, mHandler);
+        this.model = new NoDisturbScheduleModel(context, mHandler);
     }
 
     public void saveAlarm(String startTime, String endTime, String devIds, String loops) {

@@ -145,12 +145,12 @@ public class NoDisturbActivityTest {
     /** A one-off period's length picks the pause shown: 1, 3, 12, 24 hours, else none (whole hours). */
     @Test
     public void pauseLengthPicksTheChoice() {
-        assertEquals(0, unnamed.NoDisturbModel2.getDurationType("1000", "4600"));
-        assertEquals(0, unnamed.NoDisturbModel2.getDurationType("1000", "6400"));
-        assertEquals(1, unnamed.NoDisturbModel2.getDurationType("1000", "11800"));
-        assertEquals(2, unnamed.NoDisturbModel2.getDurationType("0", "43200"));
-        assertEquals(3, unnamed.NoDisturbModel2.getDurationType("0", "86400"));
-        assertEquals(4, unnamed.NoDisturbModel2.getDurationType("0", "7200"));
-        assertEquals(4, unnamed.NoDisturbModel2.getDurationType("7200", "0"));
+        assertEquals(0, unnamed.NoDisturbScheduleModel.getDurationType("1000", "4600"));
+        assertEquals(0, unnamed.NoDisturbScheduleModel.getDurationType("1000", "6400"));
+        assertEquals(1, unnamed.NoDisturbScheduleModel.getDurationType("1000", "11800"));
+        assertEquals(2, unnamed.NoDisturbScheduleModel.getDurationType("0", "43200"));
+        assertEquals(3, unnamed.NoDisturbScheduleModel.getDurationType("0", "86400"));
+        assertEquals(4, unnamed.NoDisturbScheduleModel.getDurationType("0", "7200"));
+        assertEquals(4, unnamed.NoDisturbScheduleModel.getDurationType("7200", "0"));
     }
 }

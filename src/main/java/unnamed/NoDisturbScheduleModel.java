@@ -26,7 +26,7 @@ import java.util.Objects;
  * Model for the no-disturb screen. Results go out through resultSuccess and resultError with
  * numeric codes, and the status text and switch position are also exposed as LiveData.
  */
-public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
+public class NoDisturbScheduleModel extends BaseModel implements INoDisturbModel {
 
     private final IThingSmartMessageSettingCore settingCore;
     /**
@@ -47,7 +47,7 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
      */
     private boolean showLog = false;
 
-    public NoDisturbModel2(Context context, SafeHandler safeHandler) {
+    public NoDisturbScheduleModel(Context context, SafeHandler safeHandler) {
         super(context, safeHandler);
         this.settingCore = AlarmTimesManager.getSettingCore();
         MutableValueLiveData<String> textLiveData = new MutableValueLiveData<>();
@@ -137,16 +137,16 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
         this.settingCore.e(alarmId, new IThingDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "removeNodisturbList onSuccess:");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "removeNodisturbList onSuccess:");
                 }
-                NoDisturbModel2.this.resultSuccess(501, Long.valueOf(alarmId));
+                NoDisturbScheduleModel.this.resultSuccess(501, Long.valueOf(alarmId));
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "removeNodisturbList onFailure:");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "removeNodisturbList onFailure:");
                 }
             }
         });
@@ -176,44 +176,44 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
                 // enabled is unboxed, so the callback must not deliver null.
                 if (enabled) {
                     ThingSecurityUserSharePreferenceUtil.set("nodisturb_switch_main_alarm", true);
-                    NoDisturbModel2.this.settingCore.c(new IThingDataCallback<ArrayList<DeviceAlarmNotDisturbVO>>() {
+                    NoDisturbScheduleModel.this.settingCore.c(new IThingDataCallback<ArrayList<DeviceAlarmNotDisturbVO>>() {
                         @Override
                         public void onSuccess(ArrayList<DeviceAlarmNotDisturbVO> alarms) {
                             long now = System.currentTimeMillis();
                             new StringBuilder("Elapsed time for getNodisturbList: ").append(now - startTime).append("ms");
                             // Code 401 carries only the repeating alarms. The one-time alarm is
                             // searched in the full list, because filtering removes it.
-                            ArrayList repeatingAlarms = NoDisturbModel2.this.filterRepeatingAlarms(alarms);
+                            ArrayList repeatingAlarms = NoDisturbScheduleModel.this.filterRepeatingAlarms(alarms);
                             // When repeating alarms exist, the state is set from a callback, so
                             // its 801 posts may arrive after the 401 below.
-                            NoDisturbModel2.this.updateNoDisturbState(repeatingAlarms, NoDisturbModel2.this.findActiveOnceAlarm(alarms));
-                            NoDisturbModel2.this.resultSuccess(401, repeatingAlarms);
-                            if (NoDisturbModel2.this.showLog) {
-                                ToastUtils2.showShort(NoDisturbModel2.this.mContext, "refreshList onSuccess:");
+                            NoDisturbScheduleModel.this.updateNoDisturbState(repeatingAlarms, NoDisturbScheduleModel.this.findActiveOnceAlarm(alarms));
+                            NoDisturbScheduleModel.this.resultSuccess(401, repeatingAlarms);
+                            if (NoDisturbScheduleModel.this.showLog) {
+                                ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "refreshList onSuccess:");
                             }
                         }
 
                         @Override
                         public void onError(String errorCode, String errorMessage) {
-                            if (NoDisturbModel2.this.showLog) {
-                                ToastUtils2.showShort(NoDisturbModel2.this.mContext, "refreshList onFailure");
+                            if (NoDisturbScheduleModel.this.showLog) {
+                                ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "refreshList onFailure");
                             }
                             // 602 is shared with saveDeviceSchedule failures, so listeners cannot
                             // tell the two apart by code.
-                            NoDisturbModel2.this.resultError(602, errorCode, errorMessage);
+                            NoDisturbScheduleModel.this.resultError(602, errorCode, errorMessage);
                         }
                     });
                     return;
                 }
                 ThingSecurityUserSharePreferenceUtil.set("nodisturb_switch_main_alarm", false);
                 // An empty 801 text goes out when the push switch is off.
-                NoDisturbModel2.this.resultSuccess(801, "");
+                NoDisturbScheduleModel.this.resultSuccess(801, "");
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
                 // Push status errors are only shown to the user, and no error code is posted.
-                ErrorMessageUtils.showError(NoDisturbModel2.this.mContext, errorCode, errorMessage);
+                ErrorMessageUtils.showError(NoDisturbScheduleModel.this.mContext, errorCode, errorMessage);
             }
         });
     }
@@ -229,17 +229,17 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
         this.settingCore.e(alarmId, new IThingDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "removeOnceNodisturb onSuccess:");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "removeOnceNodisturb onSuccess:");
                 }
                 callback.onSuccess();
-                NoDisturbModel2.this.resultSuccess(501, Long.valueOf(alarmId));
+                NoDisturbScheduleModel.this.resultSuccess(501, Long.valueOf(alarmId));
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "removeOnceNodisturb onFailure:");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "removeOnceNodisturb onFailure:");
                 }
                 callback.onError(errorCode, errorMessage);
             }
@@ -252,16 +252,16 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
         this.settingCore.f(new IThingDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "noDisturbSetting onSuccess:" + result);
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "noDisturbSetting onSuccess:" + result);
                 }
-                NoDisturbModel2.this.resultSuccess(101, result);
+                NoDisturbScheduleModel.this.resultSuccess(101, result);
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "noDisturbStatus onFailure");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "noDisturbStatus onFailure");
                 }
             }
         });
@@ -273,16 +273,16 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
         this.settingCore.d(new IThingDataCallback<ArrayList<NodisturbDevicesBean>>() {
             @Override
             public void onSuccess(ArrayList<NodisturbDevicesBean> devices) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "noDisturbDeviceList onSuccess");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "noDisturbDeviceList onSuccess");
                 }
-                NoDisturbModel2.this.resultSuccess(201, devices);
+                NoDisturbScheduleModel.this.resultSuccess(201, devices);
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "noDisturbDeviceList onFailure");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "noDisturbDeviceList onFailure");
                 }
             }
         });
@@ -294,18 +294,18 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
         this.settingCore.h(startTime, endTime, loops, deviceIds, new IThingDataCallback<Long>() {
             @Override
             public void onSuccess(Long alarmId) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "noDisturbAddAlarm onSuccess");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "noDisturbAddAlarm onSuccess");
                 }
-                NoDisturbModel2.this.resultSuccess(301, alarmId);
+                NoDisturbScheduleModel.this.resultSuccess(301, alarmId);
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "noDisturbAddAlarm onFailure");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "noDisturbAddAlarm onFailure");
                 }
-                NoDisturbModel2.this.resultError(302, errorCode, errorMessage);
+                NoDisturbScheduleModel.this.resultError(302, errorCode, errorMessage);
             }
         });
     }
@@ -315,18 +315,18 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
         this.settingCore.b(alarmId, startTime, endTime, loops, deviceIds, new IThingDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "editNodisturbAlarm onSuccess:");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "editNodisturbAlarm onSuccess:");
                 }
-                NoDisturbModel2.this.resultSuccess(601, result);
+                NoDisturbScheduleModel.this.resultSuccess(601, result);
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "editNodisturbAlarm onFailure:");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "editNodisturbAlarm onFailure:");
                 }
-                NoDisturbModel2.this.resultError(602, errorCode, errorMessage);
+                NoDisturbScheduleModel.this.resultError(602, errorCode, errorMessage);
             }
         });
     }
@@ -336,20 +336,20 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
         this.settingCore.a(enabled, new IThingDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "noDisturbSetting onSuccess:" + result);
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "noDisturbSetting onSuccess:" + result);
                 }
                 // The requested value, not result, is posted with 701, and only when result is
                 // true. A false result or an error posts nothing.
                 if (result) {
-                    NoDisturbModel2.this.resultSuccess(701, Boolean.valueOf(enabled));
+                    NoDisturbScheduleModel.this.resultSuccess(701, Boolean.valueOf(enabled));
                 }
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "noDisturbSetting onFailure");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "noDisturbSetting onFailure");
                 }
             }
         });
@@ -361,20 +361,20 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
         this.settingCore.g(startTime, endTime, deviceIds, new IThingDataCallback<Long>() {
             @Override
             public void onSuccess(Long alarmId) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "noDisturbAddOnceAlarm onSuccess");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "noDisturbAddOnceAlarm onSuccess");
                 }
                 callback.onSuccess();
-                NoDisturbModel2.this.resultSuccess(303, alarmId);
+                NoDisturbScheduleModel.this.resultSuccess(303, alarmId);
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                if (NoDisturbModel2.this.showLog) {
-                    ToastUtils2.showShort(NoDisturbModel2.this.mContext, "noDisturbAddOnceAlarm onFailure");
+                if (NoDisturbScheduleModel.this.showLog) {
+                    ToastUtils2.showShort(NoDisturbScheduleModel.this.mContext, "noDisturbAddOnceAlarm onFailure");
                 }
                 callback.onError(errorCode, errorMessage);
-                NoDisturbModel2.this.resultError(304, errorCode, errorMessage);
+                NoDisturbScheduleModel.this.resultError(304, errorCode, errorMessage);
             }
         });
     }
@@ -410,13 +410,13 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
         ThingHomeSdk.getMessageInstance().getDeviceDNDSetting(new IThingDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean enabled) {
-                NoDisturbModel2 model = NoDisturbModel2.this;
+                NoDisturbScheduleModel model = NoDisturbScheduleModel.this;
                 // enabled is unboxed here as well, so a null value would throw.
                 model.setItemText(model.mContext.getString(enabled ? R.string.f0 : R.string.e0));
-                NoDisturbModel2.this.showSwitchState(enabled.booleanValue() ? R.string.A : R.string.e0, false);
+                NoDisturbScheduleModel.this.showSwitchState(enabled.booleanValue() ? R.string.A : R.string.e0, false);
                 DeviceAlarmNotDisturbVO alarm = onceAlarm;
                 if (alarm != null) {
-                    NoDisturbModel2.this.showOnceAlarm(alarm);
+                    NoDisturbScheduleModel.this.showOnceAlarm(alarm);
                 } else {
                     ThingSecurityUserSharePreferenceUtil.set("nodisturb_position", 4);
                 }
