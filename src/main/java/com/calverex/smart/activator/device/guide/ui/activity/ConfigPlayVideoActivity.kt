@@ -19,7 +19,7 @@ import com.calverex.smart.theme.ThingTheme
 import com.calverex.stencil.base.activity.PadStyleAdapter
 import unnamed.DeviceUtil
 import unnamed.DrawableTintUtil
-import unnamed.PadStyleAdapterImpl2
+import unnamed.GuideVideoPadStyleAdapter
 import unnamed.PresenterActivity
 import unnamed.StatusBarUtils
 import unnamed.TipHelper
@@ -95,11 +95,11 @@ class ConfigPlayVideoActivity : PresenterActivity<BasePresenter>() {
     }
 
     override fun getCustomPadStyleAdapter(): PadStyleAdapter? {
-        // Phones get no pad adapter; every other device uses PadStyleAdapterImpl2.
+        // Phones get no pad adapter; every other device uses GuideVideoPadStyleAdapter.
         return if (DeviceUtil.isPhone(this)) {
             null
         } else {
-            PadStyleAdapterImpl2()
+            GuideVideoPadStyleAdapter()
         }
     }
 
