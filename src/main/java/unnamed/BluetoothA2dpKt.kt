@@ -138,7 +138,7 @@ fun disconnectBluetoothA2dp(
  */
 @SuppressLint("MissingPermission")
 private fun getConnectedBluetoothDevice(bluetoothAdapter: BluetoothAdapter): BluetoothDevice? {
-    return if (PermissionChecker2.hasPermission("android.permission.BLUETOOTH_CONNECT")) {
+    return if (AppPermissionChecker.hasPermission("android.permission.BLUETOOTH_CONNECT")) {
         bluetoothAdapter.bondedDevices.firstOrNull { bondedDevice ->
             try {
                 // isConnected() is hidden, so it is called through reflection

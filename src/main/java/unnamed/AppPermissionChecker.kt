@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 
 /** Tells whether the app holds a runtime permission. */
-object PermissionChecker2 {
+object AppPermissionChecker {
     @JvmStatic
     fun hasPermission(permission: String): Boolean {
         val context = ApplicationContextHolder.getContext() ?: return false
