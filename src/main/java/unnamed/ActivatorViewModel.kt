@@ -51,11 +51,11 @@ class ActivatorViewModel : ViewModel() {
     }
 
     fun register(context: Context) {
-        PermissionHelper2.register(moduleListener)
+        HardwareModuleStateHelper.register(moduleListener)
     }
 
     fun unregister(context: Context) {
-        PermissionHelper2.unregister(moduleListener)
+        HardwareModuleStateHelper.unregister(moduleListener)
     }
 
     /** The device the user chose first is shown (and paired) first. */

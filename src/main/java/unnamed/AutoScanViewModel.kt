@@ -1153,7 +1153,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         val moduleState = AutoScanStateReader.readModuleState(getAppContext());
         moduleStateData.postValue(moduleState);
 
-        PermissionHelper2.register(moduleStateListener);
+        HardwareModuleStateHelper.register(moduleStateListener);
 
         // Seeding these states means a listener report equal to the current state is treated as a
         // duplicate and not dispatched again.
@@ -1251,7 +1251,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         stopProgressTracking();
         // Clearing scanCallback keeps realStartScan from starting a new scan after this point.
         scanCallback = null;
-        PermissionHelper2.unregister(moduleStateListener);
+        HardwareModuleStateHelper.unregister(moduleStateListener);
         super.onCleared();
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.IntentFilter
 import com.calverex.smart.activator.ui.kit.listener.HardwareModuleStateListener
 
-/** While a page is registered, hands each Bluetooth state change to the module state listeners ([PermissionHelper2]). */
+/** While a page is registered, hands each Bluetooth state change to the module state listeners ([HardwareModuleStateHelper]). */
 object BluetoothStateMonitor {
     private var receiver: BluetoothStateReceiver? = null
     private var context: Context? = null
@@ -16,7 +16,7 @@ object BluetoothStateMonitor {
         val r = BluetoothStateReceiver()
         r.setStateListener(object : HardwareModuleStateListener {
             override fun a(state: BluetoothState) {
-                PermissionHelper2.dispatch(state)
+                HardwareModuleStateHelper.dispatch(state)
             }
         })
         context.registerReceiver(r, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))

@@ -22,7 +22,7 @@ import unnamed.ActivityNavigator;
 import unnamed.BaseFragmentActivity;
 import unnamed.DeviceUtil;
 import unnamed.DensityUtils4;
-import unnamed.PermissionHelper2;
+import unnamed.HardwareModuleStateHelper;
 import unnamed.StatusBarUtils;
 
 public class ThingDeviceDiscoverActivity extends BaseFragmentActivity {
@@ -60,7 +60,7 @@ public class ThingDeviceDiscoverActivity extends BaseFragmentActivity {
         ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (view, windowInsetsCompat) -> applyWindowOffset(view, windowInsetsCompat));
         getWindow().setGravity(80);
         StatusBarUtils.k(this, 0);
-        PermissionHelper2.b(this);
+        HardwareModuleStateHelper.b(this);
     }
 
     @Override

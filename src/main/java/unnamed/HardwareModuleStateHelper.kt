@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The listeners of the phone modules' states (location, Bluetooth, Wi-Fi) and their dispatch, and the permissions the
  * device scans need.
  */
-object PermissionHelper2 {
+object HardwareModuleStateHelper {
     private val listeners = CopyOnWriteArrayList<HardwareModuleStateListener>()
 
     @JvmStatic
