@@ -319,7 +319,7 @@ class PlaybackDialogController(
                 DialogBuilder.CLICK.TYPE_CONFIRM -> {
                     // The download starts only when requestPermission returns true, using request
                     // code 10. Otherwise nothing is started and the listener is not called.
-                    if (PermissionUtils2.checkOrRequestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                    if (PermissionRequestUtils.checkOrRequestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                         presenter.startDownload(startTime, stopTime)
                     }
                 }

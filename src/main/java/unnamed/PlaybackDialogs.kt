@@ -58,7 +58,7 @@ class PlaybackDialogs(
             when (clickType) {
                 DialogBuilder.CLICK.TYPE_CONFIRM -> {
                     // 10 is the permission request code
-                    if (PermissionUtils2.checkAndRequestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                    if (PermissionRequestUtils.checkAndRequestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                         presenter.startDownload(startTime, stopTime)
                     }
                 }

@@ -31,7 +31,7 @@ import java.util.Map;
 import unnamed.CapacityFormatter;
 import unnamed.DialogManager;
 import unnamed.CameraLogger;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionRequestUtils;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils3;
 
@@ -786,7 +786,7 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
     public void snapshotClick() {
         // Without storage permission nothing happens; request code 10 is shared by every storage
         // check here.
-        if (PermissionUtils2.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+        if (PermissionRequestUtils.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
             String fileName = CapacityFormatter.getSnapshotPath(mModel.getDevId());
             mView.startSnapshot();
             mModel.snapShoot(fileName);
@@ -825,7 +825,7 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
     }
 
     public void handleRecordClick() {
-        if (!PermissionUtils2.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+        if (!PermissionRequestUtils.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
             return;
         }
         if (mModel.isRecording()) {
@@ -879,7 +879,7 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
                     public boolean onClick(DialogBuilder dialogBuilder, DialogBuilder.CLICK type) {
                         switch (type) {
                             case TYPE_CONFIRM:
-                                if (PermissionUtils2.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                                if (PermissionRequestUtils.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                                     mView.showDownloadProgress(0);
                                     mModel.startPlayBackDownload(finalStart, finalEnd);
                                 }

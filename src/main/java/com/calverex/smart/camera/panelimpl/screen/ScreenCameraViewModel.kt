@@ -33,7 +33,7 @@ import unnamed.CallManager
 import unnamed.CallSource
 import unnamed.CameraErrorLogger
 import unnamed.CameraLogger
-import unnamed.PermissionUtils2
+import unnamed.PermissionRequestUtils
 import unnamed.ServiceLocator
 import unnamed.StateLiveData
 import unnamed.ThreadPools
@@ -359,7 +359,7 @@ class ScreenCameraViewModel(mDevId: String, private val lifecycle: Lifecycle) : 
         if (cameraRepository.isTalking()) {
             return
         }
-        if (PermissionUtils2.hasRecordAudioPermission()) {
+        if (PermissionRequestUtils.hasRecordAudioPermission()) {
             // micPending stops a second startTalk while one is pending. The operation status stays
             // disabled until the result comes back.
             if (micPending.get()) {
@@ -380,7 +380,7 @@ class ScreenCameraViewModel(mDevId: String, private val lifecycle: Lifecycle) : 
             }
         } else {
             // Request code 11 is used for audio and 12 for the camera in openCameraWithPermission.
-            PermissionUtils2.requestPermission(mContext, "android.permission.RECORD_AUDIO", 11)
+            PermissionRequestUtils.requestPermission(mContext, "android.permission.RECORD_AUDIO", 11)
         }
     }
 
@@ -706,11 +706,11 @@ class ScreenCameraViewModel(mDevId: String, private val lifecycle: Lifecycle) : 
 
     @SuppressLint("MissingPermission")
     fun openCameraWithPermission(mContext: Context) {
-        CameraLogger.i(TAG, "doOpenCamera,permission=" + PermissionUtils2.hasCameraPermission(mContext))
-        if (PermissionUtils2.hasCameraPermission(mContext)) {
+        CameraLogger.i(TAG, "doOpenCamera,permission=" + PermissionRequestUtils.hasCameraPermission(mContext))
+        if (PermissionRequestUtils.hasCameraPermission(mContext)) {
             openCamera()
         } else {
-            PermissionUtils2.requestPermission(mContext, "android.permission.CAMERA", 12)
+            PermissionRequestUtils.requestPermission(mContext, "android.permission.CAMERA", 12)
         }
     }
 

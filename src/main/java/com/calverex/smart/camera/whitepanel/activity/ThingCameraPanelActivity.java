@@ -50,7 +50,7 @@ import unnamed.CameraErrorLogger;
 import unnamed.CameraPrefs;
 import unnamed.DialogManager;
 import unnamed.FakeConfiguratorImpl;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionRequestUtils;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils3;
 
@@ -808,7 +808,7 @@ public class ThingCameraPanelActivity extends
             // Request code 11 matches the first case in onRequestPermissionsResult. Talk starts
             // only if the permission is already held; after a grant, that handler shows nothing,
             // so the user must tap again.
-            if (PermissionUtils2.checkOrRequestPermission(this, Manifest.permission.RECORD_AUDIO, 11)) {
+            if (PermissionRequestUtils.checkOrRequestPermission(this, Manifest.permission.RECORD_AUDIO, 11)) {
                 presenter.startTalk();
             }
         }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import com.calverex.smart.album.R
 import com.calverex.smart.album.activity.AlbumActivity
 import unnamed.LocalPhotoPresenter
-import unnamed.PermissionUtils2
+import unnamed.PermissionRequestUtils
 import unnamed.ToastUtils3
 
 class LocalPhotoOrVideoActivity : AlbumActivity() {
@@ -13,7 +13,7 @@ class LocalPhotoOrVideoActivity : AlbumActivity() {
     override fun requestStoragePermission() {
         when {
             // If the permission is already held, the album loads at once with no prompt.
-            PermissionUtils2.hasPermission(
+            PermissionRequestUtils.hasPermission(
                 this@LocalPhotoOrVideoActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) -> {
@@ -21,7 +21,7 @@ class LocalPhotoOrVideoActivity : AlbumActivity() {
             }
 
             // 10 is the storage permission request code
-            else -> PermissionUtils2.requestPermission(
+            else -> PermissionRequestUtils.requestPermission(
                 this@LocalPhotoOrVideoActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 10

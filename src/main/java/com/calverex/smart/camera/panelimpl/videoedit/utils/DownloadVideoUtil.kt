@@ -9,7 +9,7 @@ import java.io.File
 import unnamed.CameraLogger
 import unnamed.MediaFileInserter
 import io.reactivex.Observable as ObservableUtils
-import unnamed.PermissionUtils2
+import unnamed.PermissionRequestUtils
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils3
 
@@ -40,7 +40,7 @@ object DownloadVideoUtil {
         cache: (CacheCallback) -> Unit,
         resCallback: DownloadCallback? = null
     ) {
-        if (!PermissionUtils2.ensurePermission(
+        if (!PermissionRequestUtils.ensurePermission(
                 context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 10
             )
@@ -49,7 +49,7 @@ object DownloadVideoUtil {
             return
         }
 
-        if (!PermissionUtils2.isExternalStorageAvailable()) {
+        if (!PermissionRequestUtils.isExternalStorageAvailable()) {
             if (resCallback != null) {
                 resCallback.onFailed("no permission")
             }else{

@@ -45,7 +45,7 @@ import unnamed.DialogManager;
 import unnamed.DialogUtils2;
 import unnamed.DoorBellPresenter;
 import unnamed.CameraLogger;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionRequestUtils;
 import unnamed.RouteBuilder;
 import unnamed.Router;
 import unnamed.ServiceManager;
@@ -114,7 +114,7 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
                 // Request code 11 must match the case in onRequestPermissionsResult. Talk-back is
                 // toggled only if the permission is already held. After a grant the user has to
                 // tap again, because the result handler only reports denial.
-                if (PermissionUtils2.checkOrRequestPermission(DoorBellCameraActivity.this, Manifest.permission.RECORD_AUDIO, 11)) {
+                if (PermissionRequestUtils.checkOrRequestPermission(DoorBellCameraActivity.this, Manifest.permission.RECORD_AUDIO, 11)) {
                     presenter.toggleTalkBack();
                 }
             }

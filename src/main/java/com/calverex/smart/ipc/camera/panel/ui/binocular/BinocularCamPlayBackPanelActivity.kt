@@ -63,7 +63,7 @@ import unnamed.CloudControllerBinding
 import unnamed.DelayedTaskScheduler
 import unnamed.MediaPathBuilder
 import unnamed.NoSdcardPlaybackBinding
-import unnamed.PermissionUtils2 as PermissionUtils
+import unnamed.PermissionRequestUtils as PermissionUtils
 import unnamed.PlaybackDialogController
 import unnamed.ServiceManager
 import unnamed.StatusBarUtils

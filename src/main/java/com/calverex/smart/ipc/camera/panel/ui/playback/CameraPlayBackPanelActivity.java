@@ -123,7 +123,7 @@ import unnamed.DialogManager;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.CameraLogger;
 import unnamed.MediaPathBuilder;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionRequestUtils;
 import unnamed.PlaybackDialogs;
 import unnamed.RecommendIdGenerator;
 import unnamed.ScreenInsetUtils;
@@ -1587,7 +1587,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
      * this tap.
      */
     public void startSnapshot() {
-        if (PermissionUtils2.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+        if (PermissionRequestUtils.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
             String filePath = CapacityFormatter.getSnapshotPath(devId);
             mPresenter.snapshot(this, MediaPathBuilder.build(rotateAngle, devId), filePath);
         }
@@ -1598,7 +1598,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
      * named after the current time in milliseconds.
      */
     public void toggleRecord() {
-        if (PermissionUtils2.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+        if (PermissionRequestUtils.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
             if (mPresenter.isRecording()) {
                 DialogManager.getInstance().showLoading(this, "", false);
                 mPresenter.stopRecordVideo(true);

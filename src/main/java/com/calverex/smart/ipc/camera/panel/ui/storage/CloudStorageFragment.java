@@ -71,7 +71,7 @@ import unnamed.DoorLockAssist;
 import unnamed.PlaybackSpeedPanel;
 import unnamed.TimeUtils;
 import unnamed.ServiceManager;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionRequestUtils;
 import unnamed.CameraLogger;
 
 /**
@@ -1181,7 +1181,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 viewVisibilityAssist.showToolBar(true, true);
                 // The action runs only if checkAndRequest returns true. Otherwise the permission
                 // request is made with code 10 and this tap is dropped.
-                if (PermissionUtils2.checkOrRequestPermission(getActivity(),
+                if (PermissionRequestUtils.checkOrRequestPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     presenter.handleRecordClick();
                 }
@@ -1253,7 +1253,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                     viewVisibilityAssist.showToolBar(true, true);
                 }
 
-                if (PermissionUtils2.checkOrRequestPermission(getActivity(),
+                if (PermissionRequestUtils.checkOrRequestPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     presenter.snapshotClick();
                 }

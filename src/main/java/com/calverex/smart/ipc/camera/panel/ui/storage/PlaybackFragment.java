@@ -78,7 +78,7 @@ import unnamed.DelayedTaskScheduler;
 import unnamed.DialogManager;
 import unnamed.CameraLogger;
 import unnamed.MediaPathBuilder;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionRequestUtils;
 import unnamed.PlaybackDialogs;
 import unnamed.ServiceManager;
 import unnamed.TimeUtils;
@@ -599,14 +599,14 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         private void takeSnapshot() {
                 // Without storage permission nothing happens here. 10 is the request code handed
                 // to the check.
-                if (PermissionUtils2.checkPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", 10)) {
+                if (PermissionRequestUtils.checkPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", 10)) {
                         String snapshotFileName = CapacityFormatter.getSnapshotPath(devId);
                         mPresenter.snapshot(getActivity(), MediaPathBuilder.build(rotation, devId), snapshotFileName);
                 }
         }
 
         private void toggleRecord() {
-                if (PermissionUtils2.checkPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", 10)) {
+                if (PermissionRequestUtils.checkPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", 10)) {
                         if (mPresenter.isRecording()) {
                                 // The stop dialog is shown before stopping; onRecordStatus
                                 // dismisses it when the stop is reported.

@@ -81,7 +81,7 @@ import unnamed.CloudTimebarAssist;
 import unnamed.DelayedTaskScheduler;
 import unnamed.ComposedDialog;
 import unnamed.CameraLogger;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionRequestUtils;
 import unnamed.Router;
 import unnamed.ServiceLocator;
 import unnamed.ServiceManager;
@@ -352,7 +352,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 });
                 // Needs the service and write permission (request code 10). Without either, no
                 // snapshot is taken.
-                if (birdIdentityService != null && PermissionUtils2.checkPermission(CameraCloudActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                if (birdIdentityService != null && PermissionRequestUtils.checkPermission(CameraCloudActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     cloudPresenter.snapshotSilence(new OperationDelegateCallBack() {
                         @Override
                         public void onSuccess(int sessionId, int requestId, final String path) {
@@ -1298,12 +1298,12 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 });
                 break;
             case ACTION_SNAPSHOT:
-                if (PermissionUtils2.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                if (PermissionRequestUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     cloudPresenter.snapshotClick();
                 }
                 break;
             case ACTION_RECORD:
-                if (PermissionUtils2.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                if (PermissionRequestUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     cloudPresenter.handleRecordClick();
                 }
                 break;

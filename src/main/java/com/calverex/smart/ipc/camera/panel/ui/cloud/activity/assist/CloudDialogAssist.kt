@@ -16,7 +16,7 @@ import com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.DialogItemClick
 import com.calverex.smart.ipc.panel.api.dialog.IDialog
 import com.calverex.smart.ipc.panel.api.dialog.IProgressDialog
 import unnamed.DialogManager
-import unnamed.PermissionUtils2
+import unnamed.PermissionRequestUtils
 import unnamed.TimeUtils
 import unnamed.ToastUtils
 import java.util.TimeZone
@@ -199,7 +199,7 @@ class CloudDialogAssist(mContext: Activity) {
                     CLICK.TYPE_CONFIRM -> {
                         // Confirm goes on only if the permission check passes. Otherwise the
                         // progress is not reset and the listener gets neither callback.
-                        if (PermissionUtils2.checkPermission(
+                        if (PermissionRequestUtils.checkPermission(
                                 activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10
                             )) {
                             // Has no effect unless a download dialog already exists.

@@ -16,7 +16,7 @@ import com.calverex.smart.ipc.panel.api.dialog.IProgressDialog
 import unnamed.CloudTipDialog
 import unnamed.CameraPrefs
 import unnamed.DialogManager
-import unnamed.PermissionUtils2
+import unnamed.PermissionRequestUtils
 import unnamed.TimeUtils
 import unnamed.ToastUtils
 import java.util.TimeZone
@@ -280,7 +280,7 @@ class CloudDialogAssist(mContext: Activity) {
      * 检测存储卡写入权限
      */
     private fun hasWriteStoragePermission(): Boolean {
-        return PermissionUtils2.checkPermission(
+        return PermissionRequestUtils.checkPermission(
             activity!!,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             10

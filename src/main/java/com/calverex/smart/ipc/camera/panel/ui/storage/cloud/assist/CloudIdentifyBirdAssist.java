@@ -30,7 +30,7 @@ import java.io.File;
 import unnamed.PlaybackMaskHelper;
 import unnamed.ComposedDialog;
 import unnamed.CameraLogger;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionRequestUtils;
 import unnamed.Router;
 import unnamed.ServiceManager;
 import unnamed.TitleContentDialogContent;
@@ -97,7 +97,7 @@ public class CloudIdentifyBirdAssist {
         // 取消识鸟
         scanDialog.setOnDialogClickListener(this::cancelIdentify);
 
-        if (birdService != null && PermissionUtils2.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 10)) {
+        if (birdService != null && PermissionRequestUtils.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 10)) {
 
             // 静默抓拍
             cloudPresenter.snapshotSilence(new OperationDelegateCallBack() {

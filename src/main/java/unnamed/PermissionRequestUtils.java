@@ -8,8 +8,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /** Runtime permissions: whether one is held, asking for it when not. */
-public final class PermissionUtils2 {
-    private PermissionUtils2() {
+public final class PermissionRequestUtils {
+    private PermissionRequestUtils() {
     }
 
     public static boolean hasPermission(Context context, String permission) {
