@@ -7,7 +7,7 @@ import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.calverex.smart.camera.base.view.IBaseListView;
 
 /**
- * The single recording time page's presenter: the lengths of RecordingTimeFunc2 (the camera's
+ * The single recording time page's presenter: the lengths of SingleRecordingTimeFunc (the camera's
  * recording_time schema); a checked length is sent (loading shown) and the list shown again when the
  * camera takes it (1203).
  */
@@ -19,7 +19,7 @@ public class SingleRecordingTimePresenter extends BasePresenter2 {
     public SingleRecordingTimePresenter(Context context, IBaseListView view, String devId) {
         super(context);
         this.view = view;
-        model = new CameraFuncListModel(context, mHandler, devId, RecordingTimeFunc2::new);
+        model = new CameraFuncListModel(context, mHandler, devId, SingleRecordingTimeFunc::new);
         view.updateSettingList(model.getDisplayItems());
     }
 

@@ -198,7 +198,7 @@ public class CameraSettingListPagesTest {
         assertFalse(checked(row(list, "60s")));
     }
 
-    /** The camera's length "1" shows as the first label, checked; choosing the third sends "3" (RecordingTimeFunc2). */
+    /** The camera's length "1" shows as the first label, checked; choosing the third sends "3" (SingleRecordingTimeFunc). */
     @Test
     public void choosingARecordingLengthSetsItOnTheCamera() {
         DeviceBean camera = TestSession.signInWithDevice("camrectime@example.com", StandInDevice.Kind.CAMERA);

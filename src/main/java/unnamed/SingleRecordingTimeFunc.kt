@@ -13,7 +13,7 @@ import com.calverex.smart.camera.uiview.adapter.item.NormaItem
 import com.calverex.smart.camera.uiview.adapter.item.SpaceItem
 import com.calverex.smart.ipc.camera.ui.R
 
-class RecordingTimeFunc2(
+class SingleRecordingTimeFunc(
     deviceManager: IThingMqttCameraDeviceManager?,
 ) : BaseCameraFunc(deviceManager) {
 
