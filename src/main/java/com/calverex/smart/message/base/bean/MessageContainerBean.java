@@ -35,7 +35,7 @@ public class MessageContainerBean {
         return title;
     }
 
-    /** The message type of this tab's list; a list's RefreshEvent2 carries the same one. */
+    /** The message type of this tab's list; a list's MessageListRefreshEvent carries the same one. */
     public int getFragmentTag() {
         return msgType;
     }

@@ -40,7 +40,7 @@ import unnamed.GlobalLoadingDialog;
 import unnamed.MessageDeleteEvent;
 import unnamed.MessageRefreshEvent;
 import unnamed.MessageViewModel;
-import unnamed.RefreshEvent2;
+import unnamed.MessageListRefreshEvent;
 import unnamed.SelectedCountEvent;
 import unnamed.ShadowStyle;
 import unnamed.ToastUtils2;
@@ -229,7 +229,7 @@ public class MessageFragment extends Fragment {
                 // Every refresh re-enables paging, even after an earlier empty page turned it off.
                 loadMoreListener.setHasMore(true);
 
-                // For types 2 and 3, each refresh result also posts a RefreshEvent2.
+                // For types 2 and 3, each refresh result also posts a MessageListRefreshEvent.
                 if (msgType == 2 || msgType == 3) {
                     postRefreshEvent();
                 }
@@ -514,7 +514,7 @@ public class MessageFragment extends Fragment {
     }
 
     private void postRefreshEvent() {
-        ThingSdk.getEventBus().post(new RefreshEvent2(msgType));
+        ThingSdk.getEventBus().post(new MessageListRefreshEvent(msgType));
     }
 
     protected void initData() {

@@ -29,7 +29,7 @@ import unnamed.EventTracker
 import unnamed.FragmentMessageTabBinding
 import unnamed.MessagePagerAdapter
 import unnamed.MessageTabViewModel
-import unnamed.RefreshEvent2
+import unnamed.MessageListRefreshEvent
 import unnamed.RouteBuilder
 import unnamed.Router
 import unnamed.SelectedCountEvent
@@ -311,7 +311,7 @@ class MessageTabFragment : BaseFragment() {
      * shows a red dot. The return stops after the first match, so there is at most one refresh per
      * event.
      */
-    fun onEventMainThread(refreshMsgTab: RefreshEvent2) {
+    fun onEventMainThread(refreshMsgTab: MessageListRefreshEvent) {
         val containerBeans = viewModel.containerList.value
         containerBeans?.forEach {
             if (it.fragmentTag == refreshMsgTab.fragmentTag && it.isShowRedDot) {
