@@ -40,7 +40,7 @@ public class ServiceBinding {
     }
 
     /**
-     * Only a return type of exactly Response2 passes, so subclasses are rejected. A pass returns
+     * Only a return type of exactly HookedServiceResponse passes, so subclasses are rejected. A pass returns
      * false.
      */
     boolean checkReturnType(Method method) {
@@ -48,7 +48,7 @@ public class ServiceBinding {
         if (returnType == null) {
             throw new IllegalArgumentException("Service methods " + method.getName() + " must has return with type Response");
         }
-        if (returnType != Response2.class) {
+        if (returnType != HookedServiceResponse.class) {
             throw new IllegalArgumentException("Service methods " + method.getName() + " return type must be Response");
         }
         return false;
