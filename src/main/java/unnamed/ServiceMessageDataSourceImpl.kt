@@ -12,14 +12,14 @@ import kotlin.coroutines.suspendCoroutine
 class ServiceMessageDataSourceImpl : ServiceMessageDateSource {
     private val business = Business()
 
-    override suspend fun hasUnreadMessages(gid: Long, latestReadTime: Long): Result2<Boolean> = suspendCoroutine { cont ->
+    override suspend fun hasUnreadMessages(gid: Long, latestReadTime: Long): CloudResult<Boolean> = suspendCoroutine { cont ->
         business.asyncRequestBoolean(ApiParams("thing.m.security.service.message.unread", "1.0").apply {
             setGid(gid)
             putPostData("latestReadTime", latestReadTime)
         }, listener(cont))
     }
 
-    override suspend fun queryMessages(gid: Long, offset: Int, limit: Int): Result2<ArrayList<ServiceMessageBean>> =
+    override suspend fun queryMessages(gid: Long, offset: Int, limit: Int): CloudResult<ArrayList<ServiceMessageBean>> =
         suspendCoroutine { cont ->
             business.asyncArrayList(ApiParams("thing.m.security.service.message.list", "1.0").apply {
                 setGid(gid)
@@ -28,11 +28,11 @@ class ServiceMessageDataSourceImpl : ServiceMessageDateSource {
             }, ServiceMessageBean::class.java, listener(cont))
         }
 
-    private fun <T> listener(cont: kotlin.coroutines.Continuation<Result2<T>>) = object : Business.ResultListener<T> {
+    private fun <T> listener(cont: kotlin.coroutines.Continuation<CloudResult<T>>) = object : Business.ResultListener<T> {
         override fun onFailure(response: BusinessResponse?, result: T?, apiName: String?) =
-            cont.resume(Result2.Failure(response?.errorCode, response?.errorMsg))
+            cont.resume(CloudResult.Failure(response?.errorCode, response?.errorMsg))
 
         override fun onSuccess(response: BusinessResponse?, result: T?, apiName: String?) =
-            cont.resume(if (result != null) Result2.Success(result) else Result2.Failure(null, null))
+            cont.resume(if (result != null) CloudResult.Success(result) else CloudResult.Failure(null, null))
     }
 }

@@ -23,12 +23,12 @@ class ServiceMessageRepository {
         emit(currentUnread)
 
         when (val result = dataSource.hasUnreadMessages(gid, PreferencesUtil.getLong(ServiceMessagePreferenceKeys.getLatestReadTimeKey(gid), 0L))) {
-            is Result2.Success -> {
+            is CloudResult.Success -> {
                 val newUnread = result.value
                 PreferencesUtil.set(ServiceMessagePreferenceKeys.getUnreadFlagKey(gid), newUnread)
                 emit(newUnread)
             }
-            is Result2.Failure -> {
+            is CloudResult.Failure -> {
             }
         }
     }
@@ -36,7 +36,7 @@ class ServiceMessageRepository {
     /**
      * 获取服务消息列表
      */
-    fun getServiceMessages(gid: Long, offset: Int, limit: Int): Flow<Result2<ArrayList<ServiceMessageBean>>> =
+    fun getServiceMessages(gid: Long, offset: Int, limit: Int): Flow<CloudResult<ArrayList<ServiceMessageBean>>> =
         flow { emit(dataSource.queryMessages(gid, offset, limit)) }
 
     /**

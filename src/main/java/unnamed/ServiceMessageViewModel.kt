@@ -59,7 +59,7 @@ class ServiceMessageViewModel : ViewModel() {
         job = viewModelScope.launch {
             repository.getServiceMessages(homeId, offset, PAGE_SIZE).collect { result ->
                 when (result) {
-                    is Result2.Success -> {
+                    is CloudResult.Success -> {
                         if (refresh) messages.clear()
                         messages.addAll(result.value)
                         endReached = result.value.size < PAGE_SIZE
@@ -68,7 +68,7 @@ class ServiceMessageViewModel : ViewModel() {
                         }
                         publish(EmptyState(), SuccessResult())
                     }
-                    is Result2.Failure -> {
+                    is CloudResult.Failure -> {
                         val failure = FailureResult(Exception(result.msg ?: result.code))
                         publish(failure, failure)
                     }

@@ -31,22 +31,22 @@ class SkillRepository : ISkillService {
             })
         }
 
-    suspend fun getEcommodityList(homeId: Long): Result2<EcommodityListBean> =
+    suspend fun getEcommodityList(homeId: Long): CloudResult<EcommodityListBean> =
         request("thing.m.security.ecommodity.list", homeId, EcommodityListBean::class.java)
 
-    suspend fun getPurchaseService(homeId: Long): Result2<PurchaseServiceBean> =
+    suspend fun getPurchaseService(homeId: Long): CloudResult<PurchaseServiceBean> =
         request("thing.m.security.purchase.service.get", homeId, PurchaseServiceBean::class.java)
 
-    private suspend fun <T> request(api: String, homeId: Long, cls: Class<T>): Result2<T> = suspendCoroutine { cont ->
+    private suspend fun <T> request(api: String, homeId: Long, cls: Class<T>): CloudResult<T> = suspendCoroutine { cont ->
         business.asyncRequest(ApiParams(api, "1.0").apply {
             setGid(homeId)
             putPostData("homeId", homeId)
         }, cls, object : Business.ResultListener<T> {
             override fun onFailure(response: BusinessResponse?, result: T?, apiName: String?) =
-                cont.resume(Result2.Failure(response?.errorCode, response?.errorMsg))
+                cont.resume(CloudResult.Failure(response?.errorCode, response?.errorMsg))
 
             override fun onSuccess(response: BusinessResponse?, result: T?, apiName: String?) =
-                cont.resume(if (result != null) Result2.Success(result) else Result2.Failure(null, null))
+                cont.resume(if (result != null) CloudResult.Success(result) else CloudResult.Failure(null, null))
         })
     }
 }

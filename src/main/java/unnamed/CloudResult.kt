@@ -1,10 +1,10 @@
 package unnamed
 
 /** A cloud answer: the value, or the error code and message. */
-sealed class Result2<out T> {
-    class Success<T>(val value: T) : Result2<T>()
+sealed class CloudResult<out T> {
+    class Success<T>(val value: T) : CloudResult<T>()
 
-    class Failure(val code: String?, val msg: String?) : Result2<Nothing>()
+    class Failure(val code: String?, val msg: String?) : CloudResult<Nothing>()
 
     fun handle(success: (T) -> Unit, error: (String?, String?) -> Unit) {
         when (this) {
