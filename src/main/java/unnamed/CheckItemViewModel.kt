@@ -23,8 +23,8 @@ class CheckItemViewModel(private val repository: CheckItemsRepository) : ViewMod
     fun load() {
         viewModelScope.launch {
             when (val result = repository.getCheckItems()) {
-                is Result3.Success -> _items.value = result.value
-                is Result3.Error -> _message.value = result.error.exception.message
+                is ErrorOrValue.Success -> _items.value = result.value
+                is ErrorOrValue.Error -> _message.value = result.error.exception.message
             }
         }
     }
@@ -32,7 +32,7 @@ class CheckItemViewModel(private val repository: CheckItemsRepository) : ViewMod
     fun onCheckItemClicked(id: String, type: Int) {
         viewModelScope.launch {
             val result = repository.isItemSupported(id, type)
-            if (result is Result3.Error) {
+            if (result is ErrorOrValue.Error) {
                 _message.value = result.error.exception.message
                 _openSetting.value = type
             }

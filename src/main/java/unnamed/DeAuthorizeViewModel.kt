@@ -28,13 +28,13 @@ class DeAuthorizeViewModel(
         deAuthResult.value = it
     }
 
-    private fun <T> run(call: suspend () -> Result3<AppError, T>, onValue: (T) -> Unit) {
+    private fun <T> run(call: suspend () -> ErrorOrValue<AppError, T>, onValue: (T) -> Unit) {
         viewModelScope.launch {
             loading.value = true
             try {
                 when (val result = call()) {
-                    is Result3.Success -> onValue(result.value)
-                    is Result3.Error -> failure.value = result.error
+                    is ErrorOrValue.Success -> onValue(result.value)
+                    is ErrorOrValue.Error -> failure.value = result.error
                 }
             } catch (e: CancellationException) {
                 failure.value = UseCaseCancelledFailure(e)

@@ -9,7 +9,7 @@ import unnamed.AppError
 import unnamed.BatteryOptimizeError
 import unnamed.GuideCheckItemsDataSource
 import unnamed.NotImplementedYetError
-import unnamed.Result3 as Result
+import unnamed.ErrorOrValue as Result
 import unnamed.SelfStartError
 import unnamed.SingletonHolder
 

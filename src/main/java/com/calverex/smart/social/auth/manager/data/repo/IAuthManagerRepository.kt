@@ -1,10 +1,10 @@
 package com.calverex.smart.social.auth.manager.data.repo
 
 import unnamed.AppError
-import unnamed.Result3
+import unnamed.ErrorOrValue
 
 /**
- * Both calls suspend and return either an AppError or the value inside Result3.
+ * Both calls suspend and return either an AppError or the value inside ErrorOrValue.
  */
 interface IAuthManagerRepository {
     /**
@@ -12,17 +12,17 @@ interface IAuthManagerRepository {
      */
     suspend fun getAuthCount(
         clientType: String
-    ): Result3<AppError, Int>
+    ): ErrorOrValue<AppError, Int>
 
     /**
      * 查询是否授权
      * true - 已授权
      * false - 未授权
      */
-    suspend fun isAuthorized(clientType: String): Result3<AppError, Boolean>
+    suspend fun isAuthorized(clientType: String): ErrorOrValue<AppError, Boolean>
 
     /**
      * Withdraws the authorization; true when the cloud took it back.
      */
-    suspend fun deAuthorize(clientType: String): Result3<AppError, Boolean>
+    suspend fun deAuthorize(clientType: String): ErrorOrValue<AppError, Boolean>
 }
