@@ -8,10 +8,10 @@ import com.google.android.play.core.tasks.k;
  * Sends the in-app review request over the bound service connection.
  */
 final class InAppReviewTask extends RemoteCallTask {
-  final ReviewManager2 manager;
+  final InAppReviewManager manager;
   final k taskCompletionSource;
 
-  InAppReviewTask(ReviewManager2 manager, k task,
+  InAppReviewTask(InAppReviewManager manager, k task,
       k taskCompletionSource) {
     super(task);
     this.manager = manager;
@@ -27,7 +27,7 @@ final class InAppReviewTask extends RemoteCallTask {
     } catch (RemoteException e) {
       // The failure is logged with the package name and handed, wrapped in a RuntimeException, to
       // taskCompletionSource.
-      ReviewManager2.LOGGER.error(e, "error requesting in-app review for %s",
+      InAppReviewManager.LOGGER.error(e, "error requesting in-app review for %s",
           manager.packageName);
       taskCompletionSource.d(new RuntimeException(e));
     }

@@ -4,7 +4,7 @@ import com.google.android.play.core.tasks.k;
 
 /** Ends an in-app review request: ReviewInfoCallback under the name InAppReviewTask calls, on the manager's log. */
 public class ReviewCallback extends ReviewInfoCallback<Object> {
-    public ReviewCallback(ReviewManager2 manager, k task) {
-        super(manager, ReviewManager2.LOGGER, task);
+    public ReviewCallback(InAppReviewManager manager, k task) {
+        super(manager, InAppReviewManager.LOGGER, task);
     }
 }
