@@ -24,7 +24,7 @@ import unnamed.BackPressedCallback
 import unnamed.FragmentRoomTagRoomManageBinding
 import unnamed.LoadingDialogHelper
 import unnamed.NavigationHelper
-import unnamed.RoomListAdapter2
+import unnamed.RoomTagRoomListAdapter
 import unnamed.RoomTagPresenter
 import unnamed.RoomTagViewModel
 import unnamed.StatusBarUtils
@@ -34,7 +34,7 @@ import unnamed.ToolbarIconType
 class RoomTagRoomManageFragment : BaseFragment(), IRoomTagFragment {
     private lateinit var binding: FragmentRoomTagRoomManageBinding
     private var presenter: RoomTagPresenter? = null
-    private var adapter: RoomListAdapter2? = null
+    private var adapter: RoomTagRoomListAdapter? = null
     private var roomTagId: Long = 0
     private val viewModel: RoomTagViewModel by activityViewModels()
     private var hasChanges = false
@@ -84,7 +84,7 @@ class RoomTagRoomManageFragment : BaseFragment(), IRoomTagFragment {
         binding.mRcvRoomSetting.layoutManager = LinearLayoutManager(context)
 
         context?.let {
-            adapter = RoomListAdapter2(it, binding.mRcvRoomSetting, object : RoomTagItemClickListener {
+            adapter = RoomTagRoomListAdapter(it, binding.mRcvRoomSetting, object : RoomTagItemClickListener {
                 override fun onRemoveRoom(room: RoomBean) {
                     // The room moves to the end of the other list and both sections are redrawn.
                     // Removal matches by equals, so a room is expected in only one list.

@@ -20,7 +20,7 @@ import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecycler
  * Shows a group's member rooms and the remaining rooms in one list. Member rows can be dragged
  * through mMenuRecyclerView, and add and remove taps are passed to itemClick.
  */
-internal class RoomListAdapter2(
+internal class RoomTagRoomListAdapter(
     private val context: Context,
     private val mMenuRecyclerView: SwipeMenuRecyclerView,
     private val itemClick: RoomTagItemClickListener
