@@ -26,7 +26,7 @@ import unnamed.GlobalLoadingDialog
 import unnamed.NavigationHelper
 import unnamed.RoomManagerViewModel
 import unnamed.RoomTagAdapter
-import unnamed.RoomTagPresenter2
+import unnamed.RoomTagUpdatePresenter
 import unnamed.ToastUtils2
 import unnamed.ToolbarIconType
 
@@ -56,7 +56,7 @@ class RoomSettingRoomTagUpdateFragment : BaseFragment(), IRoomSettingRoomTagFrag
     }
 
     private var tagAdapter: RoomTagAdapter? = null
-    private var presenter: RoomTagPresenter2? = null
+    private var presenter: RoomTagUpdatePresenter? = null
     override fun getLogTag(): String = TAG
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -118,7 +118,7 @@ class RoomSettingRoomTagUpdateFragment : BaseFragment(), IRoomSettingRoomTagFrag
     }
     private fun initData() {
         // Created before the ids are read, because refreshRooms at the end needs it.
-        presenter = RoomTagPresenter2(this, this, viewModel)
+        presenter = RoomTagUpdatePresenter(this, this, viewModel)
         // getLong returns 0 for a missing key, so a missing, zero or negative id leaves the
         // default in place.
         val argumentRoomId = arguments?.getLong("roomId")

@@ -5,7 +5,7 @@ import com.calverex.smart.android.mvp.presenter.BasePresenter
 import com.calverex.smart.family.bean.RoomGroupBean
 import com.calverex.smart.family.room.iview.IRoomSettingRoomTagFragment
 
-class RoomTagPresenter2(context: Fragment, view: IRoomSettingRoomTagFragment, viewModel: RoomManagerViewModel) : BasePresenter() {
+class RoomTagUpdatePresenter(context: Fragment, view: IRoomSettingRoomTagFragment, viewModel: RoomManagerViewModel) : BasePresenter() {
     private val view: IRoomSettingRoomTagFragment = view
     private val viewModel: RoomManagerViewModel = viewModel
     private val fragment: Fragment = context
