@@ -30,7 +30,7 @@ import unnamed.DeviceScanConfigCache;
 import unnamed.IpAddressFormatter;
 import unnamed.LightningBindEvent;
 import unnamed.LightningBindPresenter;
-import unnamed.ScanDeviceAdapter2;
+import unnamed.LightningBindDeviceAdapter;
 import unnamed.StatusBarUtils;
 
 /**
@@ -38,7 +38,7 @@ import unnamed.StatusBarUtils;
  * device IDs as the activity result.
  */
 public class LightningDeviceBindActivity extends BaseActivity implements ILightningBindContract.View {
-    private ScanDeviceAdapter2 deviceAdapter;
+    private LightningBindDeviceAdapter deviceAdapter;
     private LightningBindPresenter mPresenter;
     private MotionLayout mRoot;
     private TextView mScanCount;
@@ -101,7 +101,7 @@ public class LightningDeviceBindActivity extends BaseActivity implements ILightn
     }
 
     private void initRecyclerView() {
-        this.deviceAdapter = new ScanDeviceAdapter2(this, new ArrayList());
+        this.deviceAdapter = new LightningBindDeviceAdapter(this, new ArrayList());
         // Vertical list, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.mScanList.setLayoutManager(linearLayoutManager);

@@ -17,12 +17,12 @@ import com.calverex.smart.common.ktx.imageviewktx.ImageExtKt;
 import java.util.List;
 
 /** The lightning bind screen's rows: each found device with its icon, name and bind state. */
-public class ScanDeviceAdapter2 extends RecyclerView.Adapter<ScanDeviceAdapter2.Holder> {
+public class LightningBindDeviceAdapter extends RecyclerView.Adapter<LightningBindDeviceAdapter.Holder> {
 
     private final Context context;
     private final List<LightningBindPresenter.BindDevice> data;
 
-    public ScanDeviceAdapter2(Context context, List<LightningBindPresenter.BindDevice> data) {
+    public LightningBindDeviceAdapter(Context context, List<LightningBindPresenter.BindDevice> data) {
         this.context = context;
         this.data = data;
     }
