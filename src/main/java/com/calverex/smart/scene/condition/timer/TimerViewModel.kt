@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.SceneConditionUseCase
-import unnamed.SceneConditionUseCase2
+import unnamed.UpdateSceneConditionUseCase
 import unnamed.createCurrentTimeInfo
 
 /**
@@ -21,7 +21,7 @@ import unnamed.createCurrentTimeInfo
 @HiltViewModel
 class TimerViewModel @Inject constructor(
     private val addCondition: SceneConditionUseCase,
-    private val updateCondition: SceneConditionUseCase2,
+    private val updateCondition: UpdateSceneConditionUseCase,
 ) : ViewModel() {
     private val timer = MutableStateFlow<SceneCondition?>(null)
 

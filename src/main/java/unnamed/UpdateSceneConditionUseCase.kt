@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Runs on the injected IO dispatcher. The pair holds the condition and an int, both handed to the
  * repository unchanged.
  */
-class SceneConditionUseCase2 @Inject constructor(
+class UpdateSceneConditionUseCase @Inject constructor(
     private val editSceneRepository: EditSceneRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<Pair<SceneCondition, Int>, Unit>(dispatcher) {
