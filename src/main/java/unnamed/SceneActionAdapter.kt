@@ -18,7 +18,7 @@ class SceneActionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SceneDetailViewHolder(
-            SceneDetailBinding2.inflate(LayoutInflater.from(parent.context), parent, false),
+            SceneDetailItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             clickListener
         )
     }

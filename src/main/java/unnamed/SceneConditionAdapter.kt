@@ -14,7 +14,7 @@ class SceneConditionAdapter(
 ) : ListAdapter<DiffSceneCondition, RecyclerView.ViewHolder>(SceneConditionDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        SceneDetailViewHolder(SceneDetailBinding2.inflate(LayoutInflater.from(parent.context), parent, false), clickListener)
+        SceneDetailViewHolder(SceneDetailItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), clickListener)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SceneDetailViewHolder).bindCondition(getItem(position))

@@ -43,7 +43,7 @@ import unnamed.DimenToken as ThemeDimens
  *  5. 空间快照 -> 房间名 + 设备数量，无设备时以警示色追加提示。
  */
 class SceneDetailViewHolder(
-    private val binding: SceneDetailBinding2,
+    private val binding: SceneDetailItemBinding,
     private val onSceneDetailClickListener: OnSceneDetailClickListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
