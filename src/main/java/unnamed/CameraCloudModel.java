@@ -818,7 +818,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
         if (this.cloudCamera == null) {
             return;
         }
-        Observable.create(new PausePlayTask(this, isClickPause)).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
+        Observable.create(new PausePlayTask(this, isClickPause)).subscribeOn(BackgroundSchedulerProvider.scheduler()).observeOn(BackgroundSchedulerProvider.scheduler()).subscribe();
     }
 
     @Override
@@ -868,7 +868,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
                         }
                     });
                 }
-            }).subscribeOn(SchedulerProvider2.scheduler()).subscribe();
+            }).subscribeOn(BackgroundSchedulerProvider.scheduler()).subscribe();
             return;
         }
         CameraLogger.warn("[CLOUD]CameraCloudModel", "playCloudDataWithStartTime, not front");
@@ -922,7 +922,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
                     }
                 });
             }
-        }).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
+        }).subscribeOn(BackgroundSchedulerProvider.scheduler()).observeOn(BackgroundSchedulerProvider.scheduler()).subscribe();
     }
 
     @Override
@@ -1167,7 +1167,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
                     }
                 });
             }
-        }).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
+        }).subscribeOn(BackgroundSchedulerProvider.scheduler()).observeOn(BackgroundSchedulerProvider.scheduler()).subscribe();
     }
 
     @Override
@@ -1191,7 +1191,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
                     }
                 });
             }
-        }).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
+        }).subscribeOn(BackgroundSchedulerProvider.scheduler()).observeOn(BackgroundSchedulerProvider.scheduler()).subscribe();
     }
 
     @Override

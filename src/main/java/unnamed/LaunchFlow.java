@@ -60,7 +60,7 @@ public class LaunchFlow {
           } else {
               emitter.onNext(1);
           }
-      }).subscribeOn(SchedulerProvider2.io());
+      }).subscribeOn(BackgroundSchedulerProvider.io());
   }
 
     /**
@@ -86,7 +86,7 @@ public class LaunchFlow {
             } else {
                 emitter.onNext(1);
             }
-        }).subscribeOn(SchedulerProvider2.io());
+        }).subscribeOn(BackgroundSchedulerProvider.io());
     }
 
     /**
@@ -122,7 +122,7 @@ public class LaunchFlow {
             } else {
                 emitter.onNext(new AuthResult(false));
             }
-        }).subscribeOn(SchedulerProvider2.io());
+        }).subscribeOn(BackgroundSchedulerProvider.io());
     }
 
     /**
@@ -200,7 +200,7 @@ public class LaunchFlow {
                     public AuthResult apply(Integer integer, Integer integer2, AuthResult authResult) throws Exception {
                         return authResult;
                     }
-        }).subscribeOn(SchedulerProvider2.io())
+        }).subscribeOn(BackgroundSchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .timeout(1100L, TimeUnit.MILLISECONDS)
                 .subscribe(author -> onAuthorizationLoaded(context, args, author),

@@ -42,7 +42,7 @@ import unnamed.DpListener
 import unnamed.GlobalLoadingDialog
 import io.reactivex.Observable as ObservableUtils
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
+import unnamed.BackgroundSchedulerProvider
 import unnamed.ServiceLocator as ServiceUtils
 import unnamed.ToastUtils2
 import unnamed.ToolbarHelper
@@ -304,7 +304,7 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
 
         val disposable = ObservableUtils
             .intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)
-            .subscribeOn(SchedulerProvider2.io())
+            .subscribeOn(BackgroundSchedulerProvider.io())
             .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 L.e("yxxs", "Observable count down  is $it")

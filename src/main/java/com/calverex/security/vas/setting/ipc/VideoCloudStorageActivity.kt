@@ -38,7 +38,7 @@ import unnamed.CloudDetailPagerAdapter
 import unnamed.GlobalLoadingDialog
 import io.reactivex.Observable as ObservableUtils
 import unnamed.SchedulerProvider
-import unnamed.SchedulerProvider2
+import unnamed.BackgroundSchedulerProvider
 import unnamed.ServiceLocator
 import unnamed.ToolbarHelper
 import unnamed.VideoBindCameraAdapter
@@ -324,7 +324,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
         // it, so it counts 29 down to 0, and the timer ends when it reaches 30.
         bean.disposable =
             ObservableUtils.intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(SchedulerProvider2.background())
+                .subscribeOn(BackgroundSchedulerProvider.background())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(Consumer {
                     L.e("yxxs", "Observable count down  is $it")

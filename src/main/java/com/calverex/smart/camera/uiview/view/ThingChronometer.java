@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.SchedulerProvider;
-import unnamed.SchedulerProvider2;
+import unnamed.BackgroundSchedulerProvider;
 
 /**
  * Elapsed-time text view that counts whole seconds from zero.
@@ -48,7 +48,7 @@ public class ThingChronometer extends AppCompatTextView {
         stop();
         // First tick arrives after one second, so the first text shown is "00:01".
         mDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(SchedulerProvider2.background())
+                .subscribeOn(BackgroundSchedulerProvider.background())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

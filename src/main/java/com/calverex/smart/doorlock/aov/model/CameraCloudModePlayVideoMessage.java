@@ -26,7 +26,7 @@ import unnamed.AppContext;
 import unnamed.CameraLogger;
 import unnamed.MediaFileInserter;
 import unnamed.MessageFactory;
-import unnamed.SchedulerProvider2;
+import unnamed.BackgroundSchedulerProvider;
 import unnamed.TimeUtils;
 
 /**
@@ -235,7 +235,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
     @Override
     public void stopPlayCloudVideo() {
         if (this.cloudVideo != null) {
-            // Runs and observes on SchedulerProvider2's scheduler. playState stays PREVIEW_PLAY
+            // Runs and observes on BackgroundSchedulerProvider's scheduler. playState stays PREVIEW_PLAY
             // until stopVideo answers.
             Observable.create(new ObservableOnSubscribe<Object>() {
 
@@ -258,7 +258,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
                         }
                     });
                 }
-            }).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
+            }).subscribeOn(BackgroundSchedulerProvider.scheduler()).observeOn(BackgroundSchedulerProvider.scheduler()).subscribe();
         }
     }
 
@@ -281,7 +281,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
                         }
                     });
                 }
-            }).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
+            }).subscribeOn(BackgroundSchedulerProvider.scheduler()).observeOn(BackgroundSchedulerProvider.scheduler()).subscribe();
         }
     }
 
@@ -307,7 +307,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
                         }
                     });
                 }
-            }).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
+            }).subscribeOn(BackgroundSchedulerProvider.scheduler()).observeOn(BackgroundSchedulerProvider.scheduler()).subscribe();
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
     public void pausePlayCloudVideo(boolean z) {
         if (this.cloudVideo != null) {
             // The flag is stored in isPaused only after pauseVideo succeeds.
-            Observable.create(new PausePlaySubscriber(this, z)).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
+            Observable.create(new PausePlaySubscriber(this, z)).subscribeOn(BackgroundSchedulerProvider.scheduler()).observeOn(BackgroundSchedulerProvider.scheduler()).subscribe();
         }
     }
 
@@ -335,7 +335,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
     private void playCloudData(int startTime, int endTime) {
         // Unlike the other play calls there is no observeOn, so callbacks run on whatever thread
         // the SDK and getPlayVideoUrl use.
-        Observable.create(new PlayUrlSubscriber(this, startTime, endTime)).subscribeOn(SchedulerProvider2.scheduler()).subscribe();
+        Observable.create(new PlayUrlSubscriber(this, startTime, endTime)).subscribeOn(BackgroundSchedulerProvider.scheduler()).subscribe();
     }
 
     @Override

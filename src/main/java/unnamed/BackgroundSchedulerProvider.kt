@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The Rx scheduler for blocking work (network, disk).
  */
-object SchedulerProvider2 {
+object BackgroundSchedulerProvider {
     @JvmStatic
     fun io(): Scheduler = Schedulers.io()
 
