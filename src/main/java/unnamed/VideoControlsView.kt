@@ -289,10 +289,10 @@ class VideoControlsView(mContext: Context) : BaseVideoControls(mContext), View.O
         // overlay and the main seek bar and time text are updated.
         val newPosition =
             (newPositionProgress * duration.toLong() / 100f).toInt()
-        seekTimeText!!.text = ScreenUtils2.formatDuration(newPosition)
+        seekTimeText!!.text = VideoPlayerUtils.formatDuration(newPosition)
         seekProgress!!.progress = newPositionProgress
         progressSeekBar!!.progress = newPositionProgress
-        currentTimeText!!.text = ScreenUtils2.formatDuration(newPosition)
+        currentTimeText!!.text = VideoPlayerUtils.formatDuration(newPosition)
     }
 
     override fun onVolumeChanged(newVolumeProgress: Int) {
@@ -310,8 +310,8 @@ class VideoControlsView(mContext: Context) : BaseVideoControls(mContext), View.O
         // which SeekBar clamps to its max.
         val progress = (100f * position / duration).toInt()
         progressSeekBar!!.progress = progress
-        currentTimeText!!.text = ScreenUtils2.formatDuration(position)
-        totalDurationText!!.text = ScreenUtils2.formatDuration(duration)
+        currentTimeText!!.text = VideoPlayerUtils.formatDuration(position)
+        totalDurationText!!.text = VideoPlayerUtils.formatDuration(duration)
         // HH:mm gives a 24-hour clock. clockText may be absent, so this line is skipped when it is
         // null.
         clockText?.text = SimpleDateFormat("HH:mm", Locale.CHINA).format(Date())
@@ -385,7 +385,7 @@ class VideoControlsView(mContext: Context) : BaseVideoControls(mContext), View.O
     }
 
     override fun setTotalDuration(length: Int) {
-        totalDurationText!!.text = ScreenUtils2.formatDuration(length)
+        totalDurationText!!.text = VideoPlayerUtils.formatDuration(length)
     }
 
     private var controlsToggleListener: OnControlsToggleListener? = null

@@ -14,7 +14,7 @@ import com.calverex.smart.android.base.utils.PreferencesUtil;
 import java.util.Formatter;
 import java.util.Locale;
 
-public class ScreenUtils2 {
+public class VideoPlayerUtils {
     /**
      * Follows the chain of base contexts until it reaches an AppCompatActivity. Returns null for a
      * null input, or when the chain ends at a context that is not a wrapper.
