@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 /**
  * 屏幕工具类
  */
-public final class ScreenUtils3 {
+public final class ScreenSizeUtils {
 
     /**
      * dp转换成px
