@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.ScreenUtils4;
+import unnamed.ScreenBarUtils;
 
 /**
  * Hosts up to two share-management pages in a ViewPager2. The tab strip is shown only when both
@@ -49,8 +49,8 @@ public class ShareDeviceManagerActivity extends BaseActivity {
         initToolbar();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
-            ScreenUtils4.setLightNavigationBar(this, true);
-            ScreenUtils4.setNavigationBarColor(this, getResources().getColor(com.calverex.smart.theme.R.color.c));
+            ScreenBarUtils.setLightNavigationBar(this, true);
+            ScreenBarUtils.setNavigationBarColor(this, getResources().getColor(com.calverex.smart.theme.R.color.c));
         }
         setupToolbar();
 
@@ -153,6 +153,6 @@ public class ShareDeviceManagerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ScreenUtils4.setNavigationBarColor(this, getResources().getColor(com.calverex.smart.theme.R.color.c));
+        ScreenBarUtils.setNavigationBarColor(this, getResources().getColor(com.calverex.smart.theme.R.color.c));
     }
 }

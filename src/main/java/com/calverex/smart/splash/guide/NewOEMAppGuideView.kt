@@ -27,7 +27,7 @@ import unnamed.GuideConfigHolder
 import unnamed.GuideViewPagerAdapter
 import unnamed.ImageRequestOptions
 import unnamed.LifecycleScopes
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 
 class NewOEMAppGuideView(
     val activity: Activity,
@@ -205,7 +205,7 @@ class NewOEMAppGuideView(
                 e.printStackTrace()
             }
         }
-        val topMargin = ScreenUtils4.f()
+        val topMargin = ScreenBarUtils.f()
         // The same MarginLayoutParams object is assigned to both buttons, so skip and done always
         // share one top margin.
         val layoutParams = tvSkip.layoutParams as? MarginLayoutParams
@@ -320,7 +320,7 @@ class NewOEMAppGuideView(
         tvGuideSkipOrDone?.setOnClickListener(this)
         val skipResId = resources.getIdentifier(guideConfig.guideSkip, "string", context.packageName)
         val doneResId = resources.getIdentifier(guideConfig.guideDone, "string", context.packageName)
-        val topMargin = ScreenUtils4.f()
+        val topMargin = ScreenBarUtils.f()
         val layoutParams = tvGuideSkipOrDone?.layoutParams as? MarginLayoutParams
         if (layoutParams != null) {
             layoutParams.topMargin = topMargin

@@ -34,7 +34,7 @@ import unnamed.GlobalLoadingDialog
 import unnamed.MainThreadRunner
 import unnamed.RoomGroupUtils
 import unnamed.RoomListAdapter
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 import unnamed.ServiceLocator
 import unnamed.ToolbarRecyclerLayoutBinding
 
@@ -145,7 +145,7 @@ class DevChooseRoomFragment() : BottomSheetDialogFragment() {
             (binding.bodyLayout.parent as View).setBackgroundResource(R.drawable.choose_room_bg)
             binding.bodyLayout.setBackgroundResource(R.drawable.choose_room_bg)
             // Screen height minus twice the status bar height, e.g. 2340 - 2 * 80 = 2180 px.
-            val height: Int = DisplayHelper.getScreenHeight() - ScreenUtils4.getStatusBarHeight() * 2
+            val height: Int = DisplayHelper.getScreenHeight() - ScreenBarUtils.getStatusBarHeight() * 2
             binding.bodyLayout.apply {
                 val lp = layoutParams.apply {
                     this.height = height

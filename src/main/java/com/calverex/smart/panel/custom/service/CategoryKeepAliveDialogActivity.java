@@ -19,7 +19,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 
 import unnamed.EdgeToEdgeUtils;
-import unnamed.ScreenUtils4;
+import unnamed.ScreenBarUtils;
 import unnamed.ServiceLocator;
 
 /**
@@ -125,7 +125,7 @@ public class CategoryKeepAliveDialogActivity extends AppCompatActivity {
         showKeepAliveDialog();
         // The status bar color is set only when the app targets Android 15.
         if (EdgeToEdgeUtils.isTargetingAndroid15(getApplication())) {
-            ScreenUtils4.setStatusBarColor(this, getResources().getColor(R$color.status_bar_color));
+            ScreenBarUtils.setStatusBarColor(this, getResources().getColor(R$color.status_bar_color));
         }
     }
 

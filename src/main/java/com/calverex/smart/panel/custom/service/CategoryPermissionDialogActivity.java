@@ -18,7 +18,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 
 import unnamed.EdgeToEdgeUtils;
-import unnamed.ScreenUtils4;
+import unnamed.ScreenBarUtils;
 
 /**
  * Host activity for the per-category permission guide. It follows the keep-alive flow but keys the
@@ -115,7 +115,7 @@ public class CategoryPermissionDialogActivity extends AppCompatActivity {
 
         // The status bar color is set only when the app targets Android 15.
         if (EdgeToEdgeUtils.isTargetingAndroid15(getApplication())) {
-            ScreenUtils4.setStatusBarColor(this, getResources().getColor(R$color.status_bar_color));
+            ScreenBarUtils.setStatusBarColor(this, getResources().getColor(R$color.status_bar_color));
         }
     }
 

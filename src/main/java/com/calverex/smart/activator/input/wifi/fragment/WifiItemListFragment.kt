@@ -26,7 +26,7 @@ import unnamed.InputClickType
 import unnamed.LocationWifiListPresenter
 import unnamed.NavigationHelper
 import unnamed.PreWifiListPresenter
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 import unnamed.WifiConfigViewModel
 import unnamed.WifiFreqAdapter
 import unnamed.WifiFreqTypePresenter
@@ -80,7 +80,7 @@ class WifiItemListFragment : Fragment() {
         // Calculate screen height
         val screenHeight = getScreenHeight2(requireContext())
         val itemHeight = requireContext().resources.getDimension(dimen.N)
-        val statusBarHeight = ScreenUtils4.getStatusBarHeight() + cardOffsetY
+        val statusBarHeight = ScreenBarUtils.getStatusBarHeight() + cardOffsetY
         val itemTotalHeight = itemCount * itemHeight
 
         // Header height
@@ -97,10 +97,10 @@ class WifiItemListFragment : Fragment() {
         "screenHeight = $screenHeight,topHeight = $topHeight, bottomHeight = $shapeDividerHeight, statusBarHeight = $statusBarHeight".logMessage()
         // When the navigation bar height reports 0, a fixed dimension is used as the bottom offset
         // so the list still stops short of the screen edge.
-        val bottomOffsetY = if (ScreenUtils4.getNavigationBarHeight() == 0) {
+        val bottomOffsetY = if (ScreenBarUtils.getNavigationBarHeight() == 0) {
             resources.getDimension(dimen.u).toInt()
         } else {
-            ScreenUtils4.getNavigationBarHeight()
+            ScreenBarUtils.getNavigationBarHeight()
         }
         // Calculate whether it can be stretched to maxHeight
         val residualHeight =

@@ -18,7 +18,7 @@ import unnamed.ConnectionMode
 import unnamed.ResourceColorHelper
 import unnamed.NavControllerFinder
 import unnamed.ActivatorLogger
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 import unnamed.SearchFailureViewModel
 import unnamed.SearchNavType
 import unnamed.StatusBarUtils
@@ -39,7 +39,7 @@ class SearchResultActivity : BaseActivity() {
 
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(this, ResourceColorHelper.getPageBackgroundColor(this),true,!ResourceColorHelper.isDarkMode(this))
-        ScreenUtils4.setNavigationBarColor(this, ResourceColorHelper.getPageBackgroundColor(this));
+        ScreenBarUtils.setNavigationBarColor(this, ResourceColorHelper.getPageBackgroundColor(this));
         // Runs from BaseActivity.onCreate, before binding is inflated: the insets are asked of the window.
         ViewCompat.requestApplyInsets(window.decorView);
 

@@ -7,7 +7,7 @@ import com.calverex.smart.light.scene.plug.R
 import com.calverex.smart.light.scene.plug.api.AbsLightScenePlugService
 import com.calverex.smart.theme.R as ThemeR
 import unnamed.BaseActivity
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 import unnamed.ServiceLocator
 import unnamed.ToastUtil
 import unnamed.ViewClickUtils
@@ -28,7 +28,7 @@ class LightSceneEntranceActivity : BaseActivity() {
     }
 
     private fun initView() {
-        ScreenUtils4.setStatusBarColor(this, ContextCompat.getColor(this, ThemeR.color.colorStatusBar))
+        ScreenBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, ThemeR.color.colorStatusBar))
         initToolbar()
         setDisplayHomeAsUpEnabled()
         setTitle(R.string.stringSceneTitle)

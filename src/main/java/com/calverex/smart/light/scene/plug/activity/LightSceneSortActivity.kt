@@ -28,7 +28,7 @@ import unnamed.RoomChangedEvent
 import unnamed.SceneChangedEvent
 import unnamed.SceneRefreshModel
 import unnamed.SceneSortCache
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 
 /**
  * Activity used for editing lighting scenes sorting
@@ -53,7 +53,7 @@ class LightSceneSortActivity : BaseActivity(), LightSceneSortAdapter.LightingSor
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layoutLightSceneSort)
-        ScreenUtils4.setStatusBarColor(this, ContextCompat.getColor(this, ThemeR.color.colorStatusBar))
+        ScreenBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, ThemeR.color.colorStatusBar))
         initToolbar()
         setTitle(R.string.stringSortTitle)
         initView()

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat;
 import com.calverex.smart.activator.device.guide.R;
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
 
-import unnamed.ScreenUtils4;
+import unnamed.ScreenBarUtils;
 import unnamed.PresenterActivity;
 import unnamed.ResourceColorHelper;
 import unnamed.StatusBarUtils;
@@ -22,7 +22,7 @@ public class CameraConfigHelpActivity extends PresenterActivity<BasePresenter> {
   public void initSystemBarColor() {
     // The last argument is the inverse of dark mode, so it is true only for a light theme.
     StatusBarUtils.setStatusBarColor(this, ResourceColorHelper.getBackgroundColor(this), true, !ResourceColorHelper.isDarkMode(this));
-    ScreenUtils4.setNavigationBarColor(this, ResourceColorHelper.getBackgroundColor(this));
+    ScreenBarUtils.setNavigationBarColor(this, ResourceColorHelper.getBackgroundColor(this));
     ViewCompat.requestApplyInsets(getWindow().getDecorView());
   }
   

@@ -7,7 +7,7 @@ import com.calverex.smart.light.scene.api.bean.LightSceneAreaBean
 import com.calverex.smart.theme.R
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.LightSceneChooseCityBinding as ChooseCityBinding
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 
 /**
  * 选择城市
@@ -26,7 +26,7 @@ class LightSceneChooseCityActivity : BaseLocationActivity2() {
         super.onCreate(savedInstanceState)
         binding = ChooseCityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ScreenUtils4.setStatusBarColor(
+        ScreenBarUtils.setStatusBarColor(
             this@LightSceneChooseCityActivity,
             ContextCompat.getColor(
                 this@LightSceneChooseCityActivity,

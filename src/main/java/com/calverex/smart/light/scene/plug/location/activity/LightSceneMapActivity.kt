@@ -13,7 +13,7 @@ import unnamed.LifecycleScopes
 import unnamed.MapActivityBinding
 import unnamed.MapInitConfig
 import unnamed.MapLocation
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 
 /**
  * 地图选择位置
@@ -78,7 +78,7 @@ class LightSceneMapActivity : BaseMapActivity() {
             )
         }
 
-        ScreenUtils4.setStatusBarColor(
+        ScreenBarUtils.setStatusBarColor(
             this@LightSceneMapActivity,
             ContextCompat.getColor(this, com.calverex.smart.theme.R.color.l)
         )

@@ -3,9 +3,9 @@ package unnamed;
 import android.app.Activity;
 
 /** Screen helpers: the status bar. */
-public final class ScreenUtils4 {
+public final class ScreenBarUtils {
 
-    private ScreenUtils4() {
+    private ScreenBarUtils() {
     }
 
     public static void setStatusBarColor(Activity activity, int color) {
