@@ -18,7 +18,7 @@ class SingleSelectDialog(
      * Without a current bean, the first selectable item is preselected. If no item is selectable,
      * nothing is.
      */
-    private val adapter = SelectableTextAdapter2(bean ?: list.firstOrNull { it.selectable }, list)
+    private val adapter = SingleSelectTextAdapter(bean ?: list.firstOrNull { it.selectable }, list)
     override fun getContentView(dialog: Dialog?): View {
         // The adapter is attached before super returns the view, so the list is populated when the
         // dialog shows.

@@ -12,11 +12,11 @@ import com.calverex.security.armed.rule.bean.SelectableTextItemUiBean
 import com.calverex.security.protect.business.R
 import com.calverex.smart.uispecs.component.CheckBoxWithAnim
 
-class SelectableTextAdapter2(
+class SingleSelectTextAdapter(
     selected: SelectableTextItemUiBean?,
     private val items: List<SelectableTextItemUiBean>
 ) :
-    RecyclerView.Adapter<SelectableTextAdapter2.ItemViewHolder>() {
+    RecyclerView.Adapter<SingleSelectTextAdapter.ItemViewHolder>() {
     /**
      * Null means no row starts selected. Rows are matched by value, not identity.
      */
