@@ -51,10 +51,10 @@ class HomeNavViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val homeNameParent: FrameLayout = itemView.findViewById(R.id.d)
 
-    private val familyListServiceHolder = ServiceDelegate2<AbsFamilyListService>(AbsFamilyListService::class.java.name)
+    private val familyListServiceHolder = ServiceLocatorDelegate<AbsFamilyListService>(AbsFamilyListService::class.java.name)
     private val familyListService: AbsFamilyListService? by familyListServiceHolder
 
-    private val homeHubServiceHolder = ServiceDelegate2<AbsHomeHubService>(AbsHomeHubService::class.java.name)
+    private val homeHubServiceHolder = ServiceLocatorDelegate<AbsHomeHubService>(AbsHomeHubService::class.java.name)
     private val homeHubService: AbsHomeHubService? by homeHubServiceHolder
 
     private var navContainer: IHomeNavContainer? = null

@@ -47,22 +47,22 @@ class HomeProCameraListViewManager {
      * but keeps the connection. Every other stop path sets it back to true.
      */
     private var shouldDisconnect = true
-    private val familyService: AbsFamilyService? by ServiceDelegate2<AbsFamilyService>(
+    private val familyService: AbsFamilyService? by ServiceLocatorDelegate<AbsFamilyService>(
         AbsFamilyService::class.java.getName()
     )
-    private val cameraFloatWindowService: AbsCameraFloatWindowService? by ServiceDelegate2<AbsCameraFloatWindowService>(
+    private val cameraFloatWindowService: AbsCameraFloatWindowService? by ServiceLocatorDelegate<AbsCameraFloatWindowService>(
         AbsCameraFloatWindowService::class.java.getName()
     )
-    private val deviceDataService: AbsDeviceDataService? by ServiceDelegate2<AbsDeviceDataService>(
+    private val deviceDataService: AbsDeviceDataService? by ServiceLocatorDelegate<AbsDeviceDataService>(
         AbsDeviceDataService::class.java.getName()
     )
-    private val deviceListService: AbsDeviceListService? by ServiceDelegate2<AbsDeviceListService>(
+    private val deviceListService: AbsDeviceListService? by ServiceLocatorDelegate<AbsDeviceListService>(
         AbsDeviceListService::class.java.getName()
     )
-    private val homepageTriggerService: AbsHomepageTriggerService? by ServiceDelegate2<AbsHomepageTriggerService>(
+    private val homepageTriggerService: AbsHomepageTriggerService? by ServiceLocatorDelegate<AbsHomepageTriggerService>(
         AbsHomepageTriggerService::class.java.getName()
     )
-    private val homeCommonLogicService: AbsHomeCommonLogicService? by ServiceDelegate2<AbsHomeCommonLogicService>(
+    private val homeCommonLogicService: AbsHomeCommonLogicService? by ServiceLocatorDelegate<AbsHomeCommonLogicService>(
         AbsHomeCommonLogicService::class.java.getName()
     )
 

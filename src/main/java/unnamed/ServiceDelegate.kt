@@ -1,4 +1,4 @@
 package unnamed
 
 /** The service delegate under the name the security files use. */
-typealias ServiceDelegate<T> = ServiceDelegate2<T>
+typealias ServiceDelegate<T> = ServiceLocatorDelegate<T>

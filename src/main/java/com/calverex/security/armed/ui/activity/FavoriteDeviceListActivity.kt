@@ -20,7 +20,7 @@ import unnamed.BaseActivity
 import unnamed.SecurityDeviceAdapter
 import unnamed.DeviceViewModel
 import unnamed.SectionDecoration
-import unnamed.ServiceDelegate2
+import unnamed.ServiceLocatorDelegate
 
 class FavoriteDeviceListActivity : BaseActivity() {
 
@@ -32,7 +32,7 @@ class FavoriteDeviceListActivity : BaseActivity() {
     }
 
     private val viewModel: DeviceViewModel by viewModels()
-    private val mAbsPanelCallerService: AbsPanelCallerService? by ServiceDelegate2<AbsPanelCallerService>(
+    private val mAbsPanelCallerService: AbsPanelCallerService? by ServiceLocatorDelegate<AbsPanelCallerService>(
         AbsPanelCallerService::class.java.name
     )
     private val requestCode = 11

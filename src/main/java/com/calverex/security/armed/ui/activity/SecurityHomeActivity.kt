@@ -66,7 +66,7 @@ import unnamed.GlobalLoadingDialog
 import unnamed.OperationResult
 import unnamed.RouteBuilder
 import unnamed.Router
-import unnamed.ServiceDelegate2
+import unnamed.ServiceLocatorDelegate
 import unnamed.ServiceLocator
 import unnamed.StatusBarUtils
 import unnamed.ToastPosition
@@ -80,9 +80,9 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
     private val refreshViewModel by viewModels<CameraViewModel>()
     private var countDownTimer: CountDownTimer? = null
 
-    private val vasSkillService: VasSkillService? by ServiceDelegate2<VasSkillService>(VasSkillService::class.java.name)
-    private val vasSettingService: VasSettingService? by ServiceDelegate2<VasSettingService>(VasSettingService::class.java.name)
-    private val absFamilyService: AbsFamilyService? by ServiceDelegate2<AbsFamilyService>(AbsFamilyService::class.java.name)
+    private val vasSkillService: VasSkillService? by ServiceLocatorDelegate<VasSkillService>(VasSkillService::class.java.name)
+    private val vasSettingService: VasSettingService? by ServiceLocatorDelegate<VasSettingService>(VasSettingService::class.java.name)
+    private val absFamilyService: AbsFamilyService? by ServiceLocatorDelegate<AbsFamilyService>(AbsFamilyService::class.java.name)
 
     private val armedAbilityUi: AbsSecurityArmAbilityUIService? by lazy { ServiceLocator.getInstance().findService(AbsSecurityArmAbilityUIService::class.java.name) as AbsSecurityArmAbilityUIService? }
     private val gatewayStateDialog by lazy { GatewayStateDialog(this) }

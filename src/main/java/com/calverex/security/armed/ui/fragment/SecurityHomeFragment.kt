@@ -29,10 +29,10 @@ import unnamed.CameraViewModel
 import unnamed.DeviceStatusUtil
 import unnamed.DeviceViewModel
 import unnamed.Router
-import unnamed.ServiceDelegate2
+import unnamed.ServiceLocatorDelegate
 
 class SecurityHomeFragment : Fragment(R.layout.p) {
-    private val securityCameraService: AbsSecurityCameraListService? by ServiceDelegate2<AbsSecurityCameraListService>(
+    private val securityCameraService: AbsSecurityCameraListService? by ServiceLocatorDelegate<AbsSecurityCameraListService>(
         AbsSecurityCameraListService::class.java.name
     )
 
@@ -232,7 +232,7 @@ class SecurityHomeFragment : Fragment(R.layout.p) {
     }
 
 
-    private val absFamilyService: AbsFamilyService? by ServiceDelegate2<AbsFamilyService>(AbsFamilyService::class.java.name)
+    private val absFamilyService: AbsFamilyService? by ServiceLocatorDelegate<AbsFamilyService>(AbsFamilyService::class.java.name)
     private fun openDevicePanel(device: DeviceBean, view: View) {
         mAbsPanelCallerService?.goPanel(activity, device)
     }
@@ -313,7 +313,7 @@ class SecurityHomeFragment : Fragment(R.layout.p) {
         securityCameraService?.release()
     }
 
-    private val mAbsPanelCallerService: AbsPanelCallerService? by ServiceDelegate2<AbsPanelCallerService>(
+    private val mAbsPanelCallerService: AbsPanelCallerService? by ServiceLocatorDelegate<AbsPanelCallerService>(
         AbsPanelCallerService::class.java.name
     )
 

@@ -14,14 +14,14 @@ import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.security.camera.R
 import unnamed.BaseActivity
 import unnamed.Router
-import unnamed.ServiceDelegate2
+import unnamed.ServiceLocatorDelegate
 
 class CameraListActivity : BaseActivity() {
 
     private val resultCode = 2000
 
-    private val FamilyServiceDelegate: ServiceDelegate2<AbsFamilyService> =
-        ServiceDelegate2(AbsFamilyService::class.java.name)
+    private val FamilyServiceDelegate: ServiceLocatorDelegate<AbsFamilyService> =
+        ServiceLocatorDelegate(AbsFamilyService::class.java.name)
 
     private val familyService: AbsFamilyService? by FamilyServiceDelegate
 

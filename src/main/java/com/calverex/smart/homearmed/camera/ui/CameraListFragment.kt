@@ -13,7 +13,7 @@ import com.calverex.smart.homearmed.camera.proxy.bean.DeviceWrapperBean
 import com.calverex.smart.security.camera.R
 import unnamed.CameraListAdapter
 import unnamed.FeatureCheckHelper
-import unnamed.ServiceDelegate2
+import unnamed.ServiceLocatorDelegate
 
 /**
  * The current home's cameras (devices of category "sp"), in the home's order, each with its name,
@@ -21,7 +21,7 @@ import unnamed.ServiceDelegate2
  */
 class CameraListFragment : Fragment() {
 
-    private val familyService: AbsFamilyService? by ServiceDelegate2<AbsFamilyService>(AbsFamilyService::class.java.name)
+    private val familyService: AbsFamilyService? by ServiceLocatorDelegate<AbsFamilyService>(AbsFamilyService::class.java.name)
 
     private val adapter = CameraListAdapter()
 
