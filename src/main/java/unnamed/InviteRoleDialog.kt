@@ -43,7 +43,7 @@ object InviteRoleDialog {
         var mShareWayChooseDialog: ThingCommonDialog? = null
         val layout = activity.layoutInflater.inflate(R.layout.family_dialog_share_way,null)
         val recyclerView: RecyclerView = layout.findViewById(R.id.rv_share_way)
-        recyclerView.addItemDecoration(SpacingItemDecoration2())
+        recyclerView.addItemDecoration(EdgeSpacingItemDecoration())
         val delegateAdapter:DelegateAdapter = DelegateAdapter()
         val shareWayItemViewHolder =
             listOf(ShareWayItemViewHolder(activity){

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.common.ktx.getResDimen
 import com.calverex.smart.theme.R
 
-class SpacingItemDecoration2: RecyclerView.ItemDecoration() {
+class EdgeSpacingItemDecoration: RecyclerView.ItemDecoration() {
 
     private val edgeSpacing by lazy {
         getResDimen(R.dimen.list_edge_spacing).toInt()
