@@ -35,7 +35,7 @@ import unnamed.SceneInvalidBinding
 import unnamed.ScenePadStyleAdapter
 import unnamed.RouterHub as SceneServiceHolder
 import unnamed.ScreenHelper
-import unnamed.SpacingItemDecoration3 as SpacingItemDecoration
+import unnamed.HalfSpacingItemDecoration as SpacingItemDecoration
 import unnamed.SceneDimens as SpanCountHelper
 import unnamed.ToastHelper
 import unnamed.ToastType

@@ -33,7 +33,7 @@ import unnamed.RouterHub
 import unnamed.SceneDimens
 import unnamed.SceneInvalidBinding
 import unnamed.ScreenHelper
-import unnamed.SpacingItemDecoration3
+import unnamed.HalfSpacingItemDecoration
 import unnamed.ToastHelper2
 import unnamed.ToastType
 import unnamed.ToastUtil
@@ -204,7 +204,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                 // The gap between cards is 20dp on large layouts and 10dp otherwise.
                 val margin =
                     ToastHelper2.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
-                addItemDecoration(SpacingItemDecoration3(requireActivity(), margin))
+                addItemDecoration(HalfSpacingItemDecoration(requireActivity(), margin))
             }
             lifecycleScope.launchWhenStarted {
                 viewModel.manualScenes().collect {
@@ -246,7 +246,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                 )
                 val margin =
                     ToastHelper2.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
-                addItemDecoration(SpacingItemDecoration3(requireActivity(), margin))
+                addItemDecoration(HalfSpacingItemDecoration(requireActivity(), margin))
             }
             lifecycleScope.launchWhenStarted {
                 viewModel.automationScenes().collect {

@@ -51,7 +51,7 @@ import unnamed.SceneSortTouchCallback
 import unnamed.SceneNavStyle
 import unnamed.ScreenHelper
 import unnamed.ServiceLocator
-import unnamed.SpacingItemDecoration3
+import unnamed.HalfSpacingItemDecoration
 import unnamed.ToastHelper2
 import unnamed.ToastType
 import unnamed.ToastUtil
@@ -167,7 +167,7 @@ class SceneSortActivity : BaseSceneActivity() {
             itemAnimator = DefaultItemAnimator()
             layoutManager = GridLayoutManager(this@SceneSortActivity, spanCount)
             addItemDecoration(
-                SpacingItemDecoration3(
+                HalfSpacingItemDecoration(
                     this@SceneSortActivity,
                     ToastHelper2.dpToPx(this@SceneSortActivity, if (ScreenHelper.isPad()) 20f else 10f),
                 )
