@@ -5,7 +5,7 @@ import com.calverex.smart.api.start.AbstractPipeLineRunnable;
 import com.calverex.smart.api.start.LauncherApplicationAgent;
 
 import unnamed.ServiceLocator;
-import unnamed.SpeechPushManagerImpl2;
+import unnamed.LazySpeechPushManager;
 
 /**
  * 配置 speech-push 推送 pipeline Services
@@ -23,7 +23,7 @@ public class SpeechPushPipeLine extends AbstractPipeLineRunnable {
             L.i("speech-push", "SpeechPushPipeLine");
 
             // Uses the context from ServiceLocator rather than one passed in.
-            SpeechPushManagerImpl2.INSTANCE.initialize(ServiceLocator.getContext());
+            LazySpeechPushManager.INSTANCE.initialize(ServiceLocator.getContext());
         }
     }
 }

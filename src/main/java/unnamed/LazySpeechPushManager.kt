@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.RequiresApi
 import com.calverex.smart.speechpush.manager.ISpeechPushManager
 
-object SpeechPushManagerImpl2 : ISpeechPushManager {
+object LazySpeechPushManager : ISpeechPushManager {
     /**
      * The implementation is created on first access, so the first initialize call creates it.
      */
