@@ -88,7 +88,7 @@ import unnamed.PageState
 import unnamed.PageViewModel
 import unnamed.PerformanceTracker
 import unnamed.StatusBarUtils
-import unnamed.StatusBarUtils2
+import unnamed.MiniAppStatusBarUtils
 import unnamed.ThemeColorUtils
 import unnamed.ThemeUtils2
 import unnamed.UniAppLog
@@ -523,8 +523,8 @@ abstract class GZLBaseFragment : Fragment(),
         } else {
             ThemeUtils2.getTheme(miniAppId).isDark()
         }
-        StatusBarUtils2.setLightStatusBar(activity, darkStatusBar)
-        StatusBarUtils2.applyStatusBarColor(activity, statusBarContainer, miniApp?.isDarkMode())
+        MiniAppStatusBarUtils.setLightStatusBar(activity, darkStatusBar)
+        MiniAppStatusBarUtils.applyStatusBarColor(activity, statusBarContainer, miniApp?.isDarkMode())
     }
 
     override fun onEnterBackground() {
@@ -1270,7 +1270,7 @@ abstract class GZLBaseFragment : Fragment(),
                 getCapsuleView()?.layoutParams = getCapsuleView()?.layoutParams
 
                 updateStatusBar()
-                StatusBarUtils2.setTranslucentStatusBar(activity, getMiniAppIdValue())
+                MiniAppStatusBarUtils.setTranslucentStatusBar(activity, getMiniAppIdValue())
 
                 getBackgroundImage()?.apply {
                     visibility = View.VISIBLE

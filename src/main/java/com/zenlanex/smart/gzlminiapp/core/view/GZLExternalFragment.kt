@@ -39,7 +39,7 @@ import unnamed.PageBackUtils
 import unnamed.PageContainerHelper
 import unnamed.MiniAppPageStore
 import unnamed.PerformanceTracker
-import unnamed.StatusBarUtils2
+import unnamed.MiniAppStatusBarUtils
 import unnamed.TabLoadWatcher
 import unnamed.ThemeUtils4
 import unnamed.ToastUtil
@@ -556,7 +556,7 @@ private fun reportPerformance() {
     // and only when it is enabled in arguments.
     if (!isPageLoaded() || activity == null || !isAdded) return
     if (!shouldShowStatusBar()) return
-    StatusBarUtils2.applyStatusBar(activity, getMiniAppIdValue(), getStatusBarColor())
+    MiniAppStatusBarUtils.applyStatusBar(activity, getMiniAppIdValue(), getStatusBarColor())
   }
 
   override fun updateBackButton() {

@@ -44,7 +44,7 @@ import unnamed.LoadingViewStyler
 import unnamed.ThemeColorUtils
 import unnamed.MoreActionDialog
 import unnamed.DurationUtils
-import unnamed.StatusBarUtils2
+import unnamed.MiniAppStatusBarUtils
 import unnamed.StepInfoManager
 import unnamed.TransitionHelper
 
@@ -147,8 +147,8 @@ open class GZLLoadingActivity : GZLBaseActivity() {
             titleView?.setTextColor(ContextCompat.getColor(this, color.dark_title))
             detailView?.setTextColor(ContextCompat.getColor(this, color.dark_detail))
             buttonView?.setTextColor(ContextCompat.getColor(this, color.dark_button_text))
-            StatusBarUtils2.setStatusBar(this, false, ContextCompat.getColor(this, color.dark_background))
-            StatusBarUtils2.setCardStatusBar(this, cardView, false)
+            MiniAppStatusBarUtils.setStatusBar(this, false, ContextCompat.getColor(this, color.dark_background))
+            MiniAppStatusBarUtils.setCardStatusBar(this, cardView, false)
             LoadingOverlayManager.getInstance().setBackgroundColor(ContextCompat.getColor(this, color.dark_background))
         } else {
             cardView?.setCardBackgroundColor(ContextCompat.getColor(this, color.light_background))
@@ -156,8 +156,8 @@ open class GZLLoadingActivity : GZLBaseActivity() {
             titleView?.setTextColor(ContextCompat.getColor(this, color.light_title))
             detailView?.setTextColor(ContextCompat.getColor(this, color.light_detail))
             buttonView?.setTextColor(ContextCompat.getColor(this, color.light_button_text))
-            StatusBarUtils2.setStatusBar(this, true, ContextCompat.getColor(this, color.light_background))
-            StatusBarUtils2.setCardStatusBar(this, cardView, true)
+            MiniAppStatusBarUtils.setStatusBar(this, true, ContextCompat.getColor(this, color.light_background))
+            MiniAppStatusBarUtils.setCardStatusBar(this, cardView, true)
             LoadingOverlayManager.getInstance().setBackgroundColor(ContextCompat.getColor(this, color.light_background))
         }
         findViewById<GZLCapsuleView>(R.id.capsule_view).setCapsuleStyle(isDark)

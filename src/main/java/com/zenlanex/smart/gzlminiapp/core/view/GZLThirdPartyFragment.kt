@@ -32,7 +32,7 @@ import unnamed.MiniAppDebugHelper
 import unnamed.MiniAppPageStore
 import unnamed.MiniAppUtils
 import unnamed.PageBackUtils
-import unnamed.StatusBarUtils2
+import unnamed.MiniAppStatusBarUtils
 import unnamed.ThemeUtils4
 import unnamed.ToastUtil
 
@@ -312,7 +312,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
 
     override fun refreshThemeStyle() {
         if (pageVisible && isPageLoaded() && activity != null && isAdded) {
-            StatusBarUtils2.onPageOpened(requireActivity(), getMiniAppIdValue())
+            MiniAppStatusBarUtils.onPageOpened(requireActivity(), getMiniAppIdValue())
         }
     }
 

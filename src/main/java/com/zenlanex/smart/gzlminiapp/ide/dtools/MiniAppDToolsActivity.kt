@@ -17,7 +17,7 @@ import com.calverex.smart.dynamic.resource.DynamicResource
 import kotlin.system.exitProcess
 import unnamed.ActivityMiniAppDToolsBinding
 import unnamed.DToolsViewModel
-import unnamed.StatusBarUtils2
+import unnamed.MiniAppStatusBarUtils
 import unnamed.ThemeColorUtils
 import unnamed.ToastUtils
 
@@ -153,7 +153,7 @@ class MiniAppDToolsActivity : AppCompatActivity() {
         // lateinit field throws if read first.
         viewModel = ViewModelProvider(this).get(DToolsViewModel::class.java)
 
-        StatusBarUtils2.setStatusBar(this, !ThemeColorUtils.isDefaultDark(), ContextCompat.getColor(this, R.color.dtools_status_bar))
+        MiniAppStatusBarUtils.setStatusBar(this, !ThemeColorUtils.isDefaultDark(), ContextCompat.getColor(this, R.color.dtools_status_bar))
 
         binding.apply {
             jsSdkEntry.setOnClickListener { onJsSdkClick(it) }

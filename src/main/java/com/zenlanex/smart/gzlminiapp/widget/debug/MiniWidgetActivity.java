@@ -30,7 +30,7 @@ import unnamed.MiniAppPageStore;
 import unnamed.MiniAppUtils;
 import unnamed.MiniAppVersionType;
 import unnamed.MiniAppLogger;
-import unnamed.StatusBarUtils2;
+import unnamed.MiniAppStatusBarUtils;
 import unnamed.TransitionHelper;
 import unnamed.WidgetCard;
 import unnamed.WidgetContent;
@@ -141,7 +141,7 @@ public class MiniWidgetActivity extends GZLBaseActivity {
     }
 
     private void reportWidgetOpen() {
-        StatusBarUtils2.onPageOpened(this, miniAppId);
+        MiniAppStatusBarUtils.onPageOpened(this, miniAppId);
     }
 
     @Override

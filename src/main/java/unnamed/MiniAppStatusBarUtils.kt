@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.WindowCompat
 
 /** The status bar over a container page: its colour and whether its icons are dark (on a light bar). */
-object StatusBarUtils2 {
+object MiniAppStatusBarUtils {
     @JvmStatic
     fun setStatusBar(activity: Activity, lightBar: Boolean, color: Int) {
         activity.window.statusBarColor = color
