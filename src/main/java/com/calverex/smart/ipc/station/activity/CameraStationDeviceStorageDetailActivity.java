@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import unnamed.DialogManager;
 import unnamed.StorageDetailPresenter;
-import unnamed.StorageUtils2;
+import unnamed.StationStorageUtils;
 
 /**
  * Shows total, video and free space of the one storage picked by the "selectStorage" extra, and
@@ -95,7 +95,7 @@ public class CameraStationDeviceStorageDetailActivity extends BaseCameraActivity
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
         setDisplayHomeAsUpEnabled(ThemeUtils.getTypedValueByAttribute(this, R.attr.K).resourceId , null);
-        setTitle(StorageUtils2.getStorageTitle(selectedStorage));
+        setTitle(StationStorageUtils.getStorageTitle(selectedStorage));
         setToolBarColor(ThemeUtils.getTypedValueByAttribute(this, R.attr.L).data);
     }
 

@@ -13,7 +13,7 @@ import com.calverex.smart.ipc.station.adapter.CameraNvrStorageSupportAdapter;
 import com.calverex.smart.ipc.station.contract.CameraStationDeviceStorageSelectContract;
 
 import unnamed.StorageSelectPresenter;
-import unnamed.StorageUtils2;
+import unnamed.StationStorageUtils;
 import unnamed.ToastUtils3;
 
 /**
@@ -59,7 +59,7 @@ public class CameraStationDeviceStorageSelectActivity extends BaseCameraActivity
         supportStorage = getIntent().getIntExtra("supportStorage", 0);
         selectedStorage = getIntent().getIntExtra("selectStorage", 0);
         presenter = new StorageSelectPresenter(this, mDevId, this);
-        adapter = new CameraNvrStorageSupportAdapter(this, StorageUtils2.getStorageList(supportStorage), selectedStorage);
+        adapter = new CameraNvrStorageSupportAdapter(this, StationStorageUtils.getStorageList(supportStorage), selectedStorage);
         adapter.setItemClickListener(new CameraNvrStorageSupportAdapter.ItemClickListener() {
             @Override
             public void onItemClick(StorageSupportBean storageInfo, int position) {

@@ -14,7 +14,7 @@ import com.calverex.smart.ipc.station.contract.CameraStationStorageContract;
 import com.calverex.smart.thingmodule_annotation.ThingPageRoute;
 
 import unnamed.StorageManagePresenter;
-import unnamed.StorageUtils2;
+import unnamed.StationStorageUtils;
 
 /**
  * 存储管理
@@ -124,8 +124,8 @@ public class CameraStationStorageManageActivity extends BaseCameraActivity imple
         // Only a positive selection is saved and shown. A selection with no title falls back to
         // the fixed text and hides the detail entry, and 0 or less blanks the label.
         if (select > 0) {
-            StorageUtils2.saveSelectedStorage(selectedStorage);
-            String current = StorageUtils2.getStorageTitle(selectedStorage);
+            StationStorageUtils.saveSelectedStorage(selectedStorage);
+            String current = StationStorageUtils.getStorageTitle(selectedStorage);
             if (!TextUtils.isEmpty(current)) {
                 storageText.setText(current);
                 // The size label shows the same storage title as the name label.

@@ -13,11 +13,11 @@ import java.util.List;
  * storage is named by its number (no line names their kinds), and the one last seen selected is kept on the
  * phone.
  */
-public final class StorageUtils2 {
+public final class StationStorageUtils {
 
     private static final String PREFS = "camera_station_storage";
 
-    private StorageUtils2() {
+    private StationStorageUtils() {
     }
 
     /** One storage a set bit, lowest first. */
