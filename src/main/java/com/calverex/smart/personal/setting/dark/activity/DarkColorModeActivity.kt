@@ -24,7 +24,7 @@ import unnamed.DarkColorModePresenter
 import unnamed.DividerItemBean
 import unnamed.ItemBackgroundDelegate
 import unnamed.StatusBarUtils
-import unnamed.SwitchItemBean2
+import unnamed.SwitchMultiItemBean
 import unnamed.SwitchMultiDelegate
 import unnamed.UIItemAdapter
 import unnamed.UIViewHolder
@@ -91,7 +91,7 @@ class DarkColorModeActivity : BaseActivity(), IDarkColorModeView {
 
         val switchDelegate = SwitchMultiDelegate(this)
         switchDelegate.setOnSwitchMultiListener(object : OnSwitchMultiListener {
-            override fun onSwitchMultiChanged(textBean: SwitchItemBean2?) {
+            override fun onSwitchMultiChanged(textBean: SwitchMultiItemBean?) {
                 if (textBean !=null && textBean.isChecked()){
                     switchChanged = false
                     val darkMode = presenter?.getDarkMode()
@@ -221,7 +221,7 @@ class DarkColorModeActivity : BaseActivity(), IDarkColorModeView {
                     uiItems.add(checkableItem)
                 }
                 "dark_mode_switch" -> {
-                    val switchItem = SwitchItemBean2()
+                    val switchItem = SwitchMultiItemBean()
                     switchItem.setTitle(menuBean.title)
                     switchItem.setSubTitle(menuBean.subTitleContentDesc)
 

@@ -1,10 +1,10 @@
 package com.calverex.smart.personal.setting.dark.plug
 
-import unnamed.SwitchItemBean2
+import unnamed.SwitchMultiItemBean
 
 interface OnSwitchMultiListener {
     /**
      * The changed switch item may arrive as null, so implementations must check for it.
      */
-    fun onSwitchMultiChanged(textBean: SwitchItemBean2?)
+    fun onSwitchMultiChanged(textBean: SwitchMultiItemBean?)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.widget.CompoundButton
 
-class SwitchItemBean2 : BaseInfoItem() {
+class SwitchMultiItemBean : BaseInfoItem() {
     private var checked: Boolean = false
     private var switchButton: CompoundButton? = null
     private var subTitle: String? = null
