@@ -162,7 +162,7 @@ class FamilyPmsManagerViewModel(
                     }.let { permission ->
                         if (!hasPermType(1)) {
                             roleList.add(createDividerItem())
-                            roleList.add(SwitchItemBean3().apply {
+                            roleList.add(SwitchCellItemBean().apply {
                                 content = currApplication.getString(R.string.role_switch_title)
                                 contentDescription = currApplication.getString(R.string.role_switch_desc)
                                 isSwitchOpen =
@@ -232,7 +232,7 @@ class FamilyPmsManagerViewModel(
             // Keeps everything up to and including the switch. For example, [divider, switch,
             // divider, a, b] becomes [divider, switch], and with no switch the whole list is
             // cleared.
-            val index = indexOfFirst { it is SwitchItemBean3 }
+            val index = indexOfFirst { it is SwitchCellItemBean }
             if (index == -1) {
                 this.clear()
             } else {
@@ -466,8 +466,8 @@ class FamilyPmsManagerViewModel(
     fun setSwitchCellOpen(isOpen: Boolean) {
         _cellList.value?.apply {
             // Only the first switch is changed, and nothing happens when the list is null.
-            firstOrNull { it is SwitchItemBean3 }?.let {
-                val switchItem = it as SwitchItemBean3
+            firstOrNull { it is SwitchCellItemBean }?.let {
+                val switchItem = it as SwitchCellItemBean
                 switchItem.isSwitchOpen = isOpen
             }
             _cellList.value = this

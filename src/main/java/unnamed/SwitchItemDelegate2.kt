@@ -8,7 +8,7 @@ import com.calverex.smart.uispec.list.bean.IUIItemBean
 import com.calverex.smart.uispec.list.delegate.BaseUIDelegate
 import com.calverex.smart.uispec.list.operate.IOperator
 
-class SwitchItemDelegate2(context: Context) : BaseUIDelegate<SwitchItemBean3, SwitchItemViewHolder>(context) {
+class SwitchItemDelegate2(context: Context) : BaseUIDelegate<SwitchCellItemBean, SwitchItemViewHolder>(context) {
     /**
      * The listener is read each time the operator runs, so one set later still reaches holders
      * bound after that.
@@ -37,7 +37,7 @@ class SwitchItemDelegate2(context: Context) : BaseUIDelegate<SwitchItemBean3, Sw
     }
 
     override fun isSupported(bean: IUIItemBean?): Boolean {
-        return bean is SwitchItemBean3
+        return bean is SwitchCellItemBean
     }
 
     fun setCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener?) {
@@ -47,7 +47,7 @@ class SwitchItemDelegate2(context: Context) : BaseUIDelegate<SwitchItemBean3, Sw
     /**
      * A null bean or null holder leaves the row unbound.
      */
-    override fun bindData(holder: SwitchItemViewHolder?, dataBean: SwitchItemBean3?) {
+    override fun bindData(holder: SwitchItemViewHolder?, dataBean: SwitchCellItemBean?) {
         dataBean?.let {
             holder?.bind(it)
         }

@@ -6,14 +6,14 @@ import android.widget.TextView
 import com.calverex.smart.family.main.view.R
 import com.calverex.smart.uispecs.component.SwitchButton
 
-class SwitchItemViewHolder(itemView: View) : BaseItemViewHolder<SwitchItemBean3>(itemView) {
+class SwitchItemViewHolder(itemView: View) : BaseItemViewHolder<SwitchCellItemBean>(itemView) {
 
     private var titleView: TextView = itemView.findViewById(R.id.tv_title)
     private var subtitleView: TextView = itemView.findViewById(R.id.tv_subtitle)
     private var switchView: SwitchButton = itemView.findViewById(R.id.sbtn)
 
 
-    fun bind(dataBean: SwitchItemBean3) {
+    fun bind(dataBean: SwitchCellItemBean) {
         super.bindData(dataBean)
         titleView.text = dataBean.content
         subtitleView.text = dataBean.contentDescription
@@ -33,7 +33,7 @@ class SwitchItemViewHolder(itemView: View) : BaseItemViewHolder<SwitchItemBean3>
 
     fun setCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener) {
         switchView.setOnCheckedChangeListener { compoundButton, check ->
-            val dataBean = itemView.tag as? SwitchItemBean3
+            val dataBean = itemView.tag as? SwitchCellItemBean
             // Updated before the listener runs, so the listener sees the new state.
             dataBean?.isSwitchOpen = check  // Update the check state in the data
             listener.onCheckedChanged(compoundButton, check)

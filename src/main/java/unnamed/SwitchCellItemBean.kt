@@ -3,6 +3,6 @@ package unnamed
 /**
  * A row with a switch.
  */
-class SwitchItemBean3 : BaseCellItem() {
+class SwitchCellItemBean : BaseCellItem() {
     var isSwitchOpen = false
 }
