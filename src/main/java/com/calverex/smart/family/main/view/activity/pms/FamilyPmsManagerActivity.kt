@@ -39,7 +39,7 @@ import unnamed.GlobalLoadingDialog
 import unnamed.MultiDelegateAdapter
 import unnamed.ScreenUtils
 import unnamed.StatusBarUtils
-import unnamed.SwitchItemDelegate2
+import unnamed.SwitchCellItemDelegate
 import unnamed.TitleTextDelegate
 import unnamed.ToastUtil
 import unnamed.TrackerUtils
@@ -472,7 +472,7 @@ class FamilyPmsManagerActivity : BaseViewModelActivity() {
             }
             uiDelegates.add(this)
         }
-        SwitchItemDelegate2(this).apply {
+        SwitchCellItemDelegate(this).apply {
             setCheckedChangeListener { _, isChecked ->
                 this@FamilyPmsManagerActivity.onRoleSwitchChanged(isChecked)
             }

@@ -8,7 +8,7 @@ import com.calverex.smart.uispec.list.bean.IUIItemBean
 import com.calverex.smart.uispec.list.delegate.BaseUIDelegate
 import com.calverex.smart.uispec.list.operate.IOperator
 
-class SwitchItemDelegate2(context: Context) : BaseUIDelegate<SwitchCellItemBean, SwitchItemViewHolder>(context) {
+class SwitchCellItemDelegate(context: Context) : BaseUIDelegate<SwitchCellItemBean, SwitchItemViewHolder>(context) {
     /**
      * The listener is read each time the operator runs, so one set later still reaches holders
      * bound after that.
@@ -20,7 +20,7 @@ class SwitchItemDelegate2(context: Context) : BaseUIDelegate<SwitchCellItemBean,
 
     private var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
 
-    private fun bindCheckedChangeListener(delegate: SwitchItemDelegate2, viewHolder: SwitchItemViewHolder?) {
+    private fun bindCheckedChangeListener(delegate: SwitchCellItemDelegate, viewHolder: SwitchItemViewHolder?) {
         val listener = delegate.checkedChangeListener
         val holder = viewHolder
 
