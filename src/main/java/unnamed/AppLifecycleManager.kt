@@ -129,7 +129,7 @@ class AppLifecycleManager {
                 registerActivityCallbacks()
 
                 CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
-                    ThemeUtils2.Companion.reset()
+                    MiniAppTheme.Companion.reset()
                 }
 
                 // isInitialized is set only after awaitReady returns, so later calls skip the
@@ -198,7 +198,7 @@ class AppLifecycleManager {
 
                 EventDispatcher.execute {
                     ThemeCache.refresh()
-                    ThemeUtils2.Companion.reset()
+                    MiniAppTheme.Companion.reset()
                     // Mini apps are notified on the main thread, after the theme cache refresh and
                     // reset in this block.
                     Handler(Looper.getMainLooper()).post { notifyThemeChanged(isDark) }

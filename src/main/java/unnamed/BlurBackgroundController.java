@@ -21,7 +21,7 @@ public class BlurBackgroundController {
 
     public void showBlur(String theme){
         container.setVisibility(View.VISIBLE);
-        if(ThemeUtils2.getTheme(theme).isDark()){
+        if(MiniAppTheme.getTheme(theme).isDark()){
             blurView.setBackgroundResource(R.drawable.miniapp_blur_dark);
         }else{
             blurView.setBackgroundResource(R.drawable.miniapp_blur_light);

@@ -21,12 +21,12 @@ object MiniAppStatusBarUtils {
     /** A mini app's page opened: its status bar see-through, dark icons unless the mini app's theme is dark. */
     @JvmStatic
     fun onPageOpened(activity: Activity, miniAppId: String?) =
-        setStatusBar(activity, !ThemeUtils2.getTheme(miniAppId).isDark(), android.graphics.Color.TRANSPARENT)
+        setStatusBar(activity, !MiniAppTheme.getTheme(miniAppId).isDark(), android.graphics.Color.TRANSPARENT)
 
     /** A hosted mini app's page: the given status bar colour, icons by the mini app's theme as onPageOpened. */
     @JvmStatic
     fun applyStatusBar(activity: Activity?, miniAppId: String?, color: Int) {
-        activity?.let { setStatusBar(it, !ThemeUtils2.getTheme(miniAppId).isDark(), color) }
+        activity?.let { setStatusBar(it, !MiniAppTheme.getTheme(miniAppId).isDark(), color) }
     }
 
     /** Dark icons on a light bar when lightBar is set. */

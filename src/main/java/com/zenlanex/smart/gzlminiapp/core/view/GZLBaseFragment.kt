@@ -90,7 +90,7 @@ import unnamed.PerformanceTracker
 import unnamed.StatusBarUtils
 import unnamed.MiniAppStatusBarUtils
 import unnamed.ThemeColorUtils
-import unnamed.ThemeUtils2
+import unnamed.MiniAppTheme
 import unnamed.UniAppLog
 import unnamed.UiThreadUtil
 
@@ -172,7 +172,7 @@ abstract class GZLBaseFragment : Fragment(),
      * drawable, and later theme changes don't alter it.
      */
     private val isDarkTheme: Boolean by lazy {
-        ThemeUtils2.getTheme(miniAppId).isDark()
+        MiniAppTheme.getTheme(miniAppId).isDark()
     }
 
     /**
@@ -521,7 +521,7 @@ abstract class GZLBaseFragment : Fragment(),
                     ?.getNavigatorBarTextColor(miniApp?.isDarkMode())
             )
         } else {
-            ThemeUtils2.getTheme(miniAppId).isDark()
+            MiniAppTheme.getTheme(miniAppId).isDark()
         }
         MiniAppStatusBarUtils.setLightStatusBar(activity, darkStatusBar)
         MiniAppStatusBarUtils.applyStatusBarColor(activity, statusBarContainer, miniApp?.isDarkMode())

@@ -4,7 +4,7 @@ package unnamed
  * A mini app's theme, by its id: dark when the theme colour its container keeps
  * (MiniAppThemeConfig) is a dark colour.
  */
-class ThemeUtils2 private constructor(private val dark: Boolean) {
+class MiniAppTheme private constructor(private val dark: Boolean) {
 
     fun isDark(): Boolean = dark
 
@@ -15,9 +15,9 @@ class ThemeUtils2 private constructor(private val dark: Boolean) {
         }
 
         @JvmStatic
-        fun getTheme(miniAppId: String?): ThemeUtils2 {
+        fun getTheme(miniAppId: String?): MiniAppTheme {
             val color = if (miniAppId.isNullOrEmpty()) null else MiniAppThemeConfig.getInstance().getThemeColor(miniAppId)
-            return ThemeUtils2(ThemeColorUtils.isDarkColor(color))
+            return MiniAppTheme(ThemeColorUtils.isDarkColor(color))
         }
     }
 }
