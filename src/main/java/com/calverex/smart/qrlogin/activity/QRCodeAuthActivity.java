@@ -28,7 +28,7 @@ import unnamed.BaseActivity;
 import unnamed.ActivityNavigator;
 import unnamed.Router;
 import unnamed.ServiceManager;
-import unnamed.ThemeUtils3;
+import unnamed.LoginThemeUtils;
 import unnamed.DrawableTintUtil;
 import unnamed.QRCodeAuthPresenter;
 
@@ -170,7 +170,7 @@ public class QRCodeAuthActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected int provideNavIconTintColor() {
-        return ThemeUtils3.getNavIconTintColor(this, 2);
+        return LoginThemeUtils.getNavIconTintColor(this, 2);
     }
 
     private void initViews() {

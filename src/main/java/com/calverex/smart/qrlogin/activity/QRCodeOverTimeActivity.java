@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.calverex.smart.login.R;
 
-import unnamed.ThemeUtils3;
+import unnamed.LoginThemeUtils;
 import unnamed.BaseActivity;
 
 /**
@@ -26,7 +26,7 @@ public class QRCodeOverTimeActivity extends BaseActivity {
     @Override
     protected int provideNavIconTintColor() {
         // Uses the same theme colour index as the auth page's navigation icon.
-        return ThemeUtils3.getNavIconTintColor(this, 2);
+        return LoginThemeUtils.getNavIconTintColor(this, 2);
     }
 
     private void initView() {

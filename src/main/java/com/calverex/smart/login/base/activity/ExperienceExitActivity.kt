@@ -16,7 +16,7 @@ import unnamed.DrawableTintUtil
 import unnamed.ExperiencePresenter
 import unnamed.GlobalLoadingDialog
 import unnamed.Router
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 
 /**
  * Offers two actions: open the complete_user_information route, or exit the experience through the
@@ -75,7 +75,7 @@ class ExperienceExitActivity : BaseActivity(), IExperienctExitView, View.OnClick
     private fun applyExitButtonBackground() {
         val drawable = ContextCompat.getDrawable(this, R.drawable.login_bg_button_persist_exit)
         if (drawable != null) {
-            val themeColor = ThemeUtils3.getThemeColor(this)
+            val themeColor = LoginThemeUtils.getThemeColor(this)
             val tintedDrawable = DrawableTintUtil.tint(drawable, ThingTheme.greyColor(themeColor))
             mExitBtn.background = tintedDrawable
         }

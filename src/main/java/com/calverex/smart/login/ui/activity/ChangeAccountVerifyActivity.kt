@@ -21,7 +21,7 @@ import unnamed.ErrorInfo
 import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 import unnamed.ToastUtils4
 
 public class ChangeAccountVerifyActivity : BaseActivity(), ChangeAccountVerifyContract.IView {
@@ -82,9 +82,9 @@ public class ChangeAccountVerifyActivity : BaseActivity(), ChangeAccountVerifyCo
   public override fun initSystemBarColor() {
     StatusBarUtils.setStatusBarColor(
       this,
-      ThemeUtils3.getStatusBarColor(this),
+      LoginThemeUtils.getStatusBarColor(this),
       true,
-      !ThemeUtils3.isDarkTheme(this)
+      !LoginThemeUtils.isDarkTheme(this)
     )
   }
 
@@ -100,7 +100,7 @@ public class ChangeAccountVerifyActivity : BaseActivity(), ChangeAccountVerifyCo
   }
 
   protected override fun provideNavIconTintColor(): Int {
-    return ThemeUtils3.getNavIconTintColor(this, 2)
+    return LoginThemeUtils.getNavIconTintColor(this, 2)
   }
 
   private fun initView() {

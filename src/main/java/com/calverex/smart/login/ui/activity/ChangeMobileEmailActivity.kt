@@ -12,7 +12,7 @@ import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.UsernameMasker
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 import unnamed.ThingUserHelper
 import unnamed.BaseActivity
 
@@ -68,8 +68,8 @@ public class ChangeMobileEmailActivity : BaseActivity(), ChangeMobileEmailContra
 
   public override fun initSystemBarColor() {
     StatusBarUtils.setStatusBarColor(
-      this, ThemeUtils3.getStatusBarColor(this),
-      true, !ThemeUtils3.isDarkTheme(this)
+      this, LoginThemeUtils.getStatusBarColor(this),
+      true, !LoginThemeUtils.isDarkTheme(this)
     )
   }
 
@@ -85,7 +85,7 @@ public class ChangeMobileEmailActivity : BaseActivity(), ChangeMobileEmailContra
   }
 
   protected override fun provideNavIconTintColor(): Int {
-    return ThemeUtils3.getNavIconTintColor(this, 2)
+    return LoginThemeUtils.getNavIconTintColor(this, 2)
   }
 
   private fun initView() {
@@ -123,7 +123,7 @@ public class ChangeMobileEmailActivity : BaseActivity(), ChangeMobileEmailContra
     changeType = extras?.getString("changeType")
     isMobile = changeType == "mobile"
     val isBlack =
-    ThemeUtils3.isDarkTheme(this)
+    LoginThemeUtils.isDarkTheme(this)
     setTitle(if (isMobile) R.string.o else R.string.n)
     // Picks phone or email artwork, using the deep variant under the dark theme.
     iconView?.setImageResource(

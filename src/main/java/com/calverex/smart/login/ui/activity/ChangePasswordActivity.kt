@@ -20,7 +20,7 @@ import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.Router
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 import unnamed.ThingUserHelper
 import unnamed.VerifyCodeParams
 import unnamed.VerifyCodeType
@@ -63,8 +63,8 @@ class ChangePasswordActivity : BaseActivity() {
     override fun getPageName(): String = "ChangePasswordActivity"
 
     override fun initSystemBarColor() {
-        StatusBarUtils.setStatusBar(this, ThemeUtils3.getStatusBarColor(this),
-            true, !ThemeUtils3.isDarkTheme(this))
+        StatusBarUtils.setStatusBar(this, LoginThemeUtils.getStatusBarColor(this),
+            true, !LoginThemeUtils.isDarkTheme(this))
     }
 
     override fun initToolbar() {
@@ -80,7 +80,7 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     override fun provideNavIconTintColor(): Int =
-        ThemeUtils3.getNavIconTintColor(this, 2)
+        LoginThemeUtils.getNavIconTintColor(this, 2)
 
     private fun initData() {
 

@@ -32,7 +32,7 @@ import unnamed.ErrorInfo
 import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 import unnamed.ThingUserHelper
 import unnamed.ToastUtils4
 import unnamed.UrlClickableSpan
@@ -340,8 +340,8 @@ class CompleteInformationActivity : BaseActivity(), CompleteInformationContract.
     }
 
     override fun initSystemBarColor() {
-        val colorRes = ThemeUtils3.getStatusBarColor(this)
-        val isWhiteBack = !ThemeUtils3.isDarkTheme(this)
+        val colorRes = LoginThemeUtils.getStatusBarColor(this)
+        val isWhiteBack = !LoginThemeUtils.isDarkTheme(this)
         StatusBarUtils.setStatusBarColor(
             this,
             colorRes,
@@ -351,7 +351,7 @@ class CompleteInformationActivity : BaseActivity(), CompleteInformationContract.
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconTintColor(this, 2)
+        return LoginThemeUtils.getNavIconTintColor(this, 2)
     }
 
     override fun initToolbar() {

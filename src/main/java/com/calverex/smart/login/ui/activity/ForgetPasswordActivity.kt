@@ -15,7 +15,7 @@ import com.calverex.smart.login.ui.widget.LoadingButton
 import com.calverex.smart.login.ui.widget.RegionView
 import unnamed.ToastUtils4
 import unnamed.ViewUtils2
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 import unnamed.AccountType
 import unnamed.AccountValidator
 import unnamed.BaseActivity
@@ -78,14 +78,14 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(
             this,
-            ThemeUtils3.getStatusBarColor(this),
+            LoginThemeUtils.getStatusBarColor(this),
             true,
-            !ThemeUtils3.isDarkTheme(this)
+            !LoginThemeUtils.isDarkTheme(this)
         )
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconTintColor(this, 2)
+        return LoginThemeUtils.getNavIconTintColor(this, 2)
     }
 
     private fun initPresenter() {

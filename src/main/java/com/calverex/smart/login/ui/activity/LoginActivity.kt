@@ -38,7 +38,7 @@ import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.SocialItemHolder
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 import unnamed.ToastUtils4
 import unnamed.UrlClickableSpan
 import unnamed.ViewUtils2
@@ -100,13 +100,13 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(
             this,
-            ThemeUtils3.getStatusBarColor(this),
+            LoginThemeUtils.getStatusBarColor(this),
             true,
-            !ThemeUtils3.isDarkTheme(this)
+            !LoginThemeUtils.isDarkTheme(this)
         )
     }
 
-    override fun provideNavIconTintColor(): Int = ThemeUtils3.getNavIconTintColor(this, 2)
+    override fun provideNavIconTintColor(): Int = LoginThemeUtils.getNavIconTintColor(this, 2)
 
     override fun initToolbar() {
         super.initToolbar()

@@ -22,7 +22,7 @@ import unnamed.DeviceTypeUtils
 import unnamed.ErrorInfo
 import unnamed.PasswordVerifyPresenter
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 
 class PasswordVerifyActivity: BaseActivity(), ChangeAccountVerifyContract.IView {
 
@@ -137,7 +137,7 @@ class PasswordVerifyActivity: BaseActivity(), ChangeAccountVerifyContract.IView 
     }
 
     override fun initSystemBarColor() {
-        StatusBarUtils.setStatusBarColor(this, ThemeUtils3.getStatusBarColor(this), true, !ThemeUtils3.isDarkTheme(this))
+        StatusBarUtils.setStatusBarColor(this, LoginThemeUtils.getStatusBarColor(this), true, !LoginThemeUtils.isDarkTheme(this))
     }
 
     override fun initToolbar() {

@@ -37,7 +37,7 @@ import unnamed.LoginStyleConfig
 import unnamed.RegisterPresenter
 import unnamed.SocialItemHolder
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 import unnamed.ToastUtils4
 import unnamed.UrlClickableSpan
 import unnamed.ViewUtils2
@@ -69,7 +69,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconTintColor(this, 2)
+        return LoginThemeUtils.getNavIconTintColor(this, 2)
     }
 
     override fun initToolbar() {
@@ -88,8 +88,8 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
     }
 
     override fun initSystemBarColor() {
-        val background = ThemeUtils3.getStatusBarColor(this)
-        val isLightColor = !ThemeUtils3.isDarkTheme(this)
+        val background = LoginThemeUtils.getStatusBarColor(this)
+        val isLightColor = !LoginThemeUtils.isDarkTheme(this)
         StatusBarUtils.setStatusBarColor(this, background, true, isLightColor)
     }
 

@@ -25,7 +25,7 @@ import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.SetPasswordPresenter
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 import unnamed.ToastUtils4
 
 class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
@@ -51,7 +51,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconTintColor(this, 2)
+        return LoginThemeUtils.getNavIconTintColor(this, 2)
     }
 
     private fun checkPasswordInput() {
@@ -185,7 +185,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(
             this,
-            ThemeUtils3.getStatusBarColor(this), true, !ThemeUtils3.isDarkTheme(this)
+            LoginThemeUtils.getStatusBarColor(this), true, !LoginThemeUtils.isDarkTheme(this)
         )
     }
 

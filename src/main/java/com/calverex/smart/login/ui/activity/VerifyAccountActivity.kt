@@ -23,7 +23,7 @@ import unnamed.ErrorInfo
 import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 import unnamed.ToastUtils4
 import unnamed.ViewUtils2
 import unnamed.VerifyAccountPresenter
@@ -191,7 +191,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(
             this,
-            ThemeUtils3.getStatusBarColor(this), true, !ThemeUtils3.isDarkTheme(this)
+            LoginThemeUtils.getStatusBarColor(this), true, !LoginThemeUtils.isDarkTheme(this)
         )
     }
 
@@ -234,7 +234,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconTintColor(this, 2)
+        return LoginThemeUtils.getNavIconTintColor(this, 2)
     }
 
     override fun showResendButton() {

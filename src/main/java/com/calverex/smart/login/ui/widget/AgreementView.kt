@@ -12,14 +12,14 @@ import android.widget.TextView
 import com.calverex.smart.login.R
 import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 
 /**
  * 政策列表入口
  */
 class AgreementView  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr){
-    private val dark = ThemeUtils3.isDarkTheme(context)
+    private val dark = LoginThemeUtils.isDarkTheme(context)
     private val checkBox: CheckBox?
     private val textView: TextView?
     var onCheckedChangeListener: ((Boolean) -> Unit)? = null

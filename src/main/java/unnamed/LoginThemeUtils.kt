@@ -7,7 +7,7 @@ import com.calverex.smart.theme.ThingTheme
  * Theme colours of the login screens, read from the app theme: the page background (B1) under the
  * status bar, whether that background is dark, and the toolbar icon tint.
  */
-object ThemeUtils3 {
+object LoginThemeUtils {
     @JvmStatic
     fun getStatusBarColor(context: Context): Int = ThingTheme.b1
 
