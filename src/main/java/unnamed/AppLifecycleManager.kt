@@ -190,10 +190,10 @@ class AppLifecycleManager {
 
         private class ThemeChangeListener : OnThemeChangeListener {
             override fun onUiModeChanged(isDark: Boolean) {
-                // The value sent to the page comes from ThemeUtils4.isDarkMode(), not from the
+                // The value sent to the page comes from MiniAppNavigationBarUtils.isDarkMode(), not from the
                 // isDark argument.
                 val script = "javascript:window.gzlConstant.systemInfo.theme='" +
-                        (if (ThemeUtils4.isDarkMode()) "dark" else "light") + "'"
+                        (if (MiniAppNavigationBarUtils.isDarkMode()) "dark" else "light") + "'"
                 WebPreloader.getInstance().evaluateJavascript(script)
 
                 EventDispatcher.execute {

@@ -41,7 +41,7 @@ import unnamed.MiniAppPageStore
 import unnamed.PerformanceTracker
 import unnamed.MiniAppStatusBarUtils
 import unnamed.TabLoadWatcher
-import unnamed.ThemeUtils4
+import unnamed.MiniAppNavigationBarUtils
 import unnamed.ToastUtil
 
 /**
@@ -569,7 +569,7 @@ private fun reportPerformance() {
   override fun updateTitleStyle(updateTitle: Boolean?) {
     val config = pageViewModel.getPageConfig().value
     if (config == null) return
-    ThemeUtils4.updateNavigationBar(getMiniApp(), config, getNavigationBar(), updateTitle)
+    MiniAppNavigationBarUtils.updateNavigationBar(getMiniApp(), config, getNavigationBar(), updateTitle)
   }
 
 

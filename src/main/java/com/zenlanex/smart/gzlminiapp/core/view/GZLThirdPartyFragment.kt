@@ -33,7 +33,7 @@ import unnamed.MiniAppPageStore
 import unnamed.MiniAppUtils
 import unnamed.PageBackUtils
 import unnamed.MiniAppStatusBarUtils
-import unnamed.ThemeUtils4
+import unnamed.MiniAppNavigationBarUtils
 import unnamed.ToastUtil
 
 class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
@@ -280,7 +280,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
     override fun updateTitleStyle(updateTitle: Boolean?) {
         val config = pageViewModel.getPageConfig().value
         config?.let {
-            ThemeUtils4.updateNavigationBar(getMiniApp(), it, getNavigationBar(), updateTitle)
+            MiniAppNavigationBarUtils.updateNavigationBar(getMiniApp(), it, getNavigationBar(), updateTitle)
         }
     }
 

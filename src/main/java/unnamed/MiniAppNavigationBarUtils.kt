@@ -5,7 +5,7 @@ import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppPageConfig
 import com.zenlanex.smart.gzlminiapp.core.view.navigatorbar.GZLNavigationBar
 
 /** A mini app page's title bar styled from its page config: its colours in the mini app's mode, and its title when asked. */
-object ThemeUtils4 {
+object MiniAppNavigationBarUtils {
     /** Whether the app shows its dark theme (the night bit of its configuration). */
     @JvmStatic
     fun isDarkMode(): Boolean =
