@@ -25,7 +25,7 @@ import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.video.bean.MediaType;
 
 import unnamed.ServiceLocator;
-import unnamed.TimeFormatter2;
+import unnamed.MessageTimeFormatter;
 import unnamed.ShadowStyle;
 
 /**
@@ -107,7 +107,7 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
 
         // The 1000L keeps the product in long arithmetic: 1,700,000,000 seconds becomes
         // 1,700,000,000,000 ms, which would overflow an int.
-        String timeString = TimeFormatter2.format(ServiceLocator.getAppContext(), bean.getData().getTime() * 1000L);
+        String timeString = MessageTimeFormatter.format(ServiceLocator.getAppContext(), bean.getData().getTime() * 1000L);
         if (messageBean.getActionURL() == null) {
             contentText.setText(timeString + " | " + messageBean.getMsgContent());
         } else if (uri != null && TextUtils.equals(uri.getHost(), "executeFail")) {

@@ -19,7 +19,7 @@ import com.calverex.smart.theme.ThingTheme;
 import unnamed.FeatureSwitch2;
 import unnamed.ServiceLocator;
 import unnamed.ShadowStyle;
-import unnamed.TimeFormatter2;
+import unnamed.MessageTimeFormatter;
 
 /**
  * Used for type 5 and for any unknown view type.
@@ -83,7 +83,7 @@ public class NotificationViewHolder extends BaseMessageViewHolder {
         typeText.setText(type);
         // Message time is scaled from seconds to milliseconds with a long multiplier, e.g.
         // 1700000000 becomes 1700000000000.
-        String date = TimeFormatter2.format(ServiceLocator.getContext(), 1000L *  message.getTime());
+        String date = MessageTimeFormatter.format(ServiceLocator.getContext(), 1000L *  message.getTime());
         contentText.setText(date + " | " + message.getMsgContent());
         // GONE rather than INVISIBLE, so read rows give up the dot's space.
         if (message.isHasNotRead()) {

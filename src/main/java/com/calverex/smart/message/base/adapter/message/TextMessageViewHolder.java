@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import unnamed.ServiceLocator;
 import unnamed.LinkParser;
 import unnamed.Router;
-import unnamed.TimeFormatter2;
+import unnamed.MessageTimeFormatter;
 import unnamed.ShadowStyle;
 import unnamed.FeatureSwitch2;
 
@@ -122,7 +122,7 @@ public class TextMessageViewHolder extends BaseMessageViewHolder {
         super.bind(bean, position, isEdit, listener);
 
         MessageBean messageBean = bean.getData();
-        String timeStr = TimeFormatter2.format(ServiceLocator.getAppContext(), messageBean.getTime() * 1000L);
+        String timeStr = MessageTimeFormatter.format(ServiceLocator.getAppContext(), messageBean.getTime() * 1000L);
         timeText.setText(timeStr);
         String shareStr = "";
         // For type 2 with an icon, the avatar takes the time view's place, so the time moves into

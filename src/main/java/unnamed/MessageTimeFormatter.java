@@ -6,9 +6,9 @@ import android.text.format.DateFormat;
 /**
  * Formats a message's time (milliseconds) as the hour and minute in the device's 12/24-hour style.
  */
-public final class TimeFormatter2 {
+public final class MessageTimeFormatter {
 
-    private TimeFormatter2() {
+    private MessageTimeFormatter() {
     }
 
     public static String format(Context context, long millis) {
