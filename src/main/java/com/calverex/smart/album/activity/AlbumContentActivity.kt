@@ -43,7 +43,7 @@ import unnamed.MediaFileInserter
 import unnamed.Router
 import unnamed.ServiceManager
 import unnamed.StatusBarUtils
-import unnamed.TimeFormatter3
+import unnamed.MediaDurationFormatter
 import unnamed.TitleContentDialogContent
 import unnamed.ToastUtils2
 import unnamed.setVisibleOrGone
@@ -275,7 +275,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
         durationText?.visibility = visibility
         currentTimeText?.visibility = visibility
         progressBar?.progress = 0
-        durationText?.text = with(TimeFormatter3) { currentMedia?.duration.formatDuration() }
+        durationText?.text = with(MediaDurationFormatter) { currentMedia?.duration.formatDuration() }
     }
 
     open fun createAdapter(): AlbumContentAdapter {
@@ -423,7 +423,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
                     if (fromUser) {
                         adapter?.notifyItemChanged(position, 102)
                     }
-                    currentTimeText?.text = with(TimeFormatter3) { value.toLong().formatDuration() }
+                    currentTimeText?.text = with(MediaDurationFormatter) { value.toLong().formatDuration() }
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.TimeFormatter3
+import unnamed.MediaDurationFormatter
 
 /**
  * Item type reported to lists is always 1 for this bean.
@@ -35,7 +35,7 @@ class MediaBean() : IMediaBean, Parcelable {
         get() = ContentResolver.SCHEME_FILE == mediaUri?.scheme
 
     val durationString: String
-        get() = with(TimeFormatter3) { duration.formatDuration() }
+        get() = with(MediaDurationFormatter) { duration.formatDuration() }
 
     override fun getItemType(): Int {
         return 1

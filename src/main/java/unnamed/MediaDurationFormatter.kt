@@ -1,6 +1,6 @@
 package unnamed
 
-object TimeFormatter3 {
+object MediaDurationFormatter {
     /**
      * 格式化毫秒为 [小时:]分钟:秒，不足一秒的部分向上取整到秒
      * 接收者为毫秒数，null 视为 0
