@@ -1,6 +1,6 @@
 package com.calverex.sensor.charts.callback;
 
-import unnamed.TimeInterval2;
+import unnamed.ChartTimeInterval;
 
 /**
  * 表格事件回调
@@ -15,5 +15,5 @@ public interface ChartListener {
     /**
      * 日期起止时间改变
      */
-    void onTimeRangeChanged(long startPosition, long endPosition, TimeInterval2 timeGroup);
+    void onTimeRangeChanged(long startPosition, long endPosition, ChartTimeInterval timeGroup);
 }

@@ -8,7 +8,7 @@ import com.calverex.sensor.charts.view.ThingTemHumSmartChart;
 
 import java.util.List;
 
-import unnamed.TimeInterval2;
+import unnamed.ChartTimeInterval;
 import unnamed.ChartPoint;
 import unnamed.ChartType;
 import unnamed.TimeLabel;
@@ -60,11 +60,11 @@ public interface IChart {
      * ThingChartsView maps each DataGroup to one interval before calling this, e.g. week to
      * week_1_day.
      */
-    void setTimeGroup(TimeInterval2 timeGroup);
+    void setTimeGroup(ChartTimeInterval timeGroup);
 
     List<Point> getMarkerPoints(ChartType chartType);
 
-    TimeInterval2 getTimeGroup();
+    ChartTimeInterval getTimeGroup();
 
     void setChartType(ChartType chartType);
 

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TimeInterval2;
+import unnamed.ChartTimeInterval;
 import unnamed.TimeFormat;
 import unnamed.ChartController;
 import unnamed.SensorDataCenter;
@@ -94,29 +94,29 @@ public class ThingChartsView extends LinearLayout implements IThingChartsView {
     /**
      * Any DataGroup not listed falls back to hour_15_min. For example, month gives month_5_day.
      */
-    private TimeInterval2 toTimeGroup(DataGroup dataGroup) {
-        TimeInterval2 timeGroup;
+    private ChartTimeInterval toTimeGroup(DataGroup dataGroup) {
+        ChartTimeInterval timeGroup;
         switch (dataGroup) {
             case day:
-                timeGroup = TimeInterval2.day_8_hour;
+                timeGroup = ChartTimeInterval.day_8_hour;
                 break;
             case week:
-                timeGroup = TimeInterval2.week_1_day;
+                timeGroup = ChartTimeInterval.week_1_day;
                 break;
             case month:
-                timeGroup = TimeInterval2.month_5_day;
+                timeGroup = ChartTimeInterval.month_5_day;
                 break;
             case year:
-                timeGroup = TimeInterval2.year_1_month;
+                timeGroup = ChartTimeInterval.year_1_month;
                 break;
             default:
-                timeGroup = TimeInterval2.hour_15_min;
+                timeGroup = ChartTimeInterval.hour_15_min;
                 break;
         }
         return timeGroup;
     }
 
-    private void setBottomTimeInfo(DataGroup dataGroup, long start, long end, TimeInterval2 timeGroup) {
+    private void setBottomTimeInfo(DataGroup dataGroup, long start, long end, ChartTimeInterval timeGroup) {
         ChartLog.d("ThingChartsView--setBottomTimeInfo");
 
         String startStr = null;
@@ -128,7 +128,7 @@ public class ThingChartsView extends LinearLayout implements IThingChartsView {
             start = groupTime[0];
             end = groupTime[1];
         }
-        if (TimeInterval2.year_1_month.equals(timeGroup)) {
+        if (ChartTimeInterval.year_1_month.equals(timeGroup)) {
             startStr = TimeFormat.formatMonth(start);
             endStr = TimeFormat.formatMonth(end);
         } else {
@@ -408,7 +408,7 @@ public class ThingChartsView extends LinearLayout implements IThingChartsView {
             }
 
             @Override
-            public void onTimeRangeChanged(long start, long end, TimeInterval2 timeInterval) {
+            public void onTimeRangeChanged(long start, long end, ChartTimeInterval timeInterval) {
                 setBottomTimeInfo(dataGroup,start,end,timeInterval);
             }
         });
@@ -476,7 +476,7 @@ public class ThingChartsView extends LinearLayout implements IThingChartsView {
         }
 
         this.dataGroup = dataGroup;
-        TimeInterval2 timeGroup = toTimeGroup(this.dataGroup);
+        ChartTimeInterval timeGroup = toTimeGroup(this.dataGroup);
         if (chartControl != null) {
             chartControl.setTimeGroup(timeGroup);
         }

@@ -30,7 +30,7 @@ import com.calverex.sensor.thingchartsdemo.R;
 
 import java.util.List;
 
-import unnamed.TimeInterval2;
+import unnamed.ChartTimeInterval;
 import unnamed.MarkView;
 import unnamed.WarnLevel;
 import unnamed.TimeFormat;
@@ -615,7 +615,7 @@ public class ThingTemHumSmartChart extends View {
      */
     private String formatTime(long ts) {
         String timeStr = TimeFormat.formatHour(ts);
-        TimeInterval2 type = chartControl.getTimeGroup();
+        ChartTimeInterval type = chartControl.getTimeGroup();
         switch (type) {
             case hour_1_hour:
             case hour_15_min:

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Time span a sensor chart shows at once, and the step between its points. */
-public enum TimeInterval2 {
+public enum ChartTimeInterval {
     hour_15_min,
     hour_30_min,
     hour_1_hour,
