@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-object TimeTransferUtils2 {
+object SceneTimeTextUtils {
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
     private val amPmTimeFormat: ThreadLocal<SimpleDateFormat> =
         object : ThreadLocal<SimpleDateFormat>() {
