@@ -58,7 +58,7 @@ public class CameraAPPresenter extends BasePresenter2 {
     /** Says an info when there is one (a toast); whether there was. */
     public boolean checkInfo(String info) {
         if (TextUtils.isEmpty(info)) return false;
-        ToastUtils3.showToast(mContext, info);
+        IconToastUtils.showToast(mContext, info);
         return true;
     }
 

@@ -36,7 +36,7 @@ public class CameraCloudDiskManagerPresenter extends BasePresenter {
         Result result = (Result) msg.obj;
         if (msg.what == CameraCloudDiskModel.MSG_STORAGE) {
             if (result.errorCode != null) {
-                ToastUtils3.showToast(mContext, com.calverex.smart.base.R.string.request_failed);
+                IconToastUtils.showToast(mContext, com.calverex.smart.base.R.string.request_failed);
                 return true;
             }
             JSONObject disk = (JSONObject) result.obj;

@@ -53,7 +53,7 @@ public class CameraCloudDiskPresenter extends BasePresenter {
         switch (msg.what) {
             case CameraCloudDiskModel.MSG_STORAGE:
                 if (!ok) {
-                    ToastUtils3.showToast(mContext, com.calverex.smart.base.R.string.request_failed);
+                    IconToastUtils.showToast(mContext, com.calverex.smart.base.R.string.request_failed);
                     break;
                 }
                 disk = (JSONObject) result.obj;
@@ -100,7 +100,7 @@ public class CameraCloudDiskPresenter extends BasePresenter {
         if (result.errorCode == null) {
             CameraCloudPanelManager.getInstance().jumpToCloudWebContainer(context, (JSONObject) result.obj, null);
         } else {
-            ToastUtils3.showText(context, context.getString(com.calverex.smart.camera.panelimpl.R.string.cloud_storage_load_failed)
+            IconToastUtils.showText(context, context.getString(com.calverex.smart.camera.panelimpl.R.string.cloud_storage_load_failed)
                     + "(" + result.errorCode + ")");
         }
     }

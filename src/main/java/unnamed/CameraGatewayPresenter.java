@@ -44,7 +44,7 @@ public class CameraGatewayPresenter extends BasePresenter2 {
         ThingHomeSdk.newDeviceInstance(subDevId).removeDevice(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                ToastUtils3.showToastText(mContext, error);
+                IconToastUtils.showToastText(mContext, error);
             }
 
             @Override

@@ -187,7 +187,7 @@ public class CameraPresetPointPreviewPresenter extends Business {
         asyncRequestBoolean(params, new ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse response, Boolean result, String apiName) {
-                ToastUtils3.showToast(context, response == null ? "" : response.getErrorMsg());
+                IconToastUtils.showToast(context, response == null ? "" : response.getErrorMsg());
             }
 
             @Override
@@ -219,7 +219,7 @@ public class CameraPresetPointPreviewPresenter extends Business {
         ThingHomeSdk.newDeviceInstance(devId).publishDps(dps.toJSONString(), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                ToastUtils3.showToast(context, error);
+                IconToastUtils.showToast(context, error);
             }
 
             @Override

@@ -173,7 +173,7 @@ public class CameraSettingPresenter extends BasePresenter2 {
                                                       JSONObject jsonObject, String s) {
                                     // The error code is appended in parentheses after the
                                     // load-failed text; for code "X" the toast ends in "(X)".
-                                    ToastUtils3.showText(AppContext.getContext(),
+                                    IconToastUtils.showText(AppContext.getContext(),
                                             AppContext.getContext().getString(
                                                     com.calverex.smart.camera.panelimpl.R.string.cloud_storage_load_failed) +
                                                     "(" + bizResponse.getErrorCode() + ")");
@@ -302,10 +302,10 @@ public class CameraSettingPresenter extends BasePresenter2 {
                             true, false, null).show();
                 }
             } else {
-                ToastUtils3.showRes(context, R.string.offline_update_failed);
+                IconToastUtils.showRes(context, R.string.offline_update_failed);
             }
         } else {
-            ToastUtils3.showRes(context, R.string.offline_update_failed);
+            IconToastUtils.showRes(context, R.string.offline_update_failed);
         }
     }
 
@@ -326,10 +326,10 @@ public class CameraSettingPresenter extends BasePresenter2 {
         if (result != null) {
             // The code and message are joined with no separator, so code "E1" and message
             // "Timeout" show as "E1Timeout".
-            ToastUtils3.showText(context, result.getErrorCode()
+            IconToastUtils.showText(context, result.getErrorCode()
                     + result.getError());
         } else {
-            ToastUtils3.showRes(context, R.string.operation_failed);
+            IconToastUtils.showRes(context, R.string.operation_failed);
         }
     }
 
@@ -392,7 +392,7 @@ public class CameraSettingPresenter extends BasePresenter2 {
                 .getDeviceBean(getDevId());
         if (homeBean != null && DeviceInfoUtils
                 .isApDirectDev(getDevId()) && homeBean.getIsLocalOnline()) {
-            ToastUtils3.showText(context, context.getString(R.string.ap_direct_unsupported));
+            IconToastUtils.showText(context, context.getString(R.string.ap_direct_unsupported));
             return;
         }
         if (!FamilyManagerUtils.isCurrentHomeManageRole()) {
@@ -879,7 +879,7 @@ public class CameraSettingPresenter extends BasePresenter2 {
                 // The toast shows at most once, because the flag is cleared here and also by code
                 // 1205. The model is destroyed on every 2070, whether or not the toast shows.
                 if (reminderPending) {
-                    ToastUtils3.showRes(context, R.string.setting_updated);
+                    IconToastUtils.showRes(context, R.string.setting_updated);
                     reminderPending = false;
                 }
                 model.destroy();
@@ -889,7 +889,7 @@ public class CameraSettingPresenter extends BasePresenter2 {
                 break;
             case 1000001:
                 // arg1 carries a string resource id for the toast.
-                ToastUtils3.showRes(context, msg.arg1);
+                IconToastUtils.showRes(context, msg.arg1);
                 break;
             default:
                 break;

@@ -156,7 +156,7 @@ public class ChimeSettingPresenter extends BasePresenter {
             if (message.arg1 == 0) {
                 this.view.closePage();
             } else {
-                ToastUtils3.show(mContext, R.string.i);
+                IconToastUtils.show(mContext, R.string.i);
             }
         }
         // Every message, handled here or not, is passed on to the superclass.

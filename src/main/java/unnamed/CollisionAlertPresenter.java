@@ -41,7 +41,7 @@ public class CollisionAlertPresenter extends BasePresenter2 {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1116:
-                ToastUtils3.showToast(mContext, R.string.ipc_collision_alarm_failed);
+                IconToastUtils.showToast(mContext, R.string.ipc_collision_alarm_failed);
                 // the switch shows the camera's state again
             case 1203:
                 view.hideLoading();

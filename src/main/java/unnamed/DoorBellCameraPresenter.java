@@ -250,7 +250,7 @@ public class DoorBellCameraPresenter {
         ThingHomeSdk.newDeviceInstance(devId).publishDps(dps.toJSONString(), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                ToastUtils3.showToastText(context, error);
+                IconToastUtils.showToastText(context, error);
             }
 
             @Override

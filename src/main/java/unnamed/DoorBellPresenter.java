@@ -258,7 +258,7 @@ public class DoorBellPresenter implements IDoorBellPresenter {
     }
 
     public void toggleTalkBack() {
-        ToastUtils3.showToast(context, R.string.camera_panel_talk_unsupported);
+        IconToastUtils.showToast(context, R.string.camera_panel_talk_unsupported);
         view.updateTalkBackStatus(1);
     }
 
@@ -319,7 +319,7 @@ public class DoorBellPresenter implements IDoorBellPresenter {
         ThingHomeSdk.newDeviceInstance(devId).publishDps(dps.toJSONString(), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                ToastUtils3.showToastText(context, error);
+                IconToastUtils.showToastText(context, error);
             }
 
             @Override

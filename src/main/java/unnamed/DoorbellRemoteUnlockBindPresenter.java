@@ -52,7 +52,7 @@ public class DoorbellRemoteUnlockBindPresenter extends Business {
         asyncRequestBoolean(params, new ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse response, Boolean result, String apiName) {
-                ToastUtils3.showToast(context, response == null ? "" : response.getErrorMsg());
+                IconToastUtils.showToast(context, response == null ? "" : response.getErrorMsg());
             }
 
             @Override

@@ -57,7 +57,7 @@ public class DoorbellRemoteUnlockPresenter extends Business {
         ThingIPCSdk.createIPCDpHelper(devId).publishDps("unlock_request", lockIds, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                ToastUtils3.showToast(context, error);
+                IconToastUtils.showToast(context, error);
             }
 
             @Override

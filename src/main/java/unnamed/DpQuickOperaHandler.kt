@@ -50,7 +50,7 @@ class DpQuickOperaHandler(mContext: Context) : BaseCameraQuickOpera() {
                 }
             }
         } else {
-            ToastUtils3.showToast(context, context.getString(R.string.r) + "(-1400)")
+            IconToastUtils.showToast(context, context.getString(R.string.r) + "(-1400)")
             L.e("DPQuickOpera", "do not support dp " + operaItem.getDpCode())
         }
     }
@@ -78,7 +78,7 @@ class DpQuickOperaHandler(mContext: Context) : BaseCameraQuickOpera() {
                 override fun onError(code: String?, error: String?) {
                     // The code from onError is appended in parentheses, matching the -1400 format
                     // used for unsupported DPs.
-                    ToastUtils3.showToast(context, context.getString(R.string.r) + "(" + code + ")")
+                    IconToastUtils.showToast(context, context.getString(R.string.r) + "(" + code + ")")
                 }
 
                 override fun onSuccess() {
@@ -91,7 +91,7 @@ class DpQuickOperaHandler(mContext: Context) : BaseCameraQuickOpera() {
                             showTips = context.getString(itemStringIds[item.getItemId()]?.get(1)!!)
                         }
                     }
-                    ToastUtils3.showToast(context, showTips)
+                    IconToastUtils.showToast(context, showTips)
                 }
             })
         }

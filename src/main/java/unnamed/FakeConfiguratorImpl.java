@@ -287,7 +287,7 @@ public class FakeConfiguratorImpl implements FakeConfigurator {
 
     /** Talking to the camera needs the phone's microphone and the camera's speaker; this host has neither. */
     public void startTalk() {
-        ToastUtils3.showToast(context, R.string.camera_panel_talk_unsupported);
+        IconToastUtils.showToast(context, R.string.camera_panel_talk_unsupported);
     }
 
     public boolean isRecording() {
@@ -348,18 +348,18 @@ public class FakeConfiguratorImpl implements FakeConfigurator {
 
     private void snapshot(String directory) {
         if (!playing) {
-            ToastUtils3.showToast(context, R.string.camera_panel_snapshot_failed);
+            IconToastUtils.showToast(context, R.string.camera_panel_snapshot_failed);
             return;
         }
         cameraP2P.snapshot(directory, context, new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
-                ToastUtils3.showToast(context, R.string.camera_panel_snapshot_saved);
+                IconToastUtils.showToast(context, R.string.camera_panel_snapshot_saved);
             }
 
             @Override
             public void onFailure(int sessionId, int requestId, int errCode) {
-                ToastUtils3.showToast(context, R.string.camera_panel_snapshot_failed);
+                IconToastUtils.showToast(context, R.string.camera_panel_snapshot_failed);
             }
         });
     }
@@ -389,7 +389,7 @@ public class FakeConfiguratorImpl implements FakeConfigurator {
         ThingHomeSdk.newDeviceInstance(devId).publishDps(dps.toJSONString(), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                ToastUtils3.showToastText(context, error);
+                IconToastUtils.showToastText(context, error);
             }
 
             @Override

@@ -56,7 +56,7 @@ public class LocalAlarmOpenTimePresenter extends BasePresenter2 {
 
             @Override
             public void onError(String dpId, String errorMsg) {
-                mHandler.post(() -> ToastUtils3.showToast(mContext, com.calverex.smart.ipc.camera.ui.R.string.T));
+                mHandler.post(() -> IconToastUtils.showToast(mContext, com.calverex.smart.ipc.camera.ui.R.string.T));
             }
         });
     }

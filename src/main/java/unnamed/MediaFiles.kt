@@ -50,7 +50,7 @@ object MediaDownloader {
         val file = mediaFile(dir, fileName)
         whenCached(file, prepare) {
             val uri = MediaFileInserter(activity).insert(file.absolutePath, if (isImage) "image/jpeg" else "video/mp4")
-            ToastUtils3.showToast(activity, com.example.smarthome.R.string.camera_media_downloaded)
+            IconToastUtils.showToast(activity, com.example.smarthome.R.string.camera_media_downloaded)
             onDone?.invoke(uri)
         }
     }

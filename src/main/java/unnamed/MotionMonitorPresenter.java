@@ -56,7 +56,7 @@ public class MotionMonitorPresenter extends BasePresenter2 {
                 view.updateSettingList(model.a());
                 break;
             case 1691:
-                ToastUtils3.showRes(mContext, R.string.operation_failed);
+                IconToastUtils.showRes(mContext, R.string.operation_failed);
                 view.updateSettingList(model.a());
                 break;
             case 1692: {

@@ -15,7 +15,7 @@ public class NoDisturbAddPresenter extends BasePresenter2 {
     }
 
     public void createPeriod(String startTime, String endTime, String loops) {
-        ToastUtils3.showToast(mContext, com.example.smarthome.R.string.ipc_operation_failed);
+        IconToastUtils.showToast(mContext, com.example.smarthome.R.string.ipc_operation_failed);
     }
 
     public void updatePeriod(String startId, String endId, String startTime, String endTime, String loops, String aliasName) {

@@ -37,7 +37,7 @@ public class OnvifChangeAuthenticationPresenter extends BasePresenter2 {
                 model.setAuthenticationData((DpProtocol) msg.obj, mHandler);
                 break;
             case 1102:
-                ToastUtils3.showToast(mContext, R.string.ipc_onvif_auth_failed);
+                IconToastUtils.showToast(mContext, R.string.ipc_onvif_auth_failed);
                 // the list shows the camera's method again
             case 1101:
                 view.hideLoading();

@@ -68,7 +68,7 @@ class PirSwitchFunc(iThingSmartCamera: IThingMqttCameraDeviceManager?) :
                     // After a successful publish, the toast appears only if Q3 still reports true
                     // for this code.
                     if (iThingSmartCamera?.Q3("doorbell_pir_switch") == true) {
-                        ToastUtils3.showToast(AppContext.getApplication(), AppContext.getApplication().resources.getString(R.string.W9))
+                        IconToastUtils.showToast(AppContext.getApplication(), AppContext.getApplication().resources.getString(R.string.W9))
                     }
                 }
 

@@ -296,9 +296,9 @@ class PlaybackDialogController(
      */
     fun showToast(context: Context, tips: String, center: Boolean) {
         if (center) {
-            ToastUtils3.showCenterToast(context, tips, Toast.LENGTH_SHORT)
+            IconToastUtils.showCenterToast(context, tips, Toast.LENGTH_SHORT)
         } else {
-            ToastUtils3.showToast(context, tips)
+            IconToastUtils.showToast(context, tips)
         }
     }
 

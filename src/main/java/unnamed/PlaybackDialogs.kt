@@ -42,7 +42,7 @@ class PlaybackDialogs(
     }
 
     fun showToast(context: Context, tips: String, center: Boolean) {
-        if (center) ToastUtils3.showCenterToast(context, tips, 0) else ToastUtils3.showToast(context, tips)
+        if (center) IconToastUtils.showCenterToast(context, tips, 0) else IconToastUtils.showToast(context, tips)
     }
 
     fun showDownloadConfirmDialog(startTime: Long, stopTime: Long, listener: BooleanCallback?) {

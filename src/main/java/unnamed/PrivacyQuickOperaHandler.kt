@@ -25,7 +25,7 @@ class PrivacyQuickOperaHandler(private val context: Context) : BaseCameraQuickOp
         val on = DpStaticHelper.getCurrentValue(cameraBean.devId, PRIVACY_DP, Boolean::class.javaPrimitiveType) != true
         DpHelper(cameraBean.devId).publishDps(PRIVACY_DP, on, object : IResultCallback {
             override fun onError(code: String?, error: String?) {
-                ToastUtils3.showToast(context, error)
+                IconToastUtils.showToast(context, error)
             }
 
             override fun onSuccess() {

@@ -30,7 +30,7 @@ public class PrivacyZonePresenter extends SettingListPresenter {
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == 1680) ToastUtils3.showRes(mContext, R.string.operation_failed);
+        if (msg.what == 1680) IconToastUtils.showRes(mContext, R.string.operation_failed);
         return super.handleMessage(msg);
     }
 }

@@ -99,7 +99,7 @@ public class StorageCardPresenter extends BasePresenter2 {
                     view.showFormatting();
                     model.requestSDFormatPercent();
                 } else {
-                    ToastUtils3.showRes(mContext, R.string.operation_failed);
+                    IconToastUtils.showRes(mContext, R.string.operation_failed);
                 }
                 break;
             case StorageCardModel.MSG_FORMAT_PERCENT:

@@ -31,7 +31,7 @@ class TalkQuickOperaHandler(private val context: Context) : BaseCameraQuickOpera
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                    ToastUtils3.showToast(context, context.getString(com.calverex.smart.security.camera.R.string.r) + "($errCode)")
+                    IconToastUtils.showToast(context, context.getString(com.calverex.smart.security.camera.R.string.r) + "($errCode)")
                 }
             })
         } else {

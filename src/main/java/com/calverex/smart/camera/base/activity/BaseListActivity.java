@@ -42,7 +42,7 @@ public abstract class BaseListActivity extends BaseActivity implements IBaseList
     }
 
     public void showToast(int resId) {
-        unnamed.ToastUtils3.showToast(this, resId);
+        unnamed.IconToastUtils.showToast(this, resId);
     }
 
     public abstract String getActivityTitle();

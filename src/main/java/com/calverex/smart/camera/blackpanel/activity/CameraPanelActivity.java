@@ -72,7 +72,7 @@ import com.calverex.smart.modular.annotation.ThingOptionalApi;
 import unnamed.DialogManager;
 import unnamed.CameraErrorLogger;
 import unnamed.ServiceManager;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 import unnamed.CameraPrefs;
 import unnamed.AppContext;
 import unnamed.CameraLogger;
@@ -262,11 +262,11 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
             // 0 is PackageManager.PERMISSION_GRANTED. An empty result array, as from a cancelled
             // request, is treated as a denial.
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                ToastUtils3.showToast(this, getString(R.string.permission_denied_tip));
+                IconToastUtils.showToast(this, getString(R.string.permission_denied_tip));
             }
         } else if (requestCode == 11) {
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                ToastUtils3.showToast(this, getString(R.string.permission_denied_tip_other));
+                IconToastUtils.showToast(this, getString(R.string.permission_denied_tip_other));
             }
         }
     }
@@ -793,7 +793,7 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
      * toast appears at the top, 102dp down.
      */
     private void showToast(int text, int type) {
-        ToastUtils3.showToastAt(this, text, type == 0 ? R.drawable.camera_success_tip
+        IconToastUtils.showToastAt(this, text, type == 0 ? R.drawable.camera_success_tip
                 : type == 1 ? R.drawable.camera_error_tip : R.drawable.camera_alert_tip, Toast.LENGTH_SHORT, Gravity.TOP, 0, DensityUtil.dip2px(102));
     }
 
@@ -1456,7 +1456,7 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
                                     if (isDeviceOnline()) {
                                         deviceSleepClick();
                                     } else {
-                                        ToastUtils3.showIconToast(AppContext.getApplication(), R.string.device_offline, R.drawable.camera_alert_tip);
+                                        IconToastUtils.showIconToast(AppContext.getApplication(), R.string.device_offline, R.drawable.camera_alert_tip);
                                     }
                                 }
                             });

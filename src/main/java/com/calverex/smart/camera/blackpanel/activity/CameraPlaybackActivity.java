@@ -58,7 +58,7 @@ import java.util.List;
 import unnamed.DialogManager;
 import unnamed.TimeUtils;
 import unnamed.ServiceManager;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 import unnamed.AppContext;
 
 /**
@@ -1070,7 +1070,7 @@ public class CameraPlaybackActivity extends BaseCameraActivity implements ICamer
     public void showToast(int msgResId, int type) {
         // Type 0 gives the success icon, 1 the error icon, and any other value the alert icon.
         int resId = (type == 0) ? R.drawable.camera_success_tip : (type == 1) ? R.drawable.camera_error_tip : R.drawable.camera_alert_tip;
-        ToastUtils3.showToast(this, msgResId, resId);
+        IconToastUtils.showToast(this, msgResId, resId);
     }
 
     @Override

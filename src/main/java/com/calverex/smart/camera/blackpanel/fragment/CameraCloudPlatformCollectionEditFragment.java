@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.DialogHelper2;
 import unnamed.DialogManager;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Dialog listing a device's collection points, with rename and delete per row. The presenter loads
@@ -121,9 +121,9 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
                                 // sent, "FrontDoor12" (11 characters) and "" each show a toast and
                                 // send nothing.
                                 if (str.length() > 10) {
-                                    ToastUtils3.show(getContext(), com.calverex.smart.ipc.camera.ui.R.string.r4);
+                                    IconToastUtils.show(getContext(), com.calverex.smart.ipc.camera.ui.R.string.r4);
                                 } else if (str.length() == 0) {
-                                    ToastUtils3.show(getContext(), com.calverex.smart.ipc.camera.ui.R.string.q4);
+                                    IconToastUtils.show(getContext(), com.calverex.smart.ipc.camera.ui.R.string.q4);
                                 } else {
                                     DialogHelper2.showLoading(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.Y9);
                                     // The row position is passed along with the point id so the
@@ -239,7 +239,7 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
         // is true.
         if (error == null) {
             if (collectionEditPresenter.isShowToast()) {
-                ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
+                IconToastUtils.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
             }
         } else {
             CameraCloudPlatformError.DataBean data = error.getData();
@@ -248,15 +248,15 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
                 int code = data.getError();
                 if (code == 10003) {
                     if (collectionEditPresenter.isShowToast()) {
-                        ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.N3);
+                        IconToastUtils.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.N3);
                     }
                 } else if (code == 10002) {
                     if (collectionEditPresenter.isShowToast()) {
-                        ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.D3);
+                        IconToastUtils.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.D3);
                     }
                 } else if (code == 10001) {
                     if (collectionEditPresenter.isShowToast()) {
-                        ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.E3);
+                        IconToastUtils.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.E3);
                     }
                 } else if (code == 0 || code == 1) {
                     collectionEditPresenter.getPoints();

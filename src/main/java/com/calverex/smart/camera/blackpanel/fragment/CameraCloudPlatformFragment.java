@@ -62,7 +62,7 @@ import unnamed.DialogUtils2;
 import unnamed.FocusMode;
 import unnamed.TimeUtils;
 import unnamed.ActivityNavigator;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 import unnamed.AppContext;
 import unnamed.CameraLogger;
 import unnamed.ViewStateAnimator;
@@ -390,7 +390,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                 // toast, the mode falls back to full cruise and the mode dialog is not opened.
                 if (currentCruiseMode == CruiseMode.MEMORY_CURISE
                         && pointList.size() < 2) {
-                    ToastUtils3.show(getActivity(), R.string.L3);
+                    IconToastUtils.show(getActivity(), R.string.L3);
                     cameraCloudPlatformPresenter.setCruiseMode(CruiseMode.FULL_CURISE);
                     return;
                 }
@@ -693,7 +693,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
             if (cameraCloudPlatformPresenter.isSupportCruiseState()
                     && (CruiseStatus.STATUS_MEMORY_CURISE.getDpValue().equals(cruiseState)
                     || CruiseStatus.STATUS_FULL_CURISE.getDpValue().equals(cruiseState))) {
-                ToastUtils3.show(getActivity(), R.string.M3);
+                IconToastUtils.show(getActivity(), R.string.M3);
                 return;
             }
             collectionEditFragment = CameraCloudPlatformCollectionEditFragment.getInstance(deviceId);
@@ -716,13 +716,13 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
             if (cameraCloudPlatformPresenter.isSupportCruiseState()
                     && (CruiseStatus.STATUS_MEMORY_CURISE.getDpValue().equals(cruiseState)
                     || CruiseStatus.STATUS_FULL_CURISE.getDpValue().equals(cruiseState))) {
-                ToastUtils3.show(getActivity(), R.string.D3);
+                IconToastUtils.show(getActivity(), R.string.D3);
                 return;
             }
             // Refuses only once six or more points are listed. With five listed, a sixth can still
             // be added.
             if (pointList.size() > 5) {
-                ToastUtils3.show(getActivity(), R.string.E3);
+                IconToastUtils.show(getActivity(), R.string.E3);
                 return;
             }
             showPointDialog(getString(R.string.p4));
@@ -740,7 +740,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
             if (currentCruiseMode == CruiseMode.MEMORY_CURISE
                     && pointList.size() < 2) {
                 if (getActivity() != null) {
-                    ToastUtils3.show(getActivity(), R.string.L3);
+                    IconToastUtils.show(getActivity(), R.string.L3);
                 }
                 cameraCloudPlatformPresenter.setCruiseMode(CruiseMode.FULL_CURISE);
             }
@@ -814,7 +814,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
 
     @Override
     public void setFailed() {
-        ToastUtils3.show(AppContext.getContext(), R.string.T);
+        IconToastUtils.show(AppContext.getContext(), R.string.T);
     }
 
     @Override
@@ -855,15 +855,15 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                 int errorCode = data.getError();
                 if (errorCode == 10003) {
                     if (cameraCloudPlatformPresenter.isShowToast()) {
-                        ToastUtils3.show(getActivity(), R.string.N3);
+                        IconToastUtils.show(getActivity(), R.string.N3);
                     }
                 } else if (errorCode == 10002) {
                     if (cameraCloudPlatformPresenter.isShowToast()) {
-                        ToastUtils3.show(getActivity(), R.string.D3);
+                        IconToastUtils.show(getActivity(), R.string.D3);
                     }
                 } else if (errorCode == 10001) {
                     if (cameraCloudPlatformPresenter.isShowToast()) {
-                        ToastUtils3.show(getActivity(), R.string.E3);
+                        IconToastUtils.show(getActivity(), R.string.E3);
                     }
                 } else if (errorCode == 0 || errorCode == 1) {
                     cameraCloudPlatformPresenter.getPoints();
@@ -876,7 +876,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
         } else {
             // A null result gets the generic failure toast.
             if (cameraCloudPlatformPresenter.isShowToast()) {
-                ToastUtils3.show(getActivity(), R.string.T);
+                IconToastUtils.show(getActivity(), R.string.T);
             }
         }
         // Always ends any loading dialog, because a failed add or modify never reaches
@@ -995,11 +995,11 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                         // Names must be 1 to 10 characters, counted as UTF-16 chars, and each
                         // bound has its own toast.
                         if (text.length() > 10) {
-                            ToastUtils3.show(getContext(), R.string.r4);
+                            IconToastUtils.show(getContext(), R.string.r4);
                             return true;
                         }
                         if (text.length() == 0) {
-                            ToastUtils3.show(getContext(), R.string.q4);
+                            IconToastUtils.show(getContext(), R.string.q4);
                             return true;
                         }
                         // Shown before the request. notifyPointList or showResultToast dismisses

@@ -18,7 +18,7 @@ import com.calverex.smart.camera.uiview.dialog.ViewHolder;
 
 import unnamed.CruiseMode;
 import unnamed.DialogManager;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Dialog for choosing full or memory cruise. Confirm sends the choice and shows a progress dialog,
@@ -99,7 +99,7 @@ public class CameraCruiseModelFragment extends BaseDialog implements ICameraCrui
                         // When detached the toast is skipped, but the return still happens, so
                         // nothing is sent.
                         if (getActivity() != null) {
-                            ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.L3);
+                            IconToastUtils.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.L3);
                         }
                         return;
                     }
@@ -167,7 +167,7 @@ public class CameraCruiseModelFragment extends BaseDialog implements ICameraCrui
     public void setFailed() {
         DialogManager.builder().dismissLoading();
         if (getActivity() != null) {
-            ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
+            IconToastUtils.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
         }
     }
 

@@ -28,7 +28,7 @@ import unnamed.CruiseTimeMode;
 import unnamed.DialogManager;
 import unnamed.CameraLogger;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Dialog for choosing all-day cruise or a start/end schedule. The time picker is shown only for
@@ -225,7 +225,7 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
         // user can retry.
         DialogManager.builder().dismissLoading();
         if (getActivity() != null) {
-            ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
+            IconToastUtils.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
         }
     }
 

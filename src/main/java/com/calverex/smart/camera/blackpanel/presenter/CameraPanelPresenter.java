@@ -472,7 +472,7 @@ public class CameraPanelPresenter implements ICameraPanelPresenter {
         return new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                unnamed.ToastUtils3.showToastText(context, error);
+                unnamed.IconToastUtils.showToastText(context, error);
             }
 
             @Override

@@ -33,7 +33,7 @@ import unnamed.DialogManager;
 import unnamed.CameraLogger;
 import unnamed.PermissionRequestUtils;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeConfigurator {
     private static final String TAG = "CameraPlaybackPanelPresenter";
@@ -619,12 +619,12 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
                 mProgressView.h();
                 // Clearing the view means the next format run builds a fresh progress dialog.
                 mProgressView = null;
-                ToastUtils3.showToast(mContext, R.string.Ca);
+                IconToastUtils.showToast(mContext, R.string.Ca);
                 mView.showVideoLoading(4, R.string.Ca);
             } else {
                 mProgressView.h();
                 mProgressView = null;
-                ToastUtils3.showToast(mContext, R.string.T);
+                IconToastUtils.showToast(mContext, R.string.T);
             }
         } else {
             mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_FORMAT_PERCENT, 6000);
@@ -1153,7 +1153,7 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
                 // arg1 1 carries error text for a toast. Otherwise format started and progress
                 // polling begins after one second.
                 if (msg.arg1 == 1) {
-                    ToastUtils3.showToastText(mContext, (String) msg.obj);
+                    IconToastUtils.showToastText(mContext, (String) msg.obj);
                 } else {
                     mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_FORMAT_PERCENT, MESSAGE_DELAY_SHORT);
                 }

@@ -52,7 +52,7 @@ import unnamed.DialogManager;
 import unnamed.FakeConfiguratorImpl;
 import unnamed.PermissionRequestUtils;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 @SuppressLint("MissingSuperCall")
 public class ThingCameraPanelActivity extends
@@ -830,7 +830,7 @@ public class ThingCameraPanelActivity extends
         // Provider 1 ends setup here with a toast and an error report. The activity is
         // finished, and no views or calendar are bound.
         if (presenter.getSdkProvider() == 1) {
-            ToastUtils3.showToast(this, R.string.c1);
+            IconToastUtils.showToast(this, R.string.c1);
             CameraErrorLogger.report();
             finish();
             return;
@@ -852,7 +852,7 @@ public class ThingCameraPanelActivity extends
             //检测设备是否在线
             presenter.checkDeviceOnline();
         } else {
-            ToastUtils3.showErrorToast(this, R.string.c1);
+            IconToastUtils.showErrorToast(this, R.string.c1);
             finish();
         }
     }
@@ -882,12 +882,12 @@ public class ThingCameraPanelActivity extends
             case 11:
                 // An empty result array, as when the request is cancelled, counts as a denial.
                 if (paramArrayOfInt.length <= 0 || paramArrayOfInt[0] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils3.showToastText(this, getString(R.string.n1));
+                    IconToastUtils.showToastText(this, getString(R.string.n1));
                 }
                 break;
             case 10:
                 if (paramArrayOfInt.length <= 0 || paramArrayOfInt[0] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils3.showToastText(this, getString(R.string.o1));
+                    IconToastUtils.showToastText(this, getString(R.string.o1));
                 }
                 break;
             default:

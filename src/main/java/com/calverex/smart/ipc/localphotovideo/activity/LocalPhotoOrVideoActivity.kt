@@ -6,7 +6,7 @@ import com.calverex.smart.album.R
 import com.calverex.smart.album.activity.AlbumActivity
 import unnamed.LocalPhotoPresenter
 import unnamed.PermissionRequestUtils
-import unnamed.ToastUtils3
+import unnamed.IconToastUtils
 
 class LocalPhotoOrVideoActivity : AlbumActivity() {
 
@@ -45,7 +45,7 @@ class LocalPhotoOrVideoActivity : AlbumActivity() {
                     presenter?.loadMedia()
                 }
 
-                else -> ToastUtils3.showToast(
+                else -> IconToastUtils.showToast(
                     this@LocalPhotoOrVideoActivity, R.string.i
                 )
             }

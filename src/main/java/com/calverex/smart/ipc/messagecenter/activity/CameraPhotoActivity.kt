@@ -35,7 +35,7 @@ import unnamed.MediaSaver2
 import unnamed.MessagePresenter
 import unnamed.MessageVideoBinding
 import unnamed.TapListener
-import unnamed.ToastUtils3
+import unnamed.IconToastUtils
 
 class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
 
@@ -186,7 +186,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
                     // Request listener callbacks can arrive off the main thread, so the toast is
                     // posted to the UI thread.
                     runOnUiThread {
-                        ToastUtils3.showToast(this@CameraPhotoActivity, R.string.image_load_failed)
+                        IconToastUtils.showToast(this@CameraPhotoActivity, R.string.image_load_failed)
                     }
                 }
             }

@@ -42,7 +42,7 @@ import unnamed.MessagePresenter
 import unnamed.MessageVideoBinding as NewuiMessageVideoBinding
 import unnamed.OrientationHelper
 import unnamed.TapListener
-import unnamed.ToastUtils3
+import unnamed.IconToastUtils
 
 /**
  * Shows one message image with flip or rotation post-processing and zoom. Share and download fetch
@@ -131,7 +131,7 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
                     ) {
                         super.onRequestFailure(request, requestId, throwable, isPrefetch)
                         runOnUiThread {
-                            ToastUtils3.showToast(
+                            IconToastUtils.showToast(
                                 this@CameraPhotoActivity2,
                                 R.string.image_load_failed
                             )

@@ -45,7 +45,7 @@ import unnamed.FlipMode;
 import unnamed.CameraLogger;
 import unnamed.MessageMediaUtils;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Message center screen for one camera (mDevId). It filters by day, message type and AI tags, and
@@ -162,7 +162,7 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
                     // At most five tags can be selected. A sixth shows a toast and leaves the
                     // selection unchanged.
                     if (selectedAiTags.size() >= 5) {
-                        ToastUtils3.showToast(IPCCameraMessageCenterActivity.this, R.string.u4);
+                        IconToastUtils.showToast(IPCCameraMessageCenterActivity.this, R.string.u4);
                         return;
                     }
                     selectedAiTags.add(aITagBean);

@@ -13,7 +13,7 @@ import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.view.ICameraUpdateView;
 
 import unnamed.RecordMaxDayPresenter;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Shows one seek bar whose limits and step come from the device's value schema, or hides it when
@@ -38,7 +38,7 @@ public class CameraRecordMaxDayActivity extends BaseCameraActivity implements IC
 
     @Override
     public void showToast(int resId) {
-        ToastUtils3.showToast(this, resId);
+        IconToastUtils.showToast(this, resId);
     }
 
     @Override

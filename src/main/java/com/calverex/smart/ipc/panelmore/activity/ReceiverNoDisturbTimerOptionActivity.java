@@ -13,7 +13,7 @@ import com.calverex.smart.camera.base.activity.BaseCameraActivity;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.adapter.CameraReceiverNoDisturbMultiCheckAdapter;
 
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Picks the weekdays for the receiver no-disturb timer. Days are held as a string of '1' and '0',
@@ -58,7 +58,7 @@ public class ReceiverNoDisturbTimerOptionActivity extends BaseCameraActivity {
     CameraReceiverNoDisturbMultiCheckAdapter.OnOnlyOneCheckListener onlyOneCheckListener = new CameraReceiverNoDisturbMultiCheckAdapter.OnOnlyOneCheckListener() {
         @Override
         public void onCheckChanged(int position, boolean checked) {
-            ToastUtils3.showToast(context, R.string.eb);
+            IconToastUtils.showToast(context, R.string.eb);
         }
     };
 

@@ -14,7 +14,7 @@ import com.calverex.smart.ipc.station.contract.CameraStationDeviceStorageSelectC
 
 import unnamed.StorageSelectPresenter;
 import unnamed.StationStorageUtils;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Lists the storages derived from the "supportStorage" extra and marks the one given in
@@ -100,6 +100,6 @@ public class CameraStationDeviceStorageSelectActivity extends BaseCameraActivity
     @Override
     public void showSetStorageFailed() {
         hideLoading();
-        ToastUtils3.showToast(this, R.string.T);
+        IconToastUtils.showToast(this, R.string.T);
     }
 }

@@ -11,7 +11,7 @@ import unnamed.MediaFileInserter
 import io.reactivex.Observable as ObservableUtils
 import unnamed.PermissionRequestUtils
 import unnamed.SchedulerProvider
-import unnamed.ToastUtils3
+import unnamed.IconToastUtils
 
 /**
  * Desc: 保存视频工具类
@@ -53,7 +53,7 @@ object DownloadVideoUtil {
             if (resCallback != null) {
                 resCallback.onFailed("no permission")
             }else{
-                ToastUtils3.showToastRes(context, com.calverex.smart.base.R.string.m1)
+                IconToastUtils.showToastRes(context, com.calverex.smart.base.R.string.m1)
             }
             return
         }
@@ -69,7 +69,7 @@ object DownloadVideoUtil {
                 // Gets the full path of the existing file.
                 resCallback.onSuccess(mediaFile.absolutePath)
             }else{
-                ToastUtils3.showToast(
+                IconToastUtils.showToast(
                     context, context.getString(R.string.z)
                 )
             }

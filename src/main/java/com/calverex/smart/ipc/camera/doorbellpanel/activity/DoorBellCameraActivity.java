@@ -49,7 +49,7 @@ import unnamed.PermissionRequestUtils;
 import unnamed.RouteBuilder;
 import unnamed.Router;
 import unnamed.ServiceManager;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 @ThingOptionalApi
 @ThingPageRoute
@@ -142,7 +142,7 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
             initToolbar();
             presenter.initData();
         } else {
-            ToastUtils3.showToast(this, R.string.E9);
+            IconToastUtils.showToast(this, R.string.E9);
             finish();
         }
     }
@@ -458,13 +458,13 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
                 // An empty grantResults, as from a cancelled request, counts as denied and shows
                 // the toast.
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils3.showToastText(this, getString(R.string.Ha));
+                    IconToastUtils.showToastText(this, getString(R.string.Ha));
                 }
                 break;
 
             case 11:
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils3.showToastText(this, getString(R.string.Ga));
+                    IconToastUtils.showToastText(this, getString(R.string.Ga));
                 }
                 break;
             default:

@@ -27,7 +27,7 @@ import unnamed.CameraDeviceManager;
 import unnamed.CameraDpCodes;
 import unnamed.DialogUtils2;
 import unnamed.StatusBarUtils;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Lets the user pick a time for one of two keyed items and save it through the presenter. The
@@ -195,9 +195,9 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
                 // nothing.
                 int code = presenter.validateAndSave();
                 if (code == -2) {
-                    ToastUtils3.show(CameraMonitorTimerSetActivity.this, R.string.i0);
+                    IconToastUtils.show(CameraMonitorTimerSetActivity.this, R.string.i0);
                 } else if (code == -1) {
-                    ToastUtils3.show(CameraMonitorTimerSetActivity.this, R.string.h0);
+                    IconToastUtils.show(CameraMonitorTimerSetActivity.this, R.string.h0);
                 }
             }
         });
@@ -347,10 +347,10 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
         // any other status shows a different toast and stays.
         if (CameraDpCodes.DpCategory.MOTION_MONITOR == event.getCategory() && CameraDpCodes.DpKind.TIME_PIECE == event.getKind()) {
             if (event.getStatus() == 1) {
-                ToastUtils3.show(this, R.string.u1);
+                IconToastUtils.show(this, R.string.u1);
                 finish();
             } else {
-                ToastUtils3.show(CameraMonitorTimerSetActivity.this, R.string.i);
+                IconToastUtils.show(CameraMonitorTimerSetActivity.this, R.string.i);
             }
         }
     }

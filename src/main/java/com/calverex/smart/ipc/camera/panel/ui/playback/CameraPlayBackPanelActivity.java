@@ -130,7 +130,7 @@ import unnamed.ScreenInsetUtils;
 import unnamed.ServiceLocator;
 import unnamed.ServiceManager;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 import unnamed.ViewResizeAnimator;
 
 /**
@@ -440,7 +440,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
                 @Override
                 public void onFailure(BusinessResponse bizResponse, JSONObject jsonObject, String apiName) {
                     // The error code is appended in parentheses, for example "...(1002)".
-                    ToastUtils3.showText(AppContext.get(), AppContext.get().getString(com.calverex.smart.camera.panelimpl.R.string.f) + "(" + bizResponse.getErrorCode() + ")");
+                    IconToastUtils.showText(AppContext.get(), AppContext.get().getString(com.calverex.smart.camera.panelimpl.R.string.f) + "(" + bizResponse.getErrorCode() + ")");
                 }
 
                 @Override
@@ -643,7 +643,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
         // Provider 1 is rejected. The method warns, reports, finishes and returns before the stat
         // service, event reporting and fold tracking are set up.
         if (mPresenter.getSdkProvider() == 1) {
-            ToastUtils3.showWarning(this, R.string.j1);
+            IconToastUtils.showWarning(this, R.string.j1);
             CameraErrorLogger.report();
             finish();
             return;
@@ -2228,7 +2228,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
         } else if (id == R.id.H0) {//横竖屏幕切换
             // Blocked once a fold posture has locked portrait.
             if (!rotationAllowed) {
-                ToastUtils3.showToast(this, R.string.z0);
+                IconToastUtils.showToast(this, R.string.z0);
             } else {
                 switchToLandscape();
             }
@@ -2589,7 +2589,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
             eventFilterSheet.setEvents(eventList);
             eventFilterSheet.show(getSupportFragmentManager());
         } else {
-            ToastUtils3.showToast(this, R.string.t0);
+            IconToastUtils.showToast(this, R.string.t0);
         }
     }
 

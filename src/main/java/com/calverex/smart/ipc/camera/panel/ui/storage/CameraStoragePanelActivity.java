@@ -57,7 +57,7 @@ import unnamed.ScreenInsetUtils;
 import unnamed.ScreenOrientationUtils;
 import unnamed.ServiceLocator;
 import unnamed.ServiceManager;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 @ThingOptionalApi
 public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresenter>
@@ -654,7 +654,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
             // Provider 1 is rejected with a toast and an error log, and onCreate returns before
             // any tabs or fragments are set up.
             if (sdkType == 1) {
-                ToastUtils3.show(this, R.string.j1);
+                IconToastUtils.show(this, R.string.j1);
                 CameraErrorLogger.logError();
                 finish();
                 return;

@@ -46,7 +46,7 @@ import unnamed.ConvertDialog;
 import unnamed.DialogManager;
 import unnamed.ServiceManager;
 import unnamed.CameraLogger;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 import unnamed.BasePanelActivity;
 import unnamed.CapacityFormatter;
 import unnamed.VideoEditPresenter;
@@ -564,7 +564,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
 
     @Override
     public void onViewConvertFail() {
-        ToastUtils3.showToast(this, R.string.v);
+        IconToastUtils.showToast(this, R.string.v);
     }
 
     @Override
@@ -596,7 +596,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
 
     @Override
     public void onViewDownloadFail() {
-        ToastUtils3.showToast(this, R.string.v);
+        IconToastUtils.showToast(this, R.string.v);
     }
 
     @Override

@@ -86,7 +86,7 @@ import unnamed.Router;
 import unnamed.ServiceLocator;
 import unnamed.ServiceManager;
 import unnamed.TitleContentDialogContent;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Cloud-storage playback screen. It takes presenter callbacks through ICameraCloudView, simulated
@@ -204,14 +204,14 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
             @Override
             public void showToast(final String text) {
                 runOnUiThread(() -> {
-                    ToastUtils3.showToastText(CameraCloudActivity.this, text);
+                    IconToastUtils.showToastText(CameraCloudActivity.this, text);
                 });
             }
 
             @Override
             public void showToast(final int resId) {
                 runOnUiThread(() -> {
-                    ToastUtils3.showToast(CameraCloudActivity.this, resId);
+                    IconToastUtils.showToast(CameraCloudActivity.this, resId);
                 });
             }
 
@@ -1355,7 +1355,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 if(rotationAllowed) {
                     switchToLandscape();
                 }else{
-                    ToastUtils3.showWarning(this, R.string.z0);
+                    IconToastUtils.showWarning(this, R.string.z0);
                     return;
                 }
                 break;

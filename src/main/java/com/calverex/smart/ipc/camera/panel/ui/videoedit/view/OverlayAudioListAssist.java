@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GridSpacingDecoration;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 import unnamed.CameraLogger;
 
 /**
@@ -284,7 +284,7 @@ public class OverlayAudioListAssist {
                 originToggle.setText(R.string.origin_audio_off);
             }
         } else {
-            ToastUtils3.showToast(context, R.string.origin_audio_unavailable);
+            IconToastUtils.showToast(context, R.string.origin_audio_unavailable);
         }
     }
 

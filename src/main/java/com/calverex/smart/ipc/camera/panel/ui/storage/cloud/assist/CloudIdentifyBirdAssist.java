@@ -34,7 +34,7 @@ import unnamed.PermissionRequestUtils;
 import unnamed.Router;
 import unnamed.ServiceManager;
 import unnamed.TitleContentDialogContent;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * 识鸟辅助类（管理识鸟相关的presenter、view、service等实例及回调）
@@ -321,10 +321,10 @@ public class CloudIdentifyBirdAssist {
             }
 
             private void showToastText(String hint) {
-                ToastUtils3.showText(activity, hint);
+                IconToastUtils.showText(activity, hint);
             }
             private void showToastRes(int resId) {
-                ToastUtils3.showToastRes(activity, resId);
+                IconToastUtils.showToastRes(activity, resId);
             }
         };
 

@@ -40,7 +40,7 @@ import unnamed.AppContext;
 import unnamed.AppLogger;
 import unnamed.RecommendIdGenerator;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Drives the overlays shown when the device has no SD card. It shows either a no-card notice or,
@@ -96,7 +96,7 @@ public class NoSDCardAssist {
                 public void onFailure(BusinessResponse bizResponse, JSONObject bizObject, String errorCode) {
                     // The error code is appended in parentheses after the generic message, as in
                     // "<message>(500)".
-                    ToastUtils3.showToast(AppContext.getContext(), AppContext.getContext().getString(com.calverex.smart.camera.panelimpl.R.string.f) + "(" + bizResponse.getErrorCode() + ")");
+                    IconToastUtils.showToast(AppContext.getContext(), AppContext.getContext().getString(com.calverex.smart.camera.panelimpl.R.string.f) + "(" + bizResponse.getErrorCode() + ")");
                 }
 
                 @Override

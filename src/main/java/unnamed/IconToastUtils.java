@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 /** Short toasts of a text or a string resource. */
-public final class ToastUtils3 {
-    private ToastUtils3() {
+public final class IconToastUtils {
+    private IconToastUtils() {
     }
 
     public static void showToast(Context context, int resId) {
