@@ -32,7 +32,7 @@ class ChangeMobilePresenter(
         val isMobileChange = changeType == "mobile"
         // When the check passes, only a toast is shown and no verification page opens.
         if (FlagChecker.check(isMobileChange)) {
-            ToastUtils4.showToast(activity, activity.getString(R.string.login_string_upper_y))
+            LoginToastUtils.showToast(activity, activity.getString(R.string.login_string_upper_y))
             return
         }
 

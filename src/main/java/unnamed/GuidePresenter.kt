@@ -76,7 +76,7 @@ class GuidePresenter(context: Context, private val view: IGuideView) : BasePrese
 
             override fun onError(failure: LoginError) {
                 view.hideLoading()
-                ToastUtils4.showToast(mContext, failure.message)
+                LoginToastUtils.showToast(mContext, failure.message)
             }
         })
     }

@@ -52,7 +52,7 @@ class SetPasswordPresenter(private val activity: Activity, private val view: Set
             override fun onSuccess(result: Any?) {
                 view.hideLoading()
                 view.showSuccess()
-                ToastUtils4.showToast(activity, activity.getString(R.string.login_password_changed))
+                LoginToastUtils.showToast(activity, activity.getString(R.string.login_password_changed))
                 if (!ThingUserHelper.isLoggedIn()) {
                     // A reset from the login side goes back to login with the account filled in.
                     val bundle = Bundle().apply {

@@ -23,7 +23,7 @@ import unnamed.LogoffUserPresenter
 import unnamed.UsernameMasker
 import unnamed.ViewClickUtils
 import unnamed.ViewUtils2
-import unnamed.ToastUtils4
+import unnamed.LoginToastUtils
 
 @SuppressLint("ThingCheckDestroy")
 class LogoffUserActivity : BaseActivity(), ILogoffUserView {
@@ -177,7 +177,7 @@ class LogoffUserActivity : BaseActivity(), ILogoffUserView {
     override fun onError(error: ErrorInfo) {
         // Toast errors leave the inline error text untouched.
         if (error.isToast()) {
-            ToastUtils4.showToast(this@LogoffUserActivity, error.getMessage())
+            LoginToastUtils.showToast(this@LogoffUserActivity, error.getMessage())
         } else {
             showError(error.getMessage())
         }

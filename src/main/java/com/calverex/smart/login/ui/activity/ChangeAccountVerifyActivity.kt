@@ -22,7 +22,7 @@ import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.StatusBarUtils
 import unnamed.LoginThemeUtils
-import unnamed.ToastUtils4
+import unnamed.LoginToastUtils
 
 public class ChangeAccountVerifyActivity : BaseActivity(), ChangeAccountVerifyContract.IView {
   private var titleView: TextView? = null
@@ -176,7 +176,7 @@ public class ChangeAccountVerifyActivity : BaseActivity(), ChangeAccountVerifyCo
    */
   public override fun showError(error: ErrorInfo) {
     if (error.isToast) {
-      ToastUtils4.showToast(this, error.message)
+      LoginToastUtils.showToast(this, error.message)
     } else {
       errorView?.text = error.message
     }

@@ -34,7 +34,7 @@ import unnamed.LoginStyleConfig
 import unnamed.StatusBarUtils
 import unnamed.LoginThemeUtils
 import unnamed.ThingUserHelper
-import unnamed.ToastUtils4
+import unnamed.LoginToastUtils
 import unnamed.UrlClickableSpan
 
 class CompleteInformationActivity : BaseActivity(), CompleteInformationContract.IView {
@@ -325,7 +325,7 @@ class CompleteInformationActivity : BaseActivity(), CompleteInformationContract.
     override fun showError(error: ErrorInfo) {
         // Errors are shown either as a toast or inline under the field, never both.
         if (error.isToast) {
-            ToastUtils4.showToast(this, error.message)
+            LoginToastUtils.showToast(this, error.message)
         } else {
             errorView?.text = error.message
         }

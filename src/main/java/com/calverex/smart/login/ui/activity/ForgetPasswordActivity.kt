@@ -13,7 +13,7 @@ import com.calverex.smart.login.ui.contract.ForgetPasswordContract
 import com.calverex.smart.login.ui.widget.AccountView
 import com.calverex.smart.login.ui.widget.LoadingButton
 import com.calverex.smart.login.ui.widget.RegionView
-import unnamed.ToastUtils4
+import unnamed.LoginToastUtils
 import unnamed.ViewUtils2
 import unnamed.LoginThemeUtils
 import unnamed.AccountType
@@ -200,7 +200,7 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
     override fun showError(errorInfo: ErrorInfo) {
         // Toast errors return early and leave the inline message as it was.
         if (errorInfo.isToast) {
-            ToastUtils4.showToast(this, errorInfo.message)
+            LoginToastUtils.showToast(this, errorInfo.message)
             return
         }
         setMessage(errorInfo.message)

@@ -39,7 +39,7 @@ import unnamed.LoginStyleConfig
 import unnamed.SocialItemHolder
 import unnamed.StatusBarUtils
 import unnamed.LoginThemeUtils
-import unnamed.ToastUtils4
+import unnamed.LoginToastUtils
 import unnamed.UrlClickableSpan
 import unnamed.ViewUtils2
 
@@ -222,7 +222,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
                         if (agreementView?.takeIf { it.visibility == View.VISIBLE }?.checked == false) {
                             // agreementText stays null until updateAgreement runs with
                             // showAgreement true.
-                            ToastUtils4.showToast(container.context, agreementText)
+                            LoginToastUtils.showToast(container.context, agreementText)
                         } else {
                             mPresenter.loginWithSocial(this, provider.type)
                         }
@@ -326,7 +326,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
     override fun showError(error: ErrorInfo) {
         // Errors go either to a toast or to the inline error view, never both.
         if (error.isToast) {
-            ToastUtils4.showToast(this, error.message)
+            LoginToastUtils.showToast(this, error.message)
         } else {
             setErrorMessage(error.message)
         }

@@ -15,7 +15,7 @@ import com.calverex.smart.login.ui.contract.ChangeAccountVerifyContract
 import com.calverex.smart.login.ui.widget.AccountView
 import com.calverex.smart.uispecs.component.loadingButton.LoadingButton
 import java.util.Locale
-import unnamed.ToastUtils4
+import unnamed.LoginToastUtils
 import unnamed.AccountType
 import unnamed.BaseActivity
 import unnamed.DeviceTypeUtils
@@ -126,7 +126,7 @@ class PasswordVerifyActivity: BaseActivity(), ChangeAccountVerifyContract.IView 
     override fun showError(errorInfo: ErrorInfo) {
         // A toast error returns early, so the inline error text keeps whatever it held before.
         if (errorInfo.isToast) {
-            ToastUtils4.showToast(this, errorInfo.message)
+            LoginToastUtils.showToast(this, errorInfo.message)
             return
         }
         errorView?.text = errorInfo.message

@@ -38,7 +38,7 @@ import unnamed.RegisterPresenter
 import unnamed.SocialItemHolder
 import unnamed.StatusBarUtils
 import unnamed.LoginThemeUtils
-import unnamed.ToastUtils4
+import unnamed.LoginToastUtils
 import unnamed.UrlClickableSpan
 import unnamed.ViewUtils2
 
@@ -238,7 +238,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
         if (!error.isToast) {
             showError(error.message)
         } else {
-            ToastUtils4.showToast(this, error.message)
+            LoginToastUtils.showToast(this, error.message)
         }
     }
 
@@ -393,7 +393,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
     private fun onSocialLoginClick(container: ViewGroup, item: ContentTypeIcon, view: View) {
         if (agreementView != null && agreementView!!.getVisibility() == View.VISIBLE) {
             if (!agreementView!!.checked) {
-                ToastUtils4.showToast(container.getContext(), agreementText)
+                LoginToastUtils.showToast(container.getContext(), agreementText)
                 return
             }
         }

@@ -26,7 +26,7 @@ import unnamed.LoginStyleConfig
 import unnamed.SetPasswordPresenter
 import unnamed.StatusBarUtils
 import unnamed.LoginThemeUtils
-import unnamed.ToastUtils4
+import unnamed.LoginToastUtils
 
 class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
     private var accountView: AccountView? = null
@@ -160,7 +160,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
 
     override fun showError(error: ErrorInfo) {
         if (error.isToast) {
-            ToastUtils4.showToast(this, error.message)
+            LoginToastUtils.showToast(this, error.message)
         } else if (this.errorView != null) {
             this.errorView!!.setText(error.message)
         }

@@ -24,7 +24,7 @@ import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.StatusBarUtils
 import unnamed.LoginThemeUtils
-import unnamed.ToastUtils4
+import unnamed.LoginToastUtils
 import unnamed.ViewUtils2
 import unnamed.VerifyAccountPresenter
 
@@ -128,7 +128,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
 
     override fun showError(error: ErrorInfo) {
         if (error.isToast) {
-            ToastUtils4.showToast(this, error.message)
+            LoginToastUtils.showToast(this, error.message)
         } else {
             updateTitle(error.message)
         }

@@ -6,7 +6,7 @@ import android.widget.Toast
 /**
  * Short toasts of the login screens; an empty text shows nothing.
  */
-class ToastUtils4 {
+class LoginToastUtils {
     companion object {
         @JvmStatic
         fun showToast(context: Context?, text: String?) {
