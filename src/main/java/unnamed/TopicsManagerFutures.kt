@@ -7,7 +7,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.async
 import kotlinx.coroutines.guava.asListenableFuture
 
-abstract class TopicsManager2 {
+abstract class TopicsManagerFutures {
     @RequiresPermission
     abstract fun getTopics(topicsRequest: TopicsRequest): ListenableFuture<TopicList>
 
@@ -15,7 +15,7 @@ abstract class TopicsManager2 {
      * Runs the delegate call in a coroutine on the IO dispatcher and exposes it as a
      * ListenableFuture.
      */
-    private class TopicsManagerImpl(private val mManager: TopicsManagerDelegate) : TopicsManager2() {
+    private class TopicsManagerImpl(private val mManager: TopicsManagerDelegate) : TopicsManagerFutures() {
         @DoNotInline
         @RequiresPermission
         override fun getTopics(topicsRequest: TopicsRequest): ListenableFuture<TopicList> {
@@ -28,7 +28,7 @@ abstract class TopicsManager2 {
 
     companion object Companion2 {
         @JvmStatic
-        fun from(context: Context): TopicsManager2? {
+        fun from(context: Context): TopicsManagerFutures? {
             // Returns null when no delegate exists for this context, so callers must handle a
             // missing manager.
             val manager = TopicsManagerDelegate.from(context)
