@@ -29,7 +29,7 @@ class FullSpanGridSpacingItemDecoration(
         // Items spanning the whole row get fixed top and bottom spacing and no side spacing.
         if (layoutManager.spanSizeLookup.getSpanSize(position) == spanCount) {
             outRect.top = ThingThemeUtil.dp2px(AppContextHolder.getApplication(), ThingTheme.getDimen(DimenKey.P4))
-            outRect.bottom = ToastHelper2.instance.dpToPx(AppContextHolder.getApplication(), 10f)
+            outRect.bottom = SceneUiHelper.instance.dpToPx(AppContextHolder.getApplication(), 10f)
             return
         }
         //获取当前item是所在行的第几列

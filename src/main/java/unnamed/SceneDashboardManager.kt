@@ -73,7 +73,7 @@ class SceneDashboardManager : ISceneDashboardViewManager {
             viewModel?.notInterestResultFlow()?.collect { result ->
                 if (result.succeeded) {
                     mContext.getString(R.string.recom_not_interest_toast)
-                        .let { ToastHelper2.showToast(mContext, it, ToastType.SUCCESS) }
+                        .let { SceneUiHelper.showToast(mContext, it, ToastType.SUCCESS) }
                 }
             }
         }
@@ -84,7 +84,7 @@ class SceneDashboardManager : ISceneDashboardViewManager {
                     // Closing a recommendation shows the same toast as marking it not interesting,
                     // and only when the result succeeded.
                     mContext.getString(R.string.recom_not_interest_toast)
-                        .let { ToastHelper2.showToast(mContext, it, ToastType.SUCCESS) }
+                        .let { SceneUiHelper.showToast(mContext, it, ToastType.SUCCESS) }
                 }
             }
         }

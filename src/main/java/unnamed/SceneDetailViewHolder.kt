@@ -610,7 +610,7 @@ class SceneDetailViewHolder(
         }
 
         // 点击回调当前位置
-        ToastHelper2.setOnDebouncedClick(binding.root) {
+        SceneUiHelper.setOnDebouncedClick(binding.root) {
             // bindingAdapterPosition is read at click time, not at bind time, so the callback gets
             // the current position after items move.
             onSceneDetailClickListener.onActionClick(bindingAdapterPosition)
@@ -675,7 +675,7 @@ class SceneDetailViewHolder(
             cellView.setIcon(ConditionTextFormatter.getConditionDefaultIcon(condition.conditionData))
         }
         // 点击回调当前位置
-        ToastHelper2.setOnDebouncedClick(binding.root) {
+        SceneUiHelper.setOnDebouncedClick(binding.root) {
             onSceneDetailClickListener.onConditionClick(bindingAdapterPosition)
         }
     }

@@ -165,7 +165,7 @@ class SceneMenuPopupWindow(
         val bottomMargin =
             (popover.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         val popWindowHeight = popover.measuredHeight
-        val statusBarHeight = ToastHelper2.helper.getStatusBarHeight(activity)
+        val statusBarHeight = SceneUiHelper.helper.getStatusBarHeight(activity)
         // 计算玩成时控件底部剩余高度：当剩余高度不足以显示弹窗，切换为上方弹出
         if (decorView.height - statusBarHeight
             - anchorLocation[1] - anchor.height - popWindowHeight - bottomMargin < 0

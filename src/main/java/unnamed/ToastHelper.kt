@@ -58,16 +58,16 @@ object ToastHelper {
     fun setupSystemBar(activity: Activity) =
         setSystemBarColor(activity, ContextCompat.getColor(activity, ThemeR.color.system_bar_color))
 
-    fun dp2px(context: Context, dp: Float): Int = ToastHelper2.dp2px(context, dp)
+    fun dp2px(context: Context, dp: Float): Int = SceneUiHelper.dp2px(context, dp)
 
-    /** A toast of a result type (the text alone shows, as ToastHelper2's). */
-    fun showToast(context: Context, text: CharSequence?, type: ToastType) = ToastHelper2.showToast(context, text, type)
+    /** A toast of a result type (the text alone shows, as SceneUiHelper's). */
+    fun showToast(context: Context, text: CharSequence?, type: ToastType) = SceneUiHelper.showToast(context, text, type)
 
     /** A dialog that only informs: its message (laid out by gravity), its title and one button. */
     fun showTipDialog(context: Context, message: String, title: String, buttonRes: Int, gravity: Int) =
-        ToastHelper2.showInfoDialog(context, message, title, buttonRes, gravity)
+        SceneUiHelper.showInfoDialog(context, message, title, buttonRes, gravity)
 
     /** A confirm/cancel dialog; confirmCallback runs on confirm. */
     fun showConfirmDialog(context: Context, title: String?, message: String?, confirmCallback: () -> Unit) =
-        ToastHelper2.showConfirmDialog(context, title, message, onConfirm = confirmCallback)
+        SceneUiHelper.showConfirmDialog(context, title, message, onConfirm = confirmCallback)
 }

@@ -13,7 +13,7 @@ import unnamed.ActionDescriber
 import unnamed.ActionSheetDialog
 import unnamed.ActivityNavigator2
 import unnamed.RouterHub
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.ToastType
 import unnamed.ToastUtil
 import com.calverex.smart.scene.business.R as BusinessR
@@ -61,7 +61,7 @@ sealed class NavigationEvent {
                 }
             }
 
-            is ToastEvent -> ToastHelper2.showToast(context, context.getString(resId))
+            is ToastEvent -> SceneUiHelper.showToast(context, context.getString(resId))
 
             is SceneOperateEvent -> {
                 // The order of these options matters. OfflineActionSheetListener treats index 0 as
@@ -97,13 +97,13 @@ sealed class NavigationEvent {
             }
 
             is DeleteDelayResultEvent -> when (ret) {
-                is Result.Error -> ToastHelper2.showTypeToast(
+                is Result.Error -> SceneUiHelper.showTypeToast(
                     context,
                     context.getString(R.string.scene_del_delay_fail),
                     ToastType.ERROR
                 )
 
-                is Result.Success -> ToastHelper2.showTypeToast(
+                is Result.Success -> SceneUiHelper.showTypeToast(
                     context,
                     context.getString(R.string.scene_del_delay_success),
                     ToastType.SUCCESS

@@ -22,7 +22,7 @@ import unnamed.AppLauncher
 import unnamed.RelationUtils
 import unnamed.updateWidget
 import unnamed.ServiceLocator
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 
 /**
  * Implementation of App Widget functionality.
@@ -188,14 +188,14 @@ class SceneAppWidget : AppWidgetProvider() {
         }
 
         private fun registerThemeListener(context: Context) {
-            ToastHelper2.addThemeChangeCallback {
+            SceneUiHelper.addThemeChangeCallback {
                 L.i(TAG, "Theme change callback.")
                 broadcastWidgetUpdate(context, null)
             }
         }
 
         private fun unregisterThemeListener(context: Context) {
-            ToastHelper2.removeThemeChangeCallback()
+            SceneUiHelper.removeThemeChangeCallback()
         }
 
         private fun getStoredVersionCode(context: Context): Long {

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AnalyticsTracker
 import unnamed.GlobalLoadingDialog
 import unnamed.RouterHub
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.WeatherListAdapter
 import unnamed.WeatherListBinding
 import unnamed.encode
@@ -25,7 +25,7 @@ class WeatherListActivity : Hilt_WeatherListActivity() {
     private val viewModel: WeatherListViewModel by viewModels()
 
     override fun initSystemBarColor() {
-        ToastHelper2.setStatusBarColor(
+        SceneUiHelper.setStatusBarColor(
             this,
             ContextCompat.getColor(this, color.colorResLowerC)
         )
@@ -75,7 +75,7 @@ class WeatherListActivity : Hilt_WeatherListActivity() {
                 )
             } else {
                 // the weather type is already part of an AND-matched scene
-                ToastHelper2.showToast(this, getString(string.stringUpperN3))
+                SceneUiHelper.showToast(this, getString(string.stringUpperN3))
             }
         }
         binding.recyclerView.adapter = adapter

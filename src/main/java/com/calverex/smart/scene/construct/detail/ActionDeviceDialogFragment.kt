@@ -22,7 +22,7 @@ import unnamed.ActionDeviceDialogBinding
 import unnamed.DeviceUtils2
 import unnamed.RelationUtils
 import unnamed.ScreenHelper
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
@@ -100,7 +100,7 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
             val layoutParams = binding.contentContainer.layoutParams
             // Half of the reported height, or wrap content when it is unknown
             layoutParams.height =
-                if (ToastHelper2.getHeight(requireActivity()) != 0) ToastHelper2.getHeight(
+                if (SceneUiHelper.getHeight(requireActivity()) != 0) SceneUiHelper.getHeight(
                     requireActivity()
                 ) / 2 else ViewGroup.LayoutParams.WRAP_CONTENT
 

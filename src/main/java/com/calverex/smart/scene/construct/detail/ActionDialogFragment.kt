@@ -20,7 +20,7 @@ import unnamed.RelationUtils
 import unnamed.DeviceUtils2
 import unnamed.ScreenHelper
 import unnamed.SceneActionChecker
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
@@ -46,8 +46,8 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
                     // Half the reported height, e.g. 1600 gives 800. A zero height falls back to
                     // wrap content.
                     this.height =
-                        if (ToastHelper2.getHeight(requireActivity()) != 0) {
-                            ToastHelper2.getHeight(requireActivity()) / 2
+                        if (SceneUiHelper.getHeight(requireActivity()) != 0) {
+                            SceneUiHelper.getHeight(requireActivity()) / 2
                         } else {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         }

@@ -19,7 +19,7 @@ import kotlin.properties.Delegates
 import unnamed.ConditionDeviceDialogBinding as ActionDeviceDialogBinding
 import unnamed.DeviceUtils2
 import unnamed.ScreenHelper
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
@@ -93,11 +93,11 @@ class ConditionDeviceDialogFragment : Hilt_ConditionDeviceDialogFragment() {
         if (ScreenHelper.isLargeScreen() && DeviceUtils2.isTablet(context)) {
             val params = binding.contentLayout.layoutParams
 
-            val height = ToastHelper2.getHeight(requireActivity())
+            val height = SceneUiHelper.getHeight(requireActivity())
             // A zero screen height falls back to wrap-content; otherwise half, e.g. 2000 px gives
             // 1000 px.
             params.height =
-                if (height != 0) (ToastHelper2.getHeight(requireActivity())) / 2 else ViewGroup.LayoutParams.WRAP_CONTENT
+                if (height != 0) (SceneUiHelper.getHeight(requireActivity())) / 2 else ViewGroup.LayoutParams.WRAP_CONTENT
             params.width = ScreenHelper.getScreenSize(requireActivity())[0]
 
             binding.contentLayout.layoutParams = params

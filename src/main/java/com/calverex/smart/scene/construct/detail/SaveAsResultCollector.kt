@@ -5,7 +5,7 @@ import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.scene.model.result.Result
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.AnalyticsTracker
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.ToastType
 
 /**
@@ -33,7 +33,7 @@ class SaveAsResultCollector(
             if (result is Result.Error) {
                 // An error with a null message adds nothing and shows no toast.
                 result.exception.message?.let { msg ->
-                    ToastHelper2.showToast(activity, msg, ToastType.ERROR)
+                    SceneUiHelper.showToast(activity, msg, ToastType.ERROR)
                     put("save_as_result", "failed")
                     put("errorReason", msg)
                 }

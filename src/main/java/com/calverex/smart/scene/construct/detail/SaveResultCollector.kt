@@ -18,7 +18,7 @@ import unnamed.RelationUtils
 import unnamed.SceneAutomationHelper
 import unnamed.SceneEventType
 import unnamed.SceneStore
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.ToastType
 import java.io.Serializable
 
@@ -76,7 +76,7 @@ class SaveResultCollector(
                         isClickable = true
                         alpha = 1f
                     }
-                    ToastHelper2.showToast(activity, msg, ToastType.ERROR)
+                    SceneUiHelper.showToast(activity, msg, ToastType.ERROR)
                     put("status", "failed")
                     put("errorReason", msg)
                 }

@@ -32,7 +32,7 @@ import unnamed.SceneActionAdapter
 import unnamed.SceneActionChecker
 import unnamed.ServiceLocator
 import unnamed.SwipeMenuItemBuilder
-import unnamed.ToastHelper2 as SceneToastHelper
+import unnamed.SceneUiHelper as SceneToastHelper
 import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint

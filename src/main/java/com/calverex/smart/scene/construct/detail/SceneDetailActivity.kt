@@ -79,7 +79,7 @@ import unnamed.ConditionDialogs as SceneMiniAppConfig
 import unnamed.SceneNameDialogBinding
 import unnamed.ScenePadStyleAdapter
 import unnamed.RouterHub as SceneRouterServices
-import unnamed.ToastHelper2 as SceneUiHelper
+import unnamed.SceneUiHelper
 import unnamed.ServiceLocator
 import unnamed.DimenToken as ThemeDimenKey
 import unnamed.ToastType

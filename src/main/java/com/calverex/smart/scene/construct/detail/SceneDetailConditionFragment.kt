@@ -32,7 +32,7 @@ import unnamed.RelationUtils
 import unnamed.SceneConditionAdapter
 import unnamed.SceneDetailConditionBinding
 import unnamed.SwipeMenuItemBuilder
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.SceneDetailViewModelFactory
 import unnamed.logId
 
@@ -93,7 +93,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
                 condition?.let {
                     // A condition whose device was removed can't be edited; only a toast is shown.
                     if (it.isDevDelMark) {
-                        ToastHelper2.showToast(
+                        SceneUiHelper.showToast(
                             requireContext(),
                             getString(R.string.scene_device_remove_tip)
                         )
@@ -269,7 +269,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
                         fragment.viewModel.sceneState.value?.let { SceneConditionChecker.hasUnsupportedAndCondition(it) } == true
                     } else false
                 ) {
-                    ToastHelper2.showToast(
+                    SceneUiHelper.showToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.scene_not_support_and_multi_condition)
                     )
@@ -337,7 +337,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
         // scene types open the dialog.
         if (viewModel.sceneState.value?.sceneType() == SceneType.SCENE_TYPE_MANUAL) {
             if (viewModel.sceneState.value?.conditions?.firstOrNull()?.entityType == 99) {
-                ToastHelper2.showToast(
+                SceneUiHelper.showToast(
                     requireContext(),
                     getString(R.string.scene_execute_not_add_condition)
                 )

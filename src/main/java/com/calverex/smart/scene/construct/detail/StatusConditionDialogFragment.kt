@@ -21,7 +21,7 @@ import unnamed.LifecycleScopes
 import unnamed.RelationUtils
 import unnamed.ScreenHelper
 import unnamed.StatusConditionBinding
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
@@ -70,7 +70,7 @@ class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
         val conditionListAdapter = ConditionListAdapter { item ->
             if (item.disable) {
                 val disableMessage = getString(R.string.disabled_condition_tip)
-                ToastHelper2.showToast(requireContext(), disableMessage)
+                SceneUiHelper.showToast(requireContext(), disableMessage)
                 return@ConditionListAdapter
             }
             
@@ -143,8 +143,8 @@ class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
         ) {
             val layoutParams = binding.dialogContainer.getLayoutParams()
             // A zero window height falls back to -2 (wrap content); a 1600 px window gives 800 px.
-            if (ToastHelper2.getHeight(requireActivity()) != 0) {
-                layoutParams.height = ToastHelper2.getHeight(requireActivity()) / 2
+            if (SceneUiHelper.getHeight(requireActivity()) != 0) {
+                layoutParams.height = SceneUiHelper.getHeight(requireActivity()) / 2
             } else {
                 layoutParams.height = -2
             }

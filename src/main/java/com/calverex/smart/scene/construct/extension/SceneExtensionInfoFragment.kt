@@ -39,7 +39,7 @@ import unnamed.DimenToken
 import unnamed.SceneExtensionInfoBinding
 import unnamed.SceneNameDialogBinding
 import unnamed.ScreenHelper
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.SceneDetailViewModelFactory
 import com.calverex.smart.base.R as BaseR
 import com.calverex.smart.scene.business.R as BusinessR
@@ -322,7 +322,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
 
         if (conditions.isEmpty()) {
             context?.let {
-                ToastHelper2.showToast(
+                SceneUiHelper.showToast(
                     it,
                     getString(BusinessR.string.stringLowerE)
                 )
@@ -332,7 +332,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
 
         if (actions.isEmpty()) {
             context?.let {
-                ToastHelper2.showToast(
+                SceneUiHelper.showToast(
                     it,
                     getString(BusinessR.string.stringLowerA)
                 )
@@ -344,7 +344,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
         if (scene != null && scene.matchType == ConditionMatch.MATCH_TYPE_AND.type) {
             if (SceneConditionChecker.hasUnsupportedAndCondition(scene)) {
                 context?.let {
-                    ToastHelper2.showToast(
+                    SceneUiHelper.showToast(
                         it,
                         getString(BusinessR.string.stringUpperN3)
                     )
@@ -356,7 +356,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
         // 只有一个动作，并且是延时动作
         if (actions.size == 1 && actions.first().actionExecutor == "delay") {
             context?.let {
-                ToastHelper2.showToast(
+                SceneUiHelper.showToast(
                     it,
                     getString(BusinessR.string.stringUpperJ)
                 )
@@ -367,7 +367,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
         // 最后一个动作是延时动作
         if (actions.lastOrNull()?.actionExecutor == "delay") {
             context?.let {
-                ToastHelper2.showToast(
+                SceneUiHelper.showToast(
                     it,
                     getString(BusinessR.string.stringUpperH)
                 )
@@ -378,7 +378,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
         // 不允许连续添加2个延时动作
         if (hasAdjacentActionType(actions)) {
             context?.let {
-                ToastHelper2.showToast(
+                SceneUiHelper.showToast(
                     it,
                     getString(BusinessR.string.stringUpperI)
                 )

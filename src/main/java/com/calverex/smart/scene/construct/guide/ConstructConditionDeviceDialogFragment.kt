@@ -19,7 +19,7 @@ import unnamed.ConditionDeviceDialogBinding as ActionDeviceDialogBinding
 import unnamed.DeviceUtils2
 import unnamed.LifecycleScopes
 import unnamed.ScreenHelper
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 
 @AndroidEntryPoint
 class ConstructConditionDeviceDialogFragment : Hilt_ConstructConditionDeviceDialogFragment() {
@@ -99,8 +99,8 @@ class ConstructConditionDeviceDialogFragment : Hilt_ConstructConditionDeviceDial
             val layoutParams = binding.contentLayout.layoutParams
             // If the screen height reads 0, the height falls back to WRAP_CONTENT. Otherwise it is
             // half the screen, e.g. 2000 px gives 1000.
-            val height = if (ToastHelper2.getHeight(requireActivity()) != 0) {
-                ToastHelper2.getHeight(requireActivity()) / 2
+            val height = if (SceneUiHelper.getHeight(requireActivity()) != 0) {
+                SceneUiHelper.getHeight(requireActivity()) / 2
             } else {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             }

@@ -23,7 +23,7 @@ import unnamed.FeatureFlags
 import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import unnamed.Router
 import unnamed.SceneActionChecker
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 
 @ThingService
 class DefaultPlugSceneDeviceRouterServiceImpl : DefaultPlugSceneDeviceRouterService() {
@@ -198,7 +198,7 @@ class DefaultPlugSceneDeviceRouterServiceImpl : DefaultPlugSceneDeviceRouterServ
                     // A device marked as removed is rejected before any repository lookup, so it
                     // never reaches the group or device checks.
                     if (action.isDevDelMark) {
-                        ToastHelper2.show(context, context.getString(R.string.scene_device_remove_tip))
+                        SceneUiHelper.show(context, context.getString(R.string.scene_device_remove_tip))
                         return ContainerHolder.PROCESSED
                     }
 
@@ -214,7 +214,7 @@ class DefaultPlugSceneDeviceRouterServiceImpl : DefaultPlugSceneDeviceRouterServ
                         // A group with no member devices is rejected with a toast, but a missing
                         // group returns silently.
                         if (group.deviceNum <= 0) {
-                            ToastHelper2.show(context, context.getString(com.calverex.smart.base.R.string.group_no_device))
+                            SceneUiHelper.show(context, context.getString(com.calverex.smart.base.R.string.group_no_device))
                             return ContainerHolder.PROCESSED
                         }
                     } else {
@@ -223,14 +223,14 @@ class DefaultPlugSceneDeviceRouterServiceImpl : DefaultPlugSceneDeviceRouterServ
                         val dpId = action.entityId ?: ""
                         val deviceBean = DeviceRepository.getDeviceBean(dpId)
                         if (deviceBean == null) {
-                            ToastHelper2.show(context, context.getString(R.string.device_not_exist))
+                            SceneUiHelper.show(context, context.getString(R.string.device_not_exist))
                             return ContainerHolder.PROCESSED
                         }
 
                         // Only ZigBee sub-devices are blocked when offline; other offline devices
                         // go on to the editor.
                         if (deviceBean.isZigBeeSubDev && !deviceBean.isOnline) {
-                            ToastHelper2.show(context, context.getString(R.string.scene_zigbee_offline))
+                            SceneUiHelper.show(context, context.getString(R.string.scene_zigbee_offline))
                             return ContainerHolder.PROCESSED
                         }
                     }

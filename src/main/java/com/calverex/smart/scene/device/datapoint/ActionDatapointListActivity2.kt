@@ -28,7 +28,7 @@ import unnamed.ExtActionCompletedModel
 import unnamed.LifecycleScopes
 import unnamed.SingleChooseDialogUtils
 import unnamed.ThingBaseActivity
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.launchTask
 
 /**
@@ -139,7 +139,7 @@ open class ActionDatapointListActivity2 : ThingBaseActivity(),
                     // In merge mode an unsupported function leaves nothing to edit, so the
                     // activity closes once the toast is dismissed.
                     if (it.isSupported.not()) {
-                        ToastHelper2.showWithDismiss(
+                        SceneUiHelper.showWithDismiss(
                             this@ActionDatapointListActivity2,
                             getString(com.calverex.smart.scene.business.R.string.function_not_support),
                             onDismissListener = {
@@ -306,7 +306,7 @@ open class ActionDatapointListActivity2 : ThingBaseActivity(),
         // With nothing selected the activity stays open and only a hint is shown; no result is
         // set.
         if (sceneActions.isEmpty()) {
-            ToastHelper2.show(
+            SceneUiHelper.show(
                 this@ActionDatapointListActivity2,
                 getString(com.calverex.smart.scene.business.R.string.please_select_function)
             )

@@ -21,7 +21,7 @@ import unnamed.HiltDialogFragment
 import unnamed.ExecuteResultAdapter
 import unnamed.ExecuteResultBinding
 import unnamed.ScreenHelper
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.hashId
@@ -66,7 +66,7 @@ class ExecuteResultFragment: HiltDialogFragment() {
 
                         clContent.layoutParams = layoutParams
 
-                        val screenWidth = ToastHelper2.getScreenWidth(requireActivity())
+                        val screenWidth = SceneUiHelper.getScreenWidth(requireActivity())
                     }
             }
 

@@ -34,7 +34,7 @@ import unnamed.SceneDimens
 import unnamed.SceneInvalidBinding
 import unnamed.ScreenHelper
 import unnamed.HalfSpacingItemDecoration
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.ToastType
 import unnamed.ToastUtil
 import com.calverex.smart.scene.business.R as BusinessR
@@ -203,7 +203,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                 )
                 // The gap between cards is 20dp on large layouts and 10dp otherwise.
                 val margin =
-                    ToastHelper2.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
+                    SceneUiHelper.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
                 addItemDecoration(HalfSpacingItemDecoration(requireActivity(), margin))
             }
             lifecycleScope.launchWhenStarted {
@@ -245,7 +245,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                     )
                 )
                 val margin =
-                    ToastHelper2.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
+                    SceneUiHelper.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
                 addItemDecoration(HalfSpacingItemDecoration(requireActivity(), margin))
             }
             lifecycleScope.launchWhenStarted {
@@ -277,7 +277,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                             }
                         }.apply {
                             L.i(TAG, "Not delete geofence scene: $this")
-                            ToastHelper2.showInfoDialog(requireActivity(),
+                            SceneUiHelper.showInfoDialog(requireActivity(),
                                 this,
                                 getString(R.string.scene_undeletable_count, it.size),
                                 BusinessR.string.scene_dialog_confirm,
@@ -307,7 +307,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                         }
 
                         is Result.Success -> {
-                            ToastHelper2.showToast(requireActivity(),
+                            SceneUiHelper.showToast(requireActivity(),
                                 getString(BusinessR.string.thing_del_scene_succ),
                                 ToastType.SUCCESS
                             )
@@ -325,7 +325,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
         // The confirmation dialog appears only after the login check. Deletion starts only when
         // the user confirms it.
         ActivityNavigator2.runWithContext(requireActivity()) {
-            ToastHelper2.showConfirmDialog(requireActivity(), getString(BusinessR.string.thing_scene_delete_tip),
+            SceneUiHelper.showConfirmDialog(requireActivity(), getString(BusinessR.string.thing_scene_delete_tip),
                 getString(BusinessR.string.scene_delete_dialog_message), onConfirm = {
                 viewModel.deleteInvalidScenes(isManualScene = arguments?.getBoolean(KEY_IS_MANUAL, false) ?: false, requireActivity())
             })

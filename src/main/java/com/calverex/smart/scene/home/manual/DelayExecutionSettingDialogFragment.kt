@@ -26,7 +26,7 @@ import unnamed.DelayOptionsAdapter
 import unnamed.DeviceUtils2
 import unnamed.GridSpacingItemDecoration2
 import unnamed.ScreenHelper
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.ToastType
 
 @AndroidEntryPoint
@@ -103,7 +103,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
                 viewModel.operationResults.collect {
                     when (it) {
                         is Result.Error -> {
-                            unnamed.ToastHelper2.showToast(
+                            unnamed.SceneUiHelper.showToast(
                                 requireActivity(),
                                 requireActivity().getString(com.calverex.smart.scene.home.R.string.scene_add_delay_fail),
                                 unnamed.ToastType.ERROR
@@ -111,7 +111,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
                         }
 
                         is Result.Success -> {
-                            unnamed.ToastHelper2.showToast(
+                            unnamed.SceneUiHelper.showToast(
                                 requireActivity(),
                                 requireActivity().getString(com.calverex.smart.scene.home.R.string.scene_add_delay_success),
                                 unnamed.ToastType.SUCCESS
@@ -177,7 +177,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
                 )
         }
         binding.btnSave.also { button ->
-            unnamed.ToastHelper2.setOnSingleClickListener(button) {
+            unnamed.SceneUiHelper.setOnSingleClickListener(button) {
                 onSaveClick(it)
             }
         }
@@ -199,7 +199,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
                 unnamed.GridSpacingItemDecoration2(
                     2,
                     requireContext().resources.getDimensionPixelSize(com.calverex.smart.theme.R.dimen.item_spacing),
-                    unnamed.ToastHelper2.dp2px(
+                    unnamed.SceneUiHelper.dp2px(
                         requireContext(),
                         5f
                     ),
@@ -239,7 +239,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
     private fun onSaveClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // 检查0h 0min是否都为0，如果都为0，则不进入
         if (binding.hourPicker.value == 0 && binding.minutePicker.value == 0) {
-            unnamed.ToastHelper2.showToast(
+            unnamed.SceneUiHelper.showToast(
                 requireActivity(),
                 getString(com.calverex.smart.scene.business.R.string.scene_delay_not_zero)
             )

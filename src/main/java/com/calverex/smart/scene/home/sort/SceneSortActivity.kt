@@ -52,7 +52,7 @@ import unnamed.SceneNavStyle
 import unnamed.ScreenHelper
 import unnamed.ServiceLocator
 import unnamed.HalfSpacingItemDecoration
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.ToastType
 import unnamed.ToastUtil
 
@@ -169,7 +169,7 @@ class SceneSortActivity : BaseSceneActivity() {
             addItemDecoration(
                 HalfSpacingItemDecoration(
                     this@SceneSortActivity,
-                    ToastHelper2.dpToPx(this@SceneSortActivity, if (ScreenHelper.isPad()) 20f else 10f),
+                    SceneUiHelper.dpToPx(this@SceneSortActivity, if (ScreenHelper.isPad()) 20f else 10f),
                 )
             )
         }
@@ -184,7 +184,7 @@ class SceneSortActivity : BaseSceneActivity() {
         var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder> =
             ChooseItemAdapter { scene ->
                 ActivityNavigator2.runWithContext(this) {
-                    ToastHelper2.showConfirmDialog(
+                    SceneUiHelper.showConfirmDialog(
                         this,
                         getString(BusinessR.string.thing_delete_scene_tips),
                         String.format(
@@ -311,7 +311,7 @@ class SceneSortActivity : BaseSceneActivity() {
         }
 
         private fun showMaxSelectionToast() {
-            ToastHelper2.showToast(
+            SceneUiHelper.showToast(
                 activity,
                 activity.getString(
                     HomeR.string.amscrn_scene_delete_max_count,
@@ -349,7 +349,7 @@ class SceneSortActivity : BaseSceneActivity() {
             when (result) {
                 is Result.Error -> ToastUtil.showToast(activity, result.exception.message)
                 is Result.Loading -> Unit
-                is Result.Success -> ToastHelper2.showToast(activity, "", ToastType.SUCCESS)
+                is Result.Success -> SceneUiHelper.showToast(activity, "", ToastType.SUCCESS)
                 else -> Unit
             }
         }
@@ -441,7 +441,7 @@ class SceneSortActivity : BaseSceneActivity() {
                 "SceneSortActivity",
                 "Not delete zigbee local scene: $sceneNames"
             )
-            ToastHelper2.showInfoDialog(
+            SceneUiHelper.showInfoDialog(
                 activity,
                 sceneNames,
                 activity.getString(
@@ -502,7 +502,7 @@ class SceneSortActivity : BaseSceneActivity() {
                     GlobalLoadingDialog.hideProgress()
                     // A Success whose data is false shows an error-type toast, but the screen
                     // still closes below.
-                    ToastHelper2.showToast(
+                    SceneUiHelper.showToast(
                         activity,
                         "",
                         if (result.data) ToastType.SUCCESS else ToastType.ERROR
@@ -539,7 +539,7 @@ class SceneSortActivity : BaseSceneActivity() {
 
                 is Result.Loading -> Unit
                 is Result.Success ->
-                    ToastHelper2.showToast(
+                    SceneUiHelper.showToast(
                         activity,
                         activity.getString(BusinessR.string.thing_del_scene_succ),
                         ToastType.SUCCESS
@@ -558,7 +558,7 @@ class SceneSortActivity : BaseSceneActivity() {
             // An empty selection only shows a tip. The text depends on whether automation or
             // manual scenes are listed.
             if (viewModel.selectedSceneIds.isEmpty()) {
-                ToastHelper2.showTipToast(
+                SceneUiHelper.showTipToast(
                     this,
                     if (sceneType == SceneType.SCENE_TYPE_AUTOMATION) {
                         getString(
@@ -574,7 +574,7 @@ class SceneSortActivity : BaseSceneActivity() {
             }
             // The same 100-scene cap is applied to moving rooms.
             if (viewModel.selectedSceneIds.size > 100) {
-                ToastHelper2.showToast(
+                SceneUiHelper.showToast(
                     this@SceneSortActivity,
                     getString(HomeR.string.amscrn_scene_delete_max_count, 100),
                     ToastType.ALARM
@@ -600,7 +600,7 @@ class SceneSortActivity : BaseSceneActivity() {
     private fun onDeleteClick(view: View) {
         ActivityNavigator2.runWithContext(this) {
             if (viewModel.selectedSceneIds.isEmpty()) {
-                ToastHelper2.showTipToast(
+                SceneUiHelper.showTipToast(
                     this,
                     if (sceneType == SceneType.SCENE_TYPE_AUTOMATION) {
                         getString(
@@ -615,7 +615,7 @@ class SceneSortActivity : BaseSceneActivity() {
                 return@runWithContext
             }
             if (viewModel.selectedSceneIds.size > 100) {
-                ToastHelper2.showToast(
+                SceneUiHelper.showToast(
                     this@SceneSortActivity,
                     getString(HomeR.string.amscrn_scene_delete_max_count, 100),
                     ToastType.ALARM
@@ -634,7 +634,7 @@ class SceneSortActivity : BaseSceneActivity() {
                 viewModel.selectedSceneIds.size
             )
 
-            ToastHelper2.showConfirmDialog(this,
+            SceneUiHelper.showConfirmDialog(this,
                 textResId,
                 onConfirm = {
                     viewModel.deleteSelectedScenes()
@@ -665,6 +665,6 @@ class SceneSortActivity : BaseSceneActivity() {
     }
 
     override fun initSystemBarColor() {
-        ToastHelper2.setStatusBarColor(this, ContextCompat.getColor(this, ThemeR.color.colorResLowerC))
+        SceneUiHelper.setStatusBarColor(this, ContextCompat.getColor(this, ThemeR.color.colorResLowerC))
     }
 }

@@ -74,7 +74,7 @@ import unnamed.SceneSkinBarColor
 import unnamed.SceneViewPagerBinding
 import unnamed.ScreenHelper
 import unnamed.ServiceLocator
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.isToolBarHeadHidden
 
 @AndroidEntryPoint
@@ -330,7 +330,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
             initGuide()
         }
 
-        with(ToastHelper2) {
+        with(SceneUiHelper) {
             with(binding.toolbar.ivMenuAddSmart) {
                 // Debounced to stop double taps from opening the hub twice.
                 setOnDebouncedClick(this) { v ->

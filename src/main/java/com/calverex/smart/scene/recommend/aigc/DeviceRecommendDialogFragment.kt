@@ -39,7 +39,7 @@ import unnamed.AigcComprehensiveUiItemData
 import unnamed.AppLauncher
 import unnamed.DeviceRecommendDialogBinding
 import unnamed.ScreenHelper
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.ToastType
 import unnamed.toSceneItems
 
@@ -138,7 +138,7 @@ class DeviceRecommendDialogFragment : Hilt_DeviceRecommendDialogFragment() {
                 gravity = Gravity.BOTTOM
                 if (ScreenHelper.isTablet()) {
                     width = ScreenHelper.getScreenSize(requireContext())[0]
-                    window.decorView.setPadding(0, 0, 0, ToastHelper2.dpToPx(requireContext(), 20f))
+                    window.decorView.setPadding(0, 0, 0, SceneUiHelper.dpToPx(requireContext(), 20f))
                 } else {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     window.decorView.setPadding(0, 0, 0, 0)
@@ -181,7 +181,7 @@ class DeviceRecommendDialogFragment : Hilt_DeviceRecommendDialogFragment() {
             // shown only once.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.getActivateStatusCheck()?.let {
-                    ToastHelper2.showInfoDialog(
+                    SceneUiHelper.showInfoDialog(
                         requireContext(),
                         getString(R.string.dev_scene_recommend_activate_status_check),
                         "",
@@ -265,7 +265,7 @@ class DeviceRecommendDialogFragment : Hilt_DeviceRecommendDialogFragment() {
                                 // is shown and the item is reported as added.
                                 if (ruleId.isNullOrEmpty()) {
                                     if (credentialStatus == false) {
-                                        ToastHelper2.showConfirmDialog(
+                                        SceneUiHelper.showConfirmDialog(
                                             requireContext(),
                                             getString(R.string.dev_scene_recommend_paid_desc),
                                             confirmText = R.string.dev_scene_recommend_paid_confirm,
@@ -281,7 +281,7 @@ class DeviceRecommendDialogFragment : Hilt_DeviceRecommendDialogFragment() {
                                         )
                                     }
                                 } else {
-                                    ToastHelper2.show(requireContext(), getString(R.string.dev_scene_recommend_activated))
+                                    SceneUiHelper.show(requireContext(), getString(R.string.dev_scene_recommend_activated))
                                     viewModel.onSceneAdded(id)
                                 }
                             }
@@ -289,7 +289,7 @@ class DeviceRecommendDialogFragment : Hilt_DeviceRecommendDialogFragment() {
                         is Result.Error -> {
                             // An error that has no message shows nothing.
                             recommendResult.exception.message?.let {
-                                ToastHelper2.showToast(requireContext(), it, ToastType.ERROR)
+                                SceneUiHelper.showToast(requireContext(), it, ToastType.ERROR)
                             }
                         }
                         else -> {}
@@ -306,10 +306,10 @@ class DeviceRecommendDialogFragment : Hilt_DeviceRecommendDialogFragment() {
                     // false, a system error toast is shown and the dialog stays open so the user
                     // can try again.
                     if (it) {
-                        ToastHelper2.show(requireContext(), getString(R.string.dev_scene_recommend_batch_activating))
+                        SceneUiHelper.show(requireContext(), getString(R.string.dev_scene_recommend_batch_activating))
                         dismissAllowingStateLoss()
                     } else {
-                        ToastHelper2.showToast(requireContext(), getString(com.calverex.smart.base.R.string.system_error), ToastType.ERROR)
+                        SceneUiHelper.showToast(requireContext(), getString(com.calverex.smart.base.R.string.system_error), ToastType.ERROR)
                     }
                 }
             }

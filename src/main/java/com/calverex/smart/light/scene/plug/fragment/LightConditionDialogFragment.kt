@@ -24,7 +24,7 @@ import unnamed.LifecycleScopes
 import unnamed.SceneLayoutBinding
 import unnamed.ScreenHelper
 import unnamed.ServiceLocator
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import com.calverex.smart.light.scene.plug.R as LightSceneR
 
 /**
@@ -126,7 +126,7 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
         if (ScreenHelper.isTablet() && DeviceUtils2.isLandscape(context)) {
             val layoutParams = binding.topLayout.layoutParams
             layoutParams.height =
-                if (ToastHelper2.getHeight(requireActivity()) != 0) ToastHelper2.getHeight(requireActivity()) / 2 else ViewGroup.LayoutParams.WRAP_CONTENT
+                if (SceneUiHelper.getHeight(requireActivity()) != 0) SceneUiHelper.getHeight(requireActivity()) / 2 else ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams.width = ScreenHelper.getScreenSize(requireActivity())[0]
             binding.topLayout.layoutParams = layoutParams
             // Tapping outside cancels the dialog only in the tablet-landscape layout.
@@ -204,7 +204,7 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
                             } else {
                                 getString(R.string.scene_condition_not_support_add)
                             }
-                        ToastHelper2.showToast(requireContext(), message)
+                        SceneUiHelper.showToast(requireContext(), message)
                         return@ConditionAdapter
                     }
                     (ServiceLocator.getService(SceneConditionService::class.java.name) as SceneConditionService).openConditionPage(
@@ -222,7 +222,7 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
                     if (condition.disable) {
                         val listSize = conditionViewModel.getConditionListFlow().value.size
                         if (listSize >= 3) {
-                            ToastHelper2.showToast(
+                            SceneUiHelper.showToast(
                                 requireContext(),
                                 getString(LightSceneR.string.light_scene_condition_limit_tip),
                             )
@@ -246,7 +246,7 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
                 else -> {
                     // Any other disabled type is always blocked with the not-supported message.
                     if (condition.disable) {
-                        ToastHelper2.showToast(
+                        SceneUiHelper.showToast(
                             requireContext(),
                             getString(
                                 R.string.scene_condition_not_support_add,

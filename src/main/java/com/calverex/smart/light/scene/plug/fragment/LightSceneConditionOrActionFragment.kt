@@ -49,7 +49,7 @@ import unnamed.LifecycleScopes
 import unnamed.RouterHub
 import unnamed.ServiceLocator
 import unnamed.SwipeMenuItemBuilder
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 
 class LightSceneConditionOrActionFragment : BaseFragment() {
 
@@ -291,16 +291,16 @@ class LightSceneConditionOrActionFragment : BaseFragment() {
         // gives "lastone", and [delay, delay, dp] gives "neighbour". An empty list passes every
         // check and is committed.
         if (actions.size == 1 && actions.first().actionExecutor == "delay") {
-            ToastHelper2.showToast(requireActivity(), getString(BusinessR.string.scene_action_delay_only))
+            SceneUiHelper.showToast(requireActivity(), getString(BusinessR.string.scene_action_delay_only))
             return
         }
         val lastAction = actions.lastOrNull()
         if (lastAction?.actionExecutor == "delay") {
-            ToastHelper2.showToast(requireActivity(), getString(BusinessR.string.scene_action_delay_lastone))
+            SceneUiHelper.showToast(requireActivity(), getString(BusinessR.string.scene_action_delay_lastone))
             return
         }
         if (hasConsecutiveActionType(actions, "delay")) {
-            ToastHelper2.showToast(requireActivity(), getString(BusinessR.string.scene_action_delay_neighbour))
+            SceneUiHelper.showToast(requireActivity(), getString(BusinessR.string.scene_action_delay_neighbour))
             return
         }
         // commitActions is called only on this path, after all delay rules pass.
@@ -415,7 +415,7 @@ class LightSceneConditionOrActionFragment : BaseFragment() {
             // While hasAndMultiCondition is true, the match is left unchanged whichever option was
             // picked.
             if (fragment.conditionViewModel.hasAndMultiCondition()) {
-                ToastHelper2.showToast(
+                SceneUiHelper.showToast(
                     fragment.requireActivity(),
                     fragment.getString(BusinessR.string.scene_not_support_and_multi_condition)
                 )

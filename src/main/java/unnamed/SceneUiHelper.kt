@@ -9,9 +9,9 @@ import android.widget.TextView
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 
 /** Screen size helpers, the theme change listener, toasts, dialogs and the status bar colour (only what callers in the build use). */
-object ToastHelper2 {
+object SceneUiHelper {
     @JvmStatic
-    val instance: ToastHelper2
+    val instance: SceneUiHelper
         get() = this
 
     fun dpToPx(context: Context, dp: Float): Int = DensityUtils4.dpToPx(context, dp)
@@ -101,8 +101,8 @@ object ToastHelper2 {
     /** Colours the status bar. */
     fun setStatusBarColor(activity: Activity, color: Int) = SystemBarUtils.setStatusBarColor(activity, color)
 
-    /** [ToastHelper2] itself, as the scene menu calls it. */
-    val helper: ToastHelper2
+    /** [SceneUiHelper] itself, as the scene menu calls it. */
+    val helper: SceneUiHelper
         get() = this
 
     /** A toast of a type (the delay and run result pages' name for [showToast]). */
