@@ -31,7 +31,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.ServiceLocator;
 import unnamed.SwipeMenuItemBuilder;
 import unnamed.ToastHelper;
-import unnamed.ViewUtils3;
+import unnamed.VisibilityUtils;
 
 /**
  * List of users a device is shared with. Pull to refresh reloads page 1, load more fetches the
@@ -98,12 +98,12 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
      */
     private void updateEmptyState(int size) {
         if (size == 0) {
-            ViewUtils3.setViewGone(recyclerView);
-            ViewUtils3.setViewVisible(emptyLayout);
+            VisibilityUtils.setViewGone(recyclerView);
+            VisibilityUtils.setViewVisible(emptyLayout);
             countText.setText(String.format(getString(R.string.d0), presenter.getDeviceName()));
         } else {
-            ViewUtils3.setViewGone(emptyLayout);
-            ViewUtils3.setViewVisible(recyclerView);
+            VisibilityUtils.setViewGone(emptyLayout);
+            VisibilityUtils.setViewVisible(recyclerView);
             countText.setText(String.format(getString(R.string.J), ServiceLocator.getAppInfo().getAppName()));
         }
     }

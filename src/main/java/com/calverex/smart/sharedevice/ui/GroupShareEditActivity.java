@@ -39,7 +39,7 @@ import unnamed.RouteBuilder;
 import unnamed.Router;
 import unnamed.SwipeMenuItemBuilder;
 import unnamed.ToastUtils2;
-import unnamed.ViewUtils3;
+import unnamed.VisibilityUtils;
 
 /**
  * Lists the users this group is shared with. Rows get a right-side swipe item that removes the
@@ -231,15 +231,15 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
     }
 
     private void showList() {
-        ViewUtils3.setViewVisible(headerView);
-        ViewUtils3.setViewGone(emptyView);
-        ViewUtils3.setViewVisible(recyclerView);
+        VisibilityUtils.setViewVisible(headerView);
+        VisibilityUtils.setViewGone(emptyView);
+        VisibilityUtils.setViewVisible(recyclerView);
     }
 
     private void showEmpty() {
-        ViewUtils3.setViewGone(recyclerView);
-        ViewUtils3.setViewGone(headerView);
-        ViewUtils3.setViewVisible(emptyView);
+        VisibilityUtils.setViewGone(recyclerView);
+        VisibilityUtils.setViewGone(headerView);
+        VisibilityUtils.setViewVisible(emptyView);
     }
 
     private void initRecyclerView() {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import unnamed.BaseActivity;
 import unnamed.FeedbackAdapter;
 import unnamed.FeedbackPresenter;
-import unnamed.ViewUtils3;
+import unnamed.VisibilityUtils;
 
 /**
  * Shows past feedback threads. The list reloads on every onResume, so coming back from another
@@ -75,9 +75,9 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
         // both cases.
         if (talks.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
-            ViewUtils3.setViewGone(findViewById(R$id.feedback_content));
+            VisibilityUtils.setViewGone(findViewById(R$id.feedback_content));
         } else {
-            ViewUtils3.setViewVisible(findViewById(R$id.feedback_content));
+            VisibilityUtils.setViewVisible(findViewById(R$id.feedback_content));
             emptyView.setVisibility(View.GONE);
         }
         adapter.setData(talks);

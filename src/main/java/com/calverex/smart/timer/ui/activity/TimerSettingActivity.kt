@@ -42,7 +42,7 @@ import unnamed.TimerListAdapter
 import unnamed.TimerMode
 import unnamed.TimerSettingViewModel
 import unnamed.ToastUtils2
-import unnamed.ViewUtils3
+import unnamed.VisibilityUtils
 import com.calverex.smart.base.R as BaseR
 import com.calverex.smart.theme.R as ThemeR
 
@@ -353,7 +353,7 @@ open class TimerSettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showTimezone(timezoneId: String) {
-        ViewUtils3.setViewVisible(findViewById<TextView>(R.id.y))
+        VisibilityUtils.setViewVisible(findViewById<TextView>(R.id.y))
         findViewById<TextView>(R.id.y).text =
             String.format(getString(BaseR.string.v3), TimeZoneOffsets.getUtcOffsetString(timezoneId))
     }

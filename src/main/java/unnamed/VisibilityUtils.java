@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /** Shows or hides a view; a null view is left alone. */
-public final class ViewUtils3 {
-    private ViewUtils3() {
+public final class VisibilityUtils {
+    private VisibilityUtils() {
     }
 
     public static void setViewVisible(View view) {
