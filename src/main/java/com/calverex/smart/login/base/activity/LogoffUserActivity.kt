@@ -22,7 +22,7 @@ import unnamed.ErrorInfo
 import unnamed.LogoffUserPresenter
 import unnamed.UsernameMasker
 import unnamed.ViewClickUtils
-import unnamed.ViewUtils2
+import unnamed.FadeInUtils
 import unnamed.LoginToastUtils
 
 @SuppressLint("ThingCheckDestroy")
@@ -162,7 +162,7 @@ class LogoffUserActivity : BaseActivity(), ILogoffUserView {
         // The text is always replaced, so a null or empty message clears an earlier one. The view
         // is only shown here, never hidden.
         if(!message.isNullOrEmpty()){
-            ViewUtils2.show(errorView)
+            FadeInUtils.show(errorView)
         }
     }
 

@@ -24,7 +24,7 @@ import unnamed.LoginThemeUtils
 import unnamed.ThingUserHelper
 import unnamed.VerifyCodeParams
 import unnamed.VerifyCodeType
-import unnamed.ViewUtils2
+import unnamed.FadeInUtils
 
 class ChangePasswordActivity : BaseActivity() {
     private var viewType = 0
@@ -185,7 +185,7 @@ class ChangePasswordActivity : BaseActivity() {
         messageView?.text = message
         // A null or empty message clears the text but leaves the view's visibility as it was.
         if (!message.isNullOrEmpty()) {
-            ViewUtils2.show(messageView)
+            FadeInUtils.show(messageView)
         }
     }
 

@@ -14,7 +14,7 @@ import com.calverex.smart.login.ui.widget.AccountView
 import com.calverex.smart.login.ui.widget.LoadingButton
 import com.calverex.smart.login.ui.widget.RegionView
 import unnamed.LoginToastUtils
-import unnamed.ViewUtils2
+import unnamed.FadeInUtils
 import unnamed.LoginThemeUtils
 import unnamed.AccountType
 import unnamed.AccountValidator
@@ -183,7 +183,7 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
         errorMessage = message
         messageView?.text = message
         if (!message.isNullOrEmpty()) {
-            ViewUtils2.show(messageView)
+            FadeInUtils.show(messageView)
         }
     }
 

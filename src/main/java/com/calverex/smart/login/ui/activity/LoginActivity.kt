@@ -41,7 +41,7 @@ import unnamed.StatusBarUtils
 import unnamed.LoginThemeUtils
 import unnamed.LoginToastUtils
 import unnamed.UrlClickableSpan
-import unnamed.ViewUtils2
+import unnamed.FadeInUtils
 
 class LoginActivity : BaseActivity(), LoginContract.IView {
 
@@ -337,7 +337,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
         errorView?.text = errorMessage
         // A null or empty message clears the text without highlighting.
         if (!errorMessage.isNullOrEmpty()) {
-            ViewUtils2.show(errorView)
+            FadeInUtils.show(errorView)
         }
     }
 

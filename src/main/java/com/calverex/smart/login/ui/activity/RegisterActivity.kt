@@ -40,7 +40,7 @@ import unnamed.StatusBarUtils
 import unnamed.LoginThemeUtils
 import unnamed.LoginToastUtils
 import unnamed.UrlClickableSpan
-import unnamed.ViewUtils2
+import unnamed.FadeInUtils
 
 /**
  * 注册页
@@ -247,7 +247,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
         tipView?.text = message
         // Only a non-empty message makes the tip visible.
         if (!message.isNullOrEmpty()) {
-            ViewUtils2.show(tipView)
+            FadeInUtils.show(tipView)
         }
     }
 

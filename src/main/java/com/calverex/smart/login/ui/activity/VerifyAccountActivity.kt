@@ -25,7 +25,7 @@ import unnamed.LoginStyleConfig
 import unnamed.StatusBarUtils
 import unnamed.LoginThemeUtils
 import unnamed.LoginToastUtils
-import unnamed.ViewUtils2
+import unnamed.FadeInUtils
 import unnamed.VerifyAccountPresenter
 
 class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
@@ -64,7 +64,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
         }
         // An empty title only clears the text. This method shows the view but never hides it.
         if (!title.isNullOrEmpty()) {
-            ViewUtils2.show(this.titleView)
+            FadeInUtils.show(this.titleView)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Brings a view the user must notice (an error line, a tip) into sight.
  */
-object ViewUtils2 {
+object FadeInUtils {
     @JvmStatic
     fun show(view: View?) {
         view ?: return
