@@ -38,7 +38,7 @@ import unnamed.SceneStore
 import unnamed.LoopUtils
 import unnamed.MapSelectCallback
 import unnamed.ToastHelper
-import unnamed.WeatherDetailBinding2 as WeatherDetailBinding
+import unnamed.SceneWeatherDetailBinding as WeatherDetailBinding
 
 @AndroidEntryPoint
 class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
