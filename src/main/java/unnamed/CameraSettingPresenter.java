@@ -173,7 +173,7 @@ public class CameraSettingPresenter extends BasePanelPresenter {
                                                       JSONObject jsonObject, String s) {
                                     // The error code is appended in parentheses after the
                                     // load-failed text; for code "X" the toast ends in "(X)".
-                                    ToastUtils3.showText(AppContext.getContext(),
+                                    IconToastUtils.showText(AppContext.getContext(),
                                             AppContext.getContext().getString(
                                                     com.calverex.smart.camera.panelimpl.R.string.cloud_storage_load_failed) +
                                                     "(" + bizResponse.getErrorCode() + ")");
@@ -205,7 +205,7 @@ public class CameraSettingPresenter extends BasePanelPresenter {
                 new RouteCallBack() {
                     @Override
                     public void onFail(int i, @NonNull String s) {
-                        Logger5.error("CameraSettingPresenter", "gotoBackupNetwork error:" + s);
+                        CameraLogger.error("CameraSettingPresenter", "gotoBackupNetwork error:" + s);
                     }
                 });
     }
@@ -302,10 +302,10 @@ public class CameraSettingPresenter extends BasePanelPresenter {
                             true, false, null).show();
                 }
             } else {
-                ToastUtils3.showRes(context, R.string.offline_update_failed);
+                IconToastUtils.showRes(context, R.string.offline_update_failed);
             }
         } else {
-            ToastUtils3.showRes(context, R.string.offline_update_failed);
+            IconToastUtils.showRes(context, R.string.offline_update_failed);
         }
     }
 
@@ -326,10 +326,10 @@ public class CameraSettingPresenter extends BasePanelPresenter {
         if (result != null) {
             // The code and message are joined with no separator, so code "E1" and message
             // "Timeout" show as "E1Timeout".
-            ToastUtils3.showText(context, result.getErrorCode()
+            IconToastUtils.showText(context, result.getErrorCode()
                     + result.getError());
         } else {
-            ToastUtils3.showRes(context, R.string.operation_failed);
+            IconToastUtils.showRes(context, R.string.operation_failed);
         }
     }
 
@@ -392,7 +392,7 @@ public class CameraSettingPresenter extends BasePanelPresenter {
                 .getDeviceBean(getDevId());
         if (homeBean != null && DeviceInfoUtils
                 .isApDirectDev(getDevId()) && homeBean.getIsLocalOnline()) {
-            ToastUtils3.showText(context, context.getString(R.string.ap_direct_unsupported));
+            IconToastUtils.showText(context, context.getString(R.string.ap_direct_unsupported));
             return;
         }
         if (!FamilyManagerUtils.isCurrentHomeManageRole()) {
@@ -879,7 +879,7 @@ public class CameraSettingPresenter extends BasePanelPresenter {
                 // The toast shows at most once, because the flag is cleared here and also by code
                 // 1205. The model is destroyed on every 2070, whether or not the toast shows.
                 if (reminderPending) {
-                    ToastUtils3.showRes(context, R.string.setting_updated);
+                    IconToastUtils.showRes(context, R.string.setting_updated);
                     reminderPending = false;
                 }
                 model.destroy();
@@ -889,7 +889,7 @@ public class CameraSettingPresenter extends BasePanelPresenter {
                 break;
             case 1000001:
                 // arg1 carries a string resource id for the toast.
-                ToastUtils3.showRes(context, msg.arg1);
+                IconToastUtils.showRes(context, msg.arg1);
                 break;
             default:
                 break;
@@ -1065,12 +1065,12 @@ public class CameraSettingPresenter extends BasePanelPresenter {
         synchronized (CameraSettingPresenter.this) {
             final List<IDisplayableItem> snapshot;
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
-            if (adapter instanceof ItemAdapter2) {
-                snapshot = (List<IDisplayableItem>) ((ItemAdapter2) adapter).getItems();
+            if (adapter instanceof DisplayableItemAdapter) {
+                snapshot = (List<IDisplayableItem>) ((DisplayableItemAdapter) adapter).getItems();
             } else {
                 snapshot = null;
             }
-            // Nothing is reported when the adapter is not an ItemAdapter2, its list is empty, or
+            // Nothing is reported when the adapter is not an DisplayableItemAdapter, its list is empty, or
             // it has no "FuncVideoCloudStore" item. In those cases any existing reporter is left
             // as it is.
             if (snapshot == null || snapshot.size() == 0) {
@@ -1087,7 +1087,7 @@ public class CameraSettingPresenter extends BasePanelPresenter {
             if (!exist) {
                 return;
             }
-            Logger5.debug("CameraSettingPresenter", "startRVExposure:" + snapshot);
+            CameraLogger.debug("CameraSettingPresenter", "startRVExposure:" + snapshot);
             // The previous reporter is reset and released before a new one is created, so repeated
             // calls keep at most one reporter in exposureReporter.
             if (exposureReporter != null) {
@@ -1108,7 +1108,7 @@ public class CameraSettingPresenter extends BasePanelPresenter {
                 exposureReporter.setExposeCallback(new OnExposeCallback() {
                     @Override
                     public void onExpose(List<Integer> integers, List<View> views) {
-                        Logger5.debug("CameraSettingPresenter", "onExpose" + integers.size());
+                        CameraLogger.debug("CameraSettingPresenter", "onExpose" + integers.size());
                         for (Integer index : integers) {
                             // Indices outside the snapshot list are skipped rather than throwing.
                             if (snapshot == null || index < 0 || index >= snapshot.size()) {

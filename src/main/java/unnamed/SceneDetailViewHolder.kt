@@ -43,7 +43,7 @@ import unnamed.DimenToken as ThemeDimens
  *  5. 空间快照 -> 房间名 + 设备数量，无设备时以警示色追加提示。
  */
 class SceneDetailViewHolder(
-    private val binding: SceneDetailBinding2,
+    private val binding: SceneDetailItemBinding,
     private val onSceneDetailClickListener: OnSceneDetailClickListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -610,7 +610,7 @@ class SceneDetailViewHolder(
         }
 
         // 点击回调当前位置
-        ToastHelper2.setOnDebouncedClick(binding.root) {
+        SceneUiHelper.setOnDebouncedClick(binding.root) {
             // bindingAdapterPosition is read at click time, not at bind time, so the callback gets
             // the current position after items move.
             onSceneDetailClickListener.onActionClick(bindingAdapterPosition)
@@ -675,7 +675,7 @@ class SceneDetailViewHolder(
             cellView.setIcon(ConditionTextFormatter.getConditionDefaultIcon(condition.conditionData))
         }
         // 点击回调当前位置
-        ToastHelper2.setOnDebouncedClick(binding.root) {
+        SceneUiHelper.setOnDebouncedClick(binding.root) {
             onSceneDetailClickListener.onConditionClick(bindingAdapterPosition)
         }
     }

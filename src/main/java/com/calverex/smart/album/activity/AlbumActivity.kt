@@ -33,7 +33,7 @@ import unnamed.ActivityNavigator
 import unnamed.AlbumPresenter
 import unnamed.BaseActivity
 import unnamed.LoadingDialogSwitcher
-import unnamed.LoadingDialog5
+import unnamed.MessageLoadingDialog
 import unnamed.StatusBarUtils
 import unnamed.ThemeAttrUtils
 import unnamed.ToastUtils2
@@ -373,7 +373,7 @@ open class AlbumActivity : BaseActivity(), AlbumContract.View {
                 ContextCompat.getColor(this, UispecsR.color.dialog_cancel_text)
             )
             LoadingDialogSwitcher.Builder.builder()
-                .setLoading(LoadingDialog5(this, getString(R.string.album_deleting), true))
+                .setLoading(MessageLoadingDialog(this, getString(R.string.album_deleting), true))
                 .setDialog(confirmDialog)
                 .setCancelable(true)
                 .build()

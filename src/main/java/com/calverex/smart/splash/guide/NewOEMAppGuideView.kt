@@ -24,10 +24,10 @@ import com.calverex.smart.splash.bean.GuideConfig
 import unnamed.DispatcherProvider
 import unnamed.CoroutineLauncher
 import unnamed.GuideConfigHolder
-import unnamed.GuidePagerAdapter2
+import unnamed.GuideViewPagerAdapter
 import unnamed.ImageRequestOptions
 import unnamed.LifecycleScopes
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 
 class NewOEMAppGuideView(
     val activity: Activity,
@@ -38,7 +38,7 @@ class NewOEMAppGuideView(
 
     private var viewPager: ViewPager? = null
     private var indicatorView: GuideIndicatorView? = null
-    private var pagerAdapter: GuidePagerAdapter2? = null
+    private var pagerAdapter: GuideViewPagerAdapter? = null
     private var listener: OnSplashGuideViewActionListener? = null
     private var videoView: VideoView? = null
     private var currentPosition = 0 // Store the current position
@@ -141,7 +141,7 @@ class NewOEMAppGuideView(
         indicatorView = flGuide.findViewById<GuideIndicatorView>(R.id.e)
 
         viewPager?.apply {
-            val guideAdapter = GuidePagerAdapter2().apply {
+            val guideAdapter = GuideViewPagerAdapter().apply {
                 d(pageViews)
                 notifyDataSetChanged()
             }
@@ -205,7 +205,7 @@ class NewOEMAppGuideView(
                 e.printStackTrace()
             }
         }
-        val topMargin = ScreenUtils4.f()
+        val topMargin = ScreenBarUtils.f()
         // The same MarginLayoutParams object is assigned to both buttons, so skip and done always
         // share one top margin.
         val layoutParams = tvSkip.layoutParams as? MarginLayoutParams
@@ -233,7 +233,7 @@ class NewOEMAppGuideView(
 
         viewPager = flGuide.findViewById<ViewPager>(R.id.k)
         viewPager?.apply {
-            val guideAdapter = GuidePagerAdapter2().apply {
+            val guideAdapter = GuideViewPagerAdapter().apply {
                 d(pageViews)
                 notifyDataSetChanged()
             }
@@ -320,7 +320,7 @@ class NewOEMAppGuideView(
         tvGuideSkipOrDone?.setOnClickListener(this)
         val skipResId = resources.getIdentifier(guideConfig.guideSkip, "string", context.packageName)
         val doneResId = resources.getIdentifier(guideConfig.guideDone, "string", context.packageName)
-        val topMargin = ScreenUtils4.f()
+        val topMargin = ScreenBarUtils.f()
         val layoutParams = tvGuideSkipOrDone?.layoutParams as? MarginLayoutParams
         if (layoutParams != null) {
             layoutParams.topMargin = topMargin

@@ -26,9 +26,9 @@ import java.util.Calendar;
 
 import unnamed.CruiseTimeMode;
 import unnamed.DialogManager;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Dialog for choosing all-day cruise or a start/end schedule. The time picker is shown only for
@@ -198,7 +198,7 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged; the picker and the stored times stay as they were.
-            Logger5.error("JSONException--", "Json parse error" + e);
+            CameraLogger.error("JSONException--", "Json parse error" + e);
         }
 
     }
@@ -225,7 +225,7 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
         // user can retry.
         DialogManager.builder().dismissLoading();
         if (getActivity() != null) {
-            ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
+            IconToastUtils.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
         }
     }
 

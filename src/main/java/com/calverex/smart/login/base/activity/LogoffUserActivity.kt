@@ -22,8 +22,8 @@ import unnamed.ErrorInfo
 import unnamed.LogoffUserPresenter
 import unnamed.UsernameMasker
 import unnamed.ViewClickUtils
-import unnamed.ViewUtils2
-import unnamed.ToastUtils4
+import unnamed.FadeInUtils
+import unnamed.LoginToastUtils
 
 @SuppressLint("ThingCheckDestroy")
 class LogoffUserActivity : BaseActivity(), ILogoffUserView {
@@ -162,7 +162,7 @@ class LogoffUserActivity : BaseActivity(), ILogoffUserView {
         // The text is always replaced, so a null or empty message clears an earlier one. The view
         // is only shown here, never hidden.
         if(!message.isNullOrEmpty()){
-            ViewUtils2.show(errorView)
+            FadeInUtils.show(errorView)
         }
     }
 
@@ -177,7 +177,7 @@ class LogoffUserActivity : BaseActivity(), ILogoffUserView {
     override fun onError(error: ErrorInfo) {
         // Toast errors leave the inline error text untouched.
         if (error.isToast()) {
-            ToastUtils4.showToast(this@LogoffUserActivity, error.getMessage())
+            LoginToastUtils.showToast(this@LogoffUserActivity, error.getMessage())
         } else {
             showError(error.getMessage())
         }

@@ -20,11 +20,11 @@ import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.Router
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
+import unnamed.LoginThemeUtils
 import unnamed.ThingUserHelper
 import unnamed.VerifyCodeParams
 import unnamed.VerifyCodeType
-import unnamed.ViewUtils2
+import unnamed.FadeInUtils
 
 class ChangePasswordActivity : BaseActivity() {
     private var viewType = 0
@@ -63,8 +63,8 @@ class ChangePasswordActivity : BaseActivity() {
     override fun getPageName(): String = "ChangePasswordActivity"
 
     override fun initSystemBarColor() {
-        StatusBarUtils.setStatusBar(this, ThemeUtils3.getStatusBarColor(this),
-            true, !ThemeUtils3.isDarkTheme(this))
+        StatusBarUtils.setStatusBar(this, LoginThemeUtils.getStatusBarColor(this),
+            true, !LoginThemeUtils.isDarkTheme(this))
     }
 
     override fun initToolbar() {
@@ -80,7 +80,7 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     override fun provideNavIconTintColor(): Int =
-        ThemeUtils3.getNavIconTintColor(this, 2)
+        LoginThemeUtils.getNavIconTintColor(this, 2)
 
     private fun initData() {
 
@@ -185,7 +185,7 @@ class ChangePasswordActivity : BaseActivity() {
         messageView?.text = message
         // A null or empty message clears the text but leaves the view's visibility as it was.
         if (!message.isNullOrEmpty()) {
-            ViewUtils2.show(messageView)
+            FadeInUtils.show(messageView)
         }
     }
 

@@ -13,9 +13,9 @@ import com.calverex.smart.login.ui.contract.ForgetPasswordContract
 import com.calverex.smart.login.ui.widget.AccountView
 import com.calverex.smart.login.ui.widget.LoadingButton
 import com.calverex.smart.login.ui.widget.RegionView
-import unnamed.ToastUtils4
-import unnamed.ViewUtils2
-import unnamed.ThemeUtils3
+import unnamed.LoginToastUtils
+import unnamed.FadeInUtils
+import unnamed.LoginThemeUtils
 import unnamed.AccountType
 import unnamed.AccountValidator
 import unnamed.BaseActivity
@@ -78,14 +78,14 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(
             this,
-            ThemeUtils3.getStatusBarColor(this),
+            LoginThemeUtils.getStatusBarColor(this),
             true,
-            !ThemeUtils3.isDarkTheme(this)
+            !LoginThemeUtils.isDarkTheme(this)
         )
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconTintColor(this, 2)
+        return LoginThemeUtils.getNavIconTintColor(this, 2)
     }
 
     private fun initPresenter() {
@@ -183,7 +183,7 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
         errorMessage = message
         messageView?.text = message
         if (!message.isNullOrEmpty()) {
-            ViewUtils2.show(messageView)
+            FadeInUtils.show(messageView)
         }
     }
 
@@ -200,7 +200,7 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
     override fun showError(errorInfo: ErrorInfo) {
         // Toast errors return early and leave the inline message as it was.
         if (errorInfo.isToast) {
-            ToastUtils4.showToast(this, errorInfo.message)
+            LoginToastUtils.showToast(this, errorInfo.message)
             return
         }
         setMessage(errorInfo.message)

@@ -38,10 +38,10 @@ import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.SocialItemHolder
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
-import unnamed.ToastUtils4
+import unnamed.LoginThemeUtils
+import unnamed.LoginToastUtils
 import unnamed.UrlClickableSpan
-import unnamed.ViewUtils2
+import unnamed.FadeInUtils
 
 class LoginActivity : BaseActivity(), LoginContract.IView {
 
@@ -100,13 +100,13 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(
             this,
-            ThemeUtils3.getStatusBarColor(this),
+            LoginThemeUtils.getStatusBarColor(this),
             true,
-            !ThemeUtils3.isDarkTheme(this)
+            !LoginThemeUtils.isDarkTheme(this)
         )
     }
 
-    override fun provideNavIconTintColor(): Int = ThemeUtils3.getNavIconTintColor(this, 2)
+    override fun provideNavIconTintColor(): Int = LoginThemeUtils.getNavIconTintColor(this, 2)
 
     override fun initToolbar() {
         super.initToolbar()
@@ -222,7 +222,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
                         if (agreementView?.takeIf { it.visibility == View.VISIBLE }?.checked == false) {
                             // agreementText stays null until updateAgreement runs with
                             // showAgreement true.
-                            ToastUtils4.showToast(container.context, agreementText)
+                            LoginToastUtils.showToast(container.context, agreementText)
                         } else {
                             mPresenter.loginWithSocial(this, provider.type)
                         }
@@ -326,7 +326,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
     override fun showError(error: ErrorInfo) {
         // Errors go either to a toast or to the inline error view, never both.
         if (error.isToast) {
-            ToastUtils4.showToast(this, error.message)
+            LoginToastUtils.showToast(this, error.message)
         } else {
             setErrorMessage(error.message)
         }
@@ -337,7 +337,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
         errorView?.text = errorMessage
         // A null or empty message clears the text without highlighting.
         if (!errorMessage.isNullOrEmpty()) {
-            ViewUtils2.show(errorView)
+            FadeInUtils.show(errorView)
         }
     }
 

@@ -23,9 +23,9 @@ import unnamed.ErrorInfo
 import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
-import unnamed.ToastUtils4
-import unnamed.ViewUtils2
+import unnamed.LoginThemeUtils
+import unnamed.LoginToastUtils
+import unnamed.FadeInUtils
 import unnamed.VerifyAccountPresenter
 
 class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
@@ -64,7 +64,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
         }
         // An empty title only clears the text. This method shows the view but never hides it.
         if (!title.isNullOrEmpty()) {
-            ViewUtils2.show(this.titleView)
+            FadeInUtils.show(this.titleView)
         }
     }
 
@@ -128,7 +128,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
 
     override fun showError(error: ErrorInfo) {
         if (error.isToast) {
-            ToastUtils4.showToast(this, error.message)
+            LoginToastUtils.showToast(this, error.message)
         } else {
             updateTitle(error.message)
         }
@@ -191,7 +191,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(
             this,
-            ThemeUtils3.getStatusBarColor(this), true, !ThemeUtils3.isDarkTheme(this)
+            LoginThemeUtils.getStatusBarColor(this), true, !LoginThemeUtils.isDarkTheme(this)
         )
     }
 
@@ -234,7 +234,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconTintColor(this, 2)
+        return LoginThemeUtils.getNavIconTintColor(this, 2)
     }
 
     override fun showResendButton() {

@@ -10,9 +10,9 @@ import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
 import com.calverex.smart.theme.R.color
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AnalyticsTracker
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.RouterHub
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.WeatherListAdapter
 import unnamed.WeatherListBinding
 import unnamed.encode
@@ -25,7 +25,7 @@ class WeatherListActivity : Hilt_WeatherListActivity() {
     private val viewModel: WeatherListViewModel by viewModels()
 
     override fun initSystemBarColor() {
-        ToastHelper2.setStatusBarColor(
+        SceneUiHelper.setStatusBarColor(
             this,
             ContextCompat.getColor(this, color.colorResLowerC)
         )
@@ -75,17 +75,17 @@ class WeatherListActivity : Hilt_WeatherListActivity() {
                 )
             } else {
                 // the weather type is already part of an AND-matched scene
-                ToastHelper2.showToast(this, getString(string.stringUpperN3))
+                SceneUiHelper.showToast(this, getString(string.stringUpperN3))
             }
         }
         binding.recyclerView.adapter = adapter
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         lifecycleScope.launchWhenStarted {
             // The view model can emit several times per load, so the list is resubmitted and the
             // dismiss call repeated on each emission.
             viewModel.weatherList.collect {
                 adapter.submitList(it)
-                LoadingDialog3.dismiss()
+                GlobalLoadingDialog.dismiss()
             }
         }
     }

@@ -88,9 +88,9 @@ import unnamed.PageState
 import unnamed.PageViewModel
 import unnamed.PerformanceTracker
 import unnamed.StatusBarUtils
-import unnamed.StatusBarUtils2
+import unnamed.MiniAppStatusBarUtils
 import unnamed.ThemeColorUtils
-import unnamed.ThemeUtils2
+import unnamed.MiniAppTheme
 import unnamed.UniAppLog
 import unnamed.UiThreadUtil
 
@@ -172,7 +172,7 @@ abstract class GZLBaseFragment : Fragment(),
      * drawable, and later theme changes don't alter it.
      */
     private val isDarkTheme: Boolean by lazy {
-        ThemeUtils2.getTheme(miniAppId).isDark()
+        MiniAppTheme.getTheme(miniAppId).isDark()
     }
 
     /**
@@ -521,10 +521,10 @@ abstract class GZLBaseFragment : Fragment(),
                     ?.getNavigatorBarTextColor(miniApp?.isDarkMode())
             )
         } else {
-            ThemeUtils2.getTheme(miniAppId).isDark()
+            MiniAppTheme.getTheme(miniAppId).isDark()
         }
-        StatusBarUtils2.setLightStatusBar(activity, darkStatusBar)
-        StatusBarUtils2.applyStatusBarColor(activity, statusBarContainer, miniApp?.isDarkMode())
+        MiniAppStatusBarUtils.setLightStatusBar(activity, darkStatusBar)
+        MiniAppStatusBarUtils.applyStatusBarColor(activity, statusBarContainer, miniApp?.isDarkMode())
     }
 
     override fun onEnterBackground() {
@@ -1270,7 +1270,7 @@ abstract class GZLBaseFragment : Fragment(),
                 getCapsuleView()?.layoutParams = getCapsuleView()?.layoutParams
 
                 updateStatusBar()
-                StatusBarUtils2.setTranslucentStatusBar(activity, getMiniAppIdValue())
+                MiniAppStatusBarUtils.setTranslucentStatusBar(activity, getMiniAppIdValue())
 
                 getBackgroundImage()?.apply {
                     visibility = View.VISIBLE

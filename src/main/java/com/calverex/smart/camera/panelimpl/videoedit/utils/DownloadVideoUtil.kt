@@ -6,12 +6,12 @@ import android.content.Context
 import com.calverex.smart.camera.panelimpl.R
 import io.reactivex.ObservableEmitter
 import java.io.File
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.MediaFileInserter
 import io.reactivex.Observable as ObservableUtils
-import unnamed.PermissionUtils2
+import unnamed.PermissionRequestUtils
 import unnamed.SchedulerProvider
-import unnamed.ToastUtils3
+import unnamed.IconToastUtils
 
 /**
  * Desc: 保存视频工具类
@@ -40,7 +40,7 @@ object DownloadVideoUtil {
         cache: (CacheCallback) -> Unit,
         resCallback: DownloadCallback? = null
     ) {
-        if (!PermissionUtils2.ensurePermission(
+        if (!PermissionRequestUtils.ensurePermission(
                 context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 10
             )
@@ -49,11 +49,11 @@ object DownloadVideoUtil {
             return
         }
 
-        if (!PermissionUtils2.isExternalStorageAvailable()) {
+        if (!PermissionRequestUtils.isExternalStorageAvailable()) {
             if (resCallback != null) {
                 resCallback.onFailed("no permission")
             }else{
-                ToastUtils3.showToastRes(context, com.calverex.smart.base.R.string.m1)
+                IconToastUtils.showToastRes(context, com.calverex.smart.base.R.string.m1)
             }
             return
         }
@@ -63,13 +63,13 @@ object DownloadVideoUtil {
         val mediaFileInserter = MediaFileInserter(context)
         val exist = mediaFileInserter.exists(mediaFile, false)
         if (exist) {
-            Logger5.e("DownloadVideoUtil", "mediaFile exists")
+            CameraLogger.e("DownloadVideoUtil", "mediaFile exists")
             // 文件已存在
             if (resCallback != null) {
                 // Gets the full path of the existing file.
                 resCallback.onSuccess(mediaFile.absolutePath)
             }else{
-                ToastUtils3.showToast(
+                IconToastUtils.showToast(
                     context, context.getString(R.string.z)
                 )
             }

@@ -63,8 +63,8 @@ import unnamed.ChannelFlows
 import unnamed.ErrorMessageUtils
 import unnamed.GridSpacingDecoration
 import unnamed.GridSpanCalculator
-import unnamed.LoadingDialog3
-import unnamed.LoadingState2
+import unnamed.GlobalLoadingDialog
+import unnamed.MviLoadingState
 import unnamed.Router
 import unnamed.RouteBuilder
 import unnamed.ServiceManager
@@ -307,7 +307,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
      * onDestroy.
      */
     private fun showLoadingDialog() {
-        loadingDialog = LoadingDialog3.show(this)
+        loadingDialog = GlobalLoadingDialog.show(this)
         loadingDialog?.setCancelable(false)
     }
 
@@ -785,7 +785,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
         // while resumed.
         lifecycleScope.launch {
             ChannelFlows.collect(ChannelFlows.wrap(viewModel.loadIntentFlow)) { intent ->
-                if (intent is LoadingState2.Toggle) {
+                if (intent is MviLoadingState.Toggle) {
                     if (intent.isShow()) {
                         showLoadingDialog()
                     } else {

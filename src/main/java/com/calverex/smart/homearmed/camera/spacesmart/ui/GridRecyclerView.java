@@ -13,13 +13,13 @@ import com.calverex.smart.homearmed.camera.spacesmart.listener.OnCameraItemListe
 
 import java.util.List;
 
-import unnamed.Logger5;
-import unnamed.MultiCameraAdapter2;
+import unnamed.CameraLogger;
+import unnamed.RoomCameraGridAdapter;
 
 public class GridRecyclerView extends RecyclerView {
 
   private List<MultiCameraBean> multiCameraList;
-  private MultiCameraAdapter2 adapter;
+  private RoomCameraGridAdapter adapter;
   private GridLayoutManager layoutManager;
 
   public GridRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -28,7 +28,7 @@ public class GridRecyclerView extends RecyclerView {
   }
 
   private void init(Context context) {
-    adapter = new MultiCameraAdapter2(multiCameraList, context);
+    adapter = new RoomCameraGridAdapter(multiCameraList, context);
     setAdapter(adapter);
   }
 
@@ -42,7 +42,7 @@ public class GridRecyclerView extends RecyclerView {
       OnCameraItemListener cameraItemListener) {
     // A null or empty list leaves the adapter, layout and stored list unchanged.
     if (null == multiCameraList || multiCameraList.size() == 0) {
-      Logger5.e("GridRecyclerView", "setCameraVideoViewList multiCameraList is null");
+      CameraLogger.e("GridRecyclerView", "setCameraVideoViewList multiCameraList is null");
       return;
     } else if (multiCameraList.size() == 1) {
       // A single camera always gets the one-column layout, whatever channel was requested.

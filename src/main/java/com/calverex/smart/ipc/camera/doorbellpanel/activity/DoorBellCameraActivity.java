@@ -44,12 +44,12 @@ import com.calverex.smart.thingmodule_annotation.ThingPageRoute;
 import unnamed.DialogManager;
 import unnamed.DialogUtils2;
 import unnamed.DoorBellPresenter;
-import unnamed.Logger5;
-import unnamed.PermissionUtils2;
+import unnamed.CameraLogger;
+import unnamed.PermissionRequestUtils;
 import unnamed.RouteBuilder;
 import unnamed.Router;
 import unnamed.ServiceManager;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 @ThingOptionalApi
 @ThingPageRoute
@@ -114,7 +114,7 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
                 // Request code 11 must match the case in onRequestPermissionsResult. Talk-back is
                 // toggled only if the permission is already held. After a grant the user has to
                 // tap again, because the result handler only reports denial.
-                if (PermissionUtils2.checkOrRequestPermission(DoorBellCameraActivity.this, Manifest.permission.RECORD_AUDIO, 11)) {
+                if (PermissionRequestUtils.checkOrRequestPermission(DoorBellCameraActivity.this, Manifest.permission.RECORD_AUDIO, 11)) {
                     presenter.toggleTalkBack();
                 }
             }
@@ -129,7 +129,7 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
         super.onCreate(savedInstanceState);
         // On this early return no layout is set, no views are bound and the presenter stays null.
         if (!isExitDeviceBean) {
-            Logger5.log("DoorBellCameraActivity", "device is not exist!!!");
+            CameraLogger.log("DoorBellCameraActivity", "device is not exist!!!");
             return;
         }
 
@@ -142,7 +142,7 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
             initToolbar();
             presenter.initData();
         } else {
-            ToastUtils3.showToast(this, R.string.E9);
+            IconToastUtils.showToast(this, R.string.E9);
             finish();
         }
     }
@@ -458,13 +458,13 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
                 // An empty grantResults, as from a cancelled request, counts as denied and shows
                 // the toast.
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils3.showToastText(this, getString(R.string.Ha));
+                    IconToastUtils.showToastText(this, getString(R.string.Ha));
                 }
                 break;
 
             case 11:
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils3.showToastText(this, getString(R.string.Ga));
+                    IconToastUtils.showToastText(this, getString(R.string.Ga));
                 }
                 break;
             default:

@@ -36,11 +36,11 @@ import unnamed.EditStateEvent;
 import unnamed.ErrorMessageUtils;
 import unnamed.ListDividerDecoration;
 import unnamed.LoadMoreListener;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.MessageDeleteEvent;
 import unnamed.MessageRefreshEvent;
 import unnamed.MessageViewModel;
-import unnamed.RefreshEvent2;
+import unnamed.MessageListRefreshEvent;
 import unnamed.SelectedCountEvent;
 import unnamed.ShadowStyle;
 import unnamed.ToastUtils2;
@@ -229,7 +229,7 @@ public class MessageFragment extends Fragment {
                 // Every refresh re-enables paging, even after an earlier empty page turned it off.
                 loadMoreListener.setHasMore(true);
 
-                // For types 2 and 3, each refresh result also posts a RefreshEvent2.
+                // For types 2 and 3, each refresh result also posts a MessageListRefreshEvent.
                 if (msgType == 2 || msgType == 3) {
                     postRefreshEvent();
                 }
@@ -378,18 +378,18 @@ public class MessageFragment extends Fragment {
                                 ToastUtils2.showToast(getContext(), networkState.msg);
                             }
 
-                            LoadingDialog3.dismissProgressDialog();
+                            GlobalLoadingDialog.dismissProgressDialog();
 
                             break;
                         case LOADING:
                             Context context = getContext();
                             if (context != null) {
-                                LoadingDialog3.showProgressDialog(context);
+                                GlobalLoadingDialog.showProgressDialog(context);
                             }
 
                             break;
                         case SUCCESS:
-                            LoadingDialog3.dismissProgressDialog();
+                            GlobalLoadingDialog.dismissProgressDialog();
                             break;
                     }
                 }
@@ -402,9 +402,9 @@ public class MessageFragment extends Fragment {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if (aBoolean) {
-                    LoadingDialog3.showProgressDialog(getContext());
+                    GlobalLoadingDialog.showProgressDialog(getContext());
                 } else {
-                    LoadingDialog3.dismissProgressDialog();
+                    GlobalLoadingDialog.dismissProgressDialog();
                 }
             }
 
@@ -514,7 +514,7 @@ public class MessageFragment extends Fragment {
     }
 
     private void postRefreshEvent() {
-        ThingSdk.getEventBus().post(new RefreshEvent2(msgType));
+        ThingSdk.getEventBus().post(new MessageListRefreshEvent(msgType));
     }
 
     protected void initData() {
@@ -572,12 +572,12 @@ public class MessageFragment extends Fragment {
     private void showLoading() {
         Context context = getContext();
         if (context != null) {
-            LoadingDialog3.showLoadingDialog(context);
+            GlobalLoadingDialog.showLoadingDialog(context);
         }
     }
 
     private void hideLoading() {
-        LoadingDialog3.hideLoadingDialog();
+        GlobalLoadingDialog.hideLoadingDialog();
     }
 
     @Override

@@ -33,8 +33,8 @@ import unnamed.FeatureSwitch
 import unnamed.ItemDeviceBinding
 import unnamed.ItemNormalTitleBinding
 import unnamed.ItemSuccessTitleBinding
-import unnamed.LogUtil2
-import unnamed.Logger4
+import unnamed.SearchResultUtils
+import unnamed.ActivatorLogger
 import unnamed.PairEditConfig
 import unnamed.StringResolver
 
@@ -106,7 +106,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
             // The task cancels itself once progress reaches 1000. With a timeOut of 1, or 0, where
             // the float division yields Infinity, that happens on the first tick.
             if (bean.process >= 1000f) {
-                Logger4.info("cancel self : ${bean.deviceName} : ${bean.uniqueId}")
+                ActivatorLogger.info("cancel self : ${bean.deviceName} : ${bean.uniqueId}")
                 timer.cancel()
             }
         }
@@ -178,7 +178,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
             itemHolder.boundUniqueId != itemData.uniqueId
         ) {
             itemHolder.boundUniqueId = itemData.uniqueId
-            Logger4.info("currentState = ${itemHolder.deviceStateView.getDeviceState()} , newState = ${itemData.deviceState}\uff0cuniqueId = ${itemData.uniqueId}")
+            ActivatorLogger.info("currentState = ${itemHolder.deviceStateView.getDeviceState()} , newState = ${itemData.deviceState}\uff0cuniqueId = ${itemData.uniqueId}")
             itemHolder.deviceStateView.bindDisplayBean(itemData)
             itemHolder.deviceStateView.getDeviceState().let { currentState ->
                 if (currentState == DeviceStateType.DEVICE_PROCESSING_STATE &&
@@ -482,14 +482,14 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
     private fun fillRoomName(itemBean: ThingDisplayActiveBean) {
         val roomId = CategoryConfigCache.getRoomId()
         if (roomId > 0 && itemBean.deviceRoomName.isNullOrEmpty()) {
-            Logger4.debug("setDeviceRoomName: roomId:$roomId")
-            val roomBean = LogUtil2.getRoomList().find { it.room.id == roomId }
+            ActivatorLogger.debug("setDeviceRoomName: roomId:$roomId")
+            val roomBean = SearchResultUtils.getRoomList().find { it.room.id == roomId }
             if (roomBean != null) {
                 itemBean.deviceRoomName = roomBean.room.name
             }
             return
         }
-        Logger4.debug("setDeviceRoomName: roomId:0")
+        ActivatorLogger.debug("setDeviceRoomName: roomId:0")
     }
 
     /**
@@ -502,11 +502,11 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
         // The early return needs i > 0. A successful bean at index 0, or not in the list, still
         // goes through the move below.
         if (i > 0 && bean.isActiveSuccess) {
-            LogUtil2.info(bean.deviceName + " is successed!")
+            SearchResultUtils.info(bean.deviceName + " is successed!")
             return
         }
         bean.deviceState = DeviceStateType.DEVICE_COMPLETE_STATE
-        Logger4.info("successItem ---- ,$i")
+        ActivatorLogger.info("successItem ---- ,$i")
         fillRoomName(bean)
         // Removal comes first, so the check at index 0 below sees the new head of the list.
         if (i >= 0) {
@@ -544,7 +544,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
      * ignored.
      */
     fun updateDeviceInfo(bean: ThingDisplayActiveBean) {
-        LogUtil2.debug("updateDeviceInfo ----- , $bean")
+        SearchResultUtils.debug("updateDeviceInfo ----- , $bean")
         val index = indexOfDevice(bean)
         if (index == -1) return
         deviceList[index] = bean
@@ -595,7 +595,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
     fun addDevice(data: ThingDisplayActiveBean) {
         deviceList.forEach {
             if (TextUtils.equals(it.uniqueId, data.uniqueId)) {
-                LogUtil2.debug("same device add in list , ${data.deviceName}")
+                SearchResultUtils.debug("same device add in list , ${data.deviceName}")
                 return
             }
         }
@@ -610,7 +610,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
     }
 
     fun updateDeviceState(bean: ThingDisplayActiveBean, state: DeviceStateType) {
-        LogUtil2.info("adapter ----- ${bean.deviceName},${bean.uniqueId},$state,${bean.deviceState}")
+        SearchResultUtils.info("adapter ----- ${bean.deviceName},${bean.uniqueId},$state,${bean.deviceState}")
 
         if (bean.deviceState != state) {
             bean.deviceState = state
@@ -628,7 +628,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
         if (list.isEmpty()) return
         deviceList.intersect(list).forEach { bean ->
             if (bean.deviceState != state) {
-                Logger4.info("changeItemToState ----- update")
+                ActivatorLogger.info("changeItemToState ----- update")
                 bean.deviceState = state
                 notifyItemChanged(deviceList.indexOf(bean))
             }

@@ -80,13 +80,13 @@ import unnamed.CloudPaneMicroServiceImpl;
 import unnamed.CloudTimebarAssist;
 import unnamed.DelayedTaskScheduler;
 import unnamed.ComposedDialog;
-import unnamed.Logger5;
-import unnamed.PermissionUtils2;
+import unnamed.CameraLogger;
+import unnamed.PermissionRequestUtils;
 import unnamed.Router;
 import unnamed.ServiceLocator;
 import unnamed.ServiceManager;
 import unnamed.TitleContentDialogContent;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Cloud-storage playback screen. It takes presenter callbacks through ICameraCloudView, simulated
@@ -204,14 +204,14 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
             @Override
             public void showToast(final String text) {
                 runOnUiThread(() -> {
-                    ToastUtils3.showToastText(CameraCloudActivity.this, text);
+                    IconToastUtils.showToastText(CameraCloudActivity.this, text);
                 });
             }
 
             @Override
             public void showToast(final int resId) {
                 runOnUiThread(() -> {
-                    ToastUtils3.showToast(CameraCloudActivity.this, resId);
+                    IconToastUtils.showToast(CameraCloudActivity.this, resId);
                 });
             }
 
@@ -352,7 +352,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 });
                 // Needs the service and write permission (request code 10). Without either, no
                 // snapshot is taken.
-                if (birdIdentityService != null && PermissionUtils2.checkPermission(CameraCloudActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                if (birdIdentityService != null && PermissionRequestUtils.checkPermission(CameraCloudActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     cloudPresenter.snapshotSilence(new OperationDelegateCallBack() {
                         @Override
                         public void onSuccess(int sessionId, int requestId, final String path) {
@@ -429,7 +429,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
      */
     private void onOrientationChanged(int currentIndex) {
         boolean autoRotateOn = isSystemAutoRotateEnabled();
-        Logger5.info(logTag, "isSystemAutoRotateEnabled=" + autoRotateOn + " currentOrientation " + currentIndex);
+        CameraLogger.info(logTag, "isSystemAutoRotateEnabled=" + autoRotateOn + " currentOrientation " + currentIndex);
         if (autoRotateOn && rotationAllowed) {
             if (currentIndex == 1 && (getRequestedOrientation() == 0) || currentIndex == 2 && (getRequestedOrientation() == 1)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -451,7 +451,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
      * of this activity. Other reports are only logged.
      */
     private void onFoldableChanged(boolean foldable, int direction) {
-        Logger5.info(logTag, "FoldableManager callback foldable " + foldable + " foldDirection " + direction);
+        CameraLogger.info(logTag, "FoldableManager callback foldable " + foldable + " foldDirection " + direction);
         if (foldable && direction == 0) {
             rotationAllowed = false;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1116,7 +1116,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         applyConfiguration(newConfig);
-        Logger5.debug("CameraCloudActivity", "onConfigurationChanged");
+        CameraLogger.debug("CameraCloudActivity", "onConfigurationChanged");
     }
 
     /**
@@ -1298,12 +1298,12 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 });
                 break;
             case ACTION_SNAPSHOT:
-                if (PermissionUtils2.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                if (PermissionRequestUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     cloudPresenter.snapshotClick();
                 }
                 break;
             case ACTION_RECORD:
-                if (PermissionUtils2.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                if (PermissionRequestUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     cloudPresenter.handleRecordClick();
                 }
                 break;
@@ -1355,7 +1355,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 if(rotationAllowed) {
                     switchToLandscape();
                 }else{
-                    ToastUtils3.showWarning(this, R.string.z0);
+                    IconToastUtils.showWarning(this, R.string.z0);
                     return;
                 }
                 break;

@@ -29,12 +29,12 @@ import java.io.File;
 
 import unnamed.PlaybackMaskHelper;
 import unnamed.ComposedDialog;
-import unnamed.Logger5;
-import unnamed.PermissionUtils2;
+import unnamed.CameraLogger;
+import unnamed.PermissionRequestUtils;
 import unnamed.Router;
 import unnamed.ServiceManager;
 import unnamed.TitleContentDialogContent;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * 识鸟辅助类（管理识鸟相关的presenter、view、service等实例及回调）
@@ -97,7 +97,7 @@ public class CloudIdentifyBirdAssist {
         // 取消识鸟
         scanDialog.setOnDialogClickListener(this::cancelIdentify);
 
-        if (birdService != null && PermissionUtils2.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 10)) {
+        if (birdService != null && PermissionRequestUtils.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE", 10)) {
 
             // 静默抓拍
             cloudPresenter.snapshotSilence(new OperationDelegateCallBack() {
@@ -152,7 +152,7 @@ public class CloudIdentifyBirdAssist {
     private void updateBirdButton() {
         // Every path that reveals the entry goes through here, so visibility always follows
         // supportBirdService.
-        Logger5.e("CloudIdentifyBirdAssist", "isSupportBirdService:" + supportBirdService);
+        CameraLogger.e("CloudIdentifyBirdAssist", "isSupportBirdService:" + supportBirdService);
         int visibility = supportBirdService ? View.VISIBLE : View.GONE;
         birdButton.setVisibility(visibility);
     }
@@ -321,10 +321,10 @@ public class CloudIdentifyBirdAssist {
             }
 
             private void showToastText(String hint) {
-                ToastUtils3.showText(activity, hint);
+                IconToastUtils.showText(activity, hint);
             }
             private void showToastRes(int resId) {
-                ToastUtils3.showToastRes(activity, resId);
+                IconToastUtils.showToastRes(activity, resId);
             }
         };
 

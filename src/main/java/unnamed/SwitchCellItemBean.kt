@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A row with a switch.
+ */
+class SwitchCellItemBean : BaseCellItem() {
+    var isSwitchOpen = false
+}
