@@ -370,7 +370,7 @@ public class DoorBellDirectCameraActivity extends BasePanelActivity<IDoorBellDir
      * saved per user id.
      */
     private void saveCameraDisplayModel(int val) {
-        cameraDisplayModel = (int) val;
+        cameraDisplayModel = val;
         if (ThingIPCSdk.getHomeProxy().getUserInstance().getUser() != null) {
             String uid = ThingIPCSdk.getHomeProxy().getUserInstance().getUser().getUid();
             new CameraPrefs(this, uid).putInt("camera_doorbell_display_model", val);

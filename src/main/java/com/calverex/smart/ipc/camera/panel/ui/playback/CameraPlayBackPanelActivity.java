@@ -2648,7 +2648,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
                         timePieceBean.setType(type);
                         timePieceBean.setEvent(isEvent);
                         timePieceBean.setVideoType(videoType);
-                        ((IPlayBackPresenter) weakActivity.get().mPresenter).seekPlayVideo(timePieceBean);
+                        weakActivity.get().mPresenter.seekPlayVideo(timePieceBean);
                         weakActivity.get().timeBarView.setCanQueryData();
                         weakActivity.get().removePreviewTrackEvents();
                         AbsCameraEventReportService reportService = weakActivity.get().eventReportService;

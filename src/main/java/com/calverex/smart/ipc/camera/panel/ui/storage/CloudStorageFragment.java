@@ -139,9 +139,9 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         // A start time of 0 is treated the same as no start time.
         time = time == 0 ? -1 : time;
         if ("doorLock".equalsIgnoreCase(bizType)) {
-            presenter = (ICameraCloudPresenter) getCloudPaneService().getPresenterForCustom(getActivity(), devId).getResult();
+            presenter = getCloudPaneService().getPresenterForCustom(getActivity(), devId).getResult();
         } else {
-            presenter = (ICameraCloudPresenter) getCloudPaneService().getPresenter(getActivity(), devId).getResult();
+            presenter = getCloudPaneService().getPresenter(getActivity(), devId).getResult();
         }
         presenter.setBizType(bizType);
         Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "initPresenter,customListener="+customListener);
@@ -157,7 +157,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         // The default model is used when bizType is not door lock, when no custom panel service is
         // registered, or when that service returns null.
         if (model == null) {
-            model = (ICameraCloudModel) getCloudPaneService().getModel(getActivity(), devId, presenter.getHandler()).getResult();
+            model = getCloudPaneService().getModel(getActivity(), devId, presenter.getHandler()).getResult();
         }
 
         // The start time is set only after the model has been attached.

@@ -1010,7 +1010,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         @NonNull
         @Override
         public IBasePresenter initPresenter() {
-                IPlayBackPresenter presenter = (IPlayBackPresenter) getPlayBackService().getPresenter(devId).getResult();
+                IPlayBackPresenter presenter = getPlayBackService().getPresenter(devId).getResult();
                 Logger5.d(logTag, "initPresenter, customListener: " + this.customListener);
                 // A host that supplies no custom listener gets a DefaultCustomListener for this
                 // devId.

@@ -545,8 +545,8 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
      * The model is built with the presenter's handler, so the presenter must exist first.
      */
     private void initPresenter() {
-        cloudPresenter = (ICameraCloudPresenter) getCloudPaneService().getPresenter(this, mDevId).getResult();
-        ICameraCloudModel iCameraCloudModel = (ICameraCloudModel) getCloudPaneService().getModel(this, mDevId, cloudPresenter.getHandler()).getResult();
+        cloudPresenter = getCloudPaneService().getPresenter(this, mDevId).getResult();
+        ICameraCloudModel iCameraCloudModel = getCloudPaneService().getModel(this, mDevId, cloudPresenter.getHandler()).getResult();
         cloudPresenter.attachMV(this, iCameraCloudModel);
         int extraPosition = getIntent().getIntExtra("extra_position", -1);
         // extra_position 0 is passed on as -1, the same as a missing extra. Any other value passes

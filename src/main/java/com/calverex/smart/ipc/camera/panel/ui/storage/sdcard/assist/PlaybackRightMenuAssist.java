@@ -225,9 +225,9 @@ public class PlaybackRightMenuAssist {
         // The settings entry is hidden for NVR devices, and delete and download are hidden without
         // share permission.
         View menuView = LayoutInflater.from(activity).inflate(com.calverex.smart.ipc.camera.panel.ui.R.layout.x, null);
-        ((View) menuView.findViewById(R.id.d3)).setVisibility(isNvrDevice ? View.GONE : View.VISIBLE);
-        ((View) menuView.findViewById(R.id.a3)).setVisibility(this.hasSharePermission ? View.VISIBLE : View.GONE);
-        ((View) menuView.findViewById(R.id.b3)).setVisibility(this.hasSharePermission ? View.VISIBLE : View.GONE);
+        menuView.findViewById(R.id.d3).setVisibility(isNvrDevice ? View.GONE : View.VISIBLE);
+        menuView.findViewById(R.id.a3).setVisibility(this.hasSharePermission ? View.VISIBLE : View.GONE);
+        menuView.findViewById(R.id.b3).setVisibility(this.hasSharePermission ? View.VISIBLE : View.GONE);
 
         popupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
