@@ -19,7 +19,7 @@ public class CubeUserAgreePipelineTask extends UrlRouter {
     public void invokeEvent(String event, Bundle args) {
         // Leave early when the Cube bridge is absent. startUserAgreeTask repeats this check, so
         // this guard only decides whether the log line is written.
-        IThingCubeHttpBridge cubeService = (IThingCubeHttpBridge) PluginManager.service(IThingCubeHttpBridge.class);
+        IThingCubeHttpBridge cubeService = PluginManager.service(IThingCubeHttpBridge.class);
         if (cubeService == null) {
             return;
         }

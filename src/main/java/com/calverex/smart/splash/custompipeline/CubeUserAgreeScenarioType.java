@@ -30,7 +30,7 @@ public class CubeUserAgreeScenarioType extends BaseScenarioType {
      */
     public static boolean isUserLoggedIn() {
         IThingUserAggregationPlugin userAggregationPlugin =
-                (IThingUserAggregationPlugin) PluginManager.service(IThingUserAggregationPlugin.class);
+                PluginManager.service(IThingUserAggregationPlugin.class);
         // A missing plugin or user manager counts as logged out, so an absent service gives false
         // and never throws.
         if (userAggregationPlugin != null) {
@@ -47,7 +47,7 @@ public class CubeUserAgreeScenarioType extends BaseScenarioType {
      */
     public static void startUserAgreeTask() {
         IThingCubeHttpBridge cubeService =
-                (IThingCubeHttpBridge) PluginManager.service(IThingCubeHttpBridge.class);
+                PluginManager.service(IThingCubeHttpBridge.class);
         if (cubeService == null) {
             return;
         }

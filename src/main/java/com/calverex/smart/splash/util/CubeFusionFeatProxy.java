@@ -74,7 +74,7 @@ public class CubeFusionFeatProxy {
             initConfig();
             // 启动混合容器
             IThingCubeHttpBridge cubePlugin =
-                    (IThingCubeHttpBridge) PluginManager.service(
+                    PluginManager.service(
                             IThingCubeHttpBridge.class);
             if(cubePlugin != null && cubePlugin.thingCubeHybridUtils() != null) {
                 cubePlugin.thingCubeHybridUtils().startPluginService();
@@ -90,7 +90,7 @@ public class CubeFusionFeatProxy {
 
         final void initConfig() {
             IThingCubeHttpBridge cubePlugin =
-                    (IThingCubeHttpBridge) PluginManager.service(
+                    PluginManager.service(
                             IThingCubeHttpBridge.class);
             if (null != cubePlugin) {
                 cubePlugin.getCubeHybridConfig().updateNewCloudRule();
@@ -120,7 +120,7 @@ public class CubeFusionFeatProxy {
                                   UpgradeErrorListener listener,
                                   @NonNull UserUpgradeCallback callback) {
             IThingCubeHttpBridge cubePlugin =
-                    (IThingCubeHttpBridge) PluginManager.service(
+                    PluginManager.service(
                             IThingCubeHttpBridge.class);
             IBaseUser user = PluginManager.service(IBaseUser.class);
 
@@ -195,7 +195,7 @@ public class CubeFusionFeatProxy {
          * 初始化升级流程
          */
         IThingCubeHttpBridge cubePlugin =
-                (IThingCubeHttpBridge) PluginManager.service(
+                PluginManager.service(
                         IThingCubeHttpBridge.class);
         if (null != cubePlugin) {
             upgrader = new CubeFusionFeatProxy.UpgradeFlow();
