@@ -106,7 +106,7 @@ public class ShareTypeListAdapter extends RecyclerView.Adapter<ShareTypeListAdap
                     if (position == 0) {
                         callback.onAddClicked();
                     } else {
-                        BaseShareChannel channel = (BaseShareChannel) ShareTypeListAdapter.this.channels.get(holder.getAdapterPosition());
+                        BaseShareChannel channel = ShareTypeListAdapter.this.channels.get(holder.getAdapterPosition());
                         callback.onChannelSelected(channel);
                     }
                 }

@@ -222,7 +222,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
             if (menuPosition == -1) {
                 // The adapter position is captured now and passed to the presenter only after the
                 // user confirms. An empty member name falls back to the username.
-                SharedUserInfoExtBean userInfo = (SharedUserInfoExtBean) adapter.getData().get(adapterPosition);
+                SharedUserInfoExtBean userInfo = adapter.getData().get(adapterPosition);
                 String name = userInfo.getMemberName().isEmpty() ? userInfo.getUsername() : userInfo.getMemberName();
                 FamilyDialogUtils.showConfirmAndCancelDialog(DevShareEditActivity.this, String.format(DevShareEditActivity.this.getString(R.string.e0), name), "", new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override

@@ -70,7 +70,7 @@ public class MatterShareManagerFragment extends BaseFragment implements IMatterS
             // Only direction -1 is handled. createSwipeMenu fills only the right menu, and the
             // left menu stays empty.
             if (direction == -1) {
-                OperationalFabricInfo fabric = (OperationalFabricInfo) adapter.getData().get(position);
+                OperationalFabricInfo fabric = adapter.getData().get(position);
                 // The current fabric cannot be removed. A toast is shown instead of the confirm
                 // dialog.
                 if (!fabric.isCurrent) {

@@ -75,7 +75,7 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
 
             // Only direction -1 is handled, because only the right menu has an item.
             if (direction == -1) {
-                SharedUserInfoExtBean userInfo = (SharedUserInfoExtBean) adapter.getData().get(position);
+                SharedUserInfoExtBean userInfo = adapter.getData().get(position);
                 // Uses the member name when it is non-empty, otherwise the username.
                 String displayName = userInfo.getMemberName().isEmpty() ? userInfo.getUsername() : userInfo.getMemberName();
 

@@ -52,7 +52,7 @@ public class SharedReceivedFragment extends BaseFragment implements ISharedRecei
             // Only the right menu (direction -1) has an item. Removal passes the bean at that
             // position, with no confirmation.
             if (direction == -1) {
-                SharedReceivedFragment.this.presenter.removeSharedUser((SharedUserInfoBean) SharedReceivedFragment.this.adapter.getData().get(position));
+                SharedReceivedFragment.this.presenter.removeSharedUser(SharedReceivedFragment.this.adapter.getData().get(position));
             }
         }
     };

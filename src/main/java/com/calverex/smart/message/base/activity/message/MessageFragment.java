@@ -326,7 +326,7 @@ public class MessageFragment extends Fragment {
                 // The header is rebound with the first item, unchecked, so it matches the new edit
                 // state.
                 if (adapter.getData() != null && adapter.getData().size() > 0) {
-                    MessageStatusBean bean = (MessageStatusBean) adapter.getData().get(0);
+                    MessageStatusBean bean = adapter.getData().get(0);
                     stickyHeadView.bind(bean, false);
                 }
             }

@@ -102,7 +102,7 @@ public class NoDisturbListActivity extends BaseActivity implements View.OnClickL
         recyclerView.addItemDecoration(new SpacingItemDecoration(recyclerView, linearLayoutManager));
         this.settingLayout = (RelativeLayout) findViewById(R.id.l0);
         this.settingLayout.setOnClickListener(this);
-        this.emptyView = (View) findViewById(R.id.q0);
+        this.emptyView = findViewById(R.id.q0);
     }
     
     /**

@@ -94,7 +94,7 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
             this.endTime = alarm.getEndTime();
 
             JSONArray jSONArray = JSON.parseArray(alarm.getDevIds());
-            this.selectedDevIds = (String[]) jSONArray.toArray(new String[jSONArray.size()]);
+            this.selectedDevIds = jSONArray.toArray(new String[jSONArray.size()]);
             this.alarmId = alarm.getId();
 
         }
@@ -186,7 +186,7 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
         refreshSelectAllText();
 
         if (list != null) {
-            this.selectedDevIds = (String[]) list.toArray(new String[0]);
+            this.selectedDevIds = list.toArray(new String[0]);
         } else {
             this.selectedDevIds = null;
         }
