@@ -135,7 +135,7 @@ public class ApIpcConfigActivator implements IThingAPDirectlyConfig, bddqqbb, db
                 // is tried.
                 if (1 == ApIpcConfigActivator.this.state.getAndSet(2)) {
                     L.i("ThingApIpcConfig", "HgwBean -> " + hgwInfo);
-                    HgwBean hgwBean = (HgwBean) JSON.parseObject(hgwInfo, HgwBean.class);
+                    HgwBean hgwBean = JSON.parseObject(hgwInfo, HgwBean.class);
                     // Bit value 2 marks AP IPC support: apConfigType 3 passes, 1 does not.
                     if (ApIpcConfigActivator.this.hasApIpcCapability(hgwBean.getApConfigType())) {
                         L.i("ThingApIpcConfig", "Find Need Udp begin open tls connect ");
@@ -320,7 +320,7 @@ public class ApIpcConfigActivator implements IThingAPDirectlyConfig, bddqqbb, db
         // Acts only for the gateway chosen in onFind and only when it comes online. A null gwId
         // never matches.
         if (hgwBean.getGwId().equals(this.gwId) && isOnLine) {
-            IThingHardwarePlugin hardwarePlugin = (IThingHardwarePlugin) PluginManager.service(IThingHardwarePlugin.class);
+            IThingHardwarePlugin hardwarePlugin = PluginManager.service(IThingHardwarePlugin.class);
             if (hardwarePlugin != null) {
                 L.i("ThingApIpcConfig", "[thingApConfigTag]put gwId -> " + hgwBean.getGwId());
                 hardwarePlugin.getHardwareInstance().putHgwBean(hgwBean.getGwId(), hgwBean);

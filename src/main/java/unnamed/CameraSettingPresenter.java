@@ -1066,7 +1066,7 @@ public class CameraSettingPresenter extends BasePresenter2 {
             final List<IDisplayableItem> snapshot;
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter instanceof ItemAdapter2) {
-                snapshot = (List<IDisplayableItem>) ((ItemAdapter2) adapter).getItems();
+                snapshot = ((ItemAdapter2) adapter).getItems();
             } else {
                 snapshot = null;
             }

@@ -465,7 +465,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
             formatter = new Formatter(formatBuilder, Locale.getDefault());
         }
 
-        String strValue = scale == 0 ? formatter.format(format, ((int) value)).toString() : formatter.format(format, SeekBarMath.applyScale(value, scale)).toString();
+        String strValue = scale == 0 ? formatter.format(format, value).toString() : formatter.format(format, SeekBarMath.applyScale(value, scale)).toString();
 
         if (type == 1) {
             strValue += "%";

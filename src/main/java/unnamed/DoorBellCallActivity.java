@@ -592,7 +592,7 @@ public class DoorBellCallActivity extends BasePanelActivity<IDoorBellDirectCamer
         @Override
         public void onCreated(Object o) {
             super.onCreated(o);
-            ((IDoorBellDirectCameraPresenter) mPresenter).generateMonitor(o);
+            mPresenter.generateMonitor(o);
         }
     };
 }

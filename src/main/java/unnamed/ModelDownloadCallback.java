@@ -27,7 +27,7 @@ class ModelDownloadCallback implements VideoEditOperationCallback
 	public void onSuccess(Object data)
 	{
 		//缓存当前模型的本地地址、模型名称和模型下载地址
-		IVideoEditModel model=((IVideoEditModel)this$1.this$0.mIModel);
+		IVideoEditModel model=this$1.this$0.mIModel;
 		model.setCurrentModelPath(val$modelPath);
 		
 		model.setCurrentModelName(val$modelName);

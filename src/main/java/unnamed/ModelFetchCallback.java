@@ -70,7 +70,7 @@ class ModelFetchCallback implements VideoEditOperationCallback
 		String newFileName=version+"_"+fileName;
 		if(!TextUtils.isEmpty(fileUrl)&&!TextUtils.isEmpty(newFileName))
 		{
-			String newPath=((IVideoEditModel)this$0.mIModel).getModelCache()+"/"+newFileName;
+			String newPath=this$0.mIModel.getModelCache()+"/"+newFileName;
 			
 			File newFile=new File(newPath);
 			// The file's presence is the only cache check; a new version gives a new name and so a
@@ -78,13 +78,13 @@ class ModelFetchCallback implements VideoEditOperationCallback
 			if(!newFile.exists())
 			{
 				//下载模型文件
-				((IVideoEditModel)this$0.mIModel).downloadFile(context,fileUrl,newPath,new ModelDownloadCallback(this,newPath,fileName,fileUrl));
+				this$0.mIModel.downloadFile(context,fileUrl,newPath,new ModelDownloadCallback(this,newPath,fileName,fileUrl));
 			}
 			else
 			{
 				AppLogger.e("[VideoEdit]VideoEditPresenter","editVideo, fetchModel, has exist model file");
 				
-				IVideoEditModel model=((IVideoEditModel)this$0.mIModel);
+				IVideoEditModel model=this$0.mIModel;
 				
 				//缓存当前模型的本地地址、模型名称和模型下载地址
 				model.setCurrentModelPath(newPath);

@@ -114,7 +114,7 @@ public class RoomManageModel extends BaseModel implements IRoomManageModel {
     }
 
     public void loadHomeRooms(long j) {
-        IThingHomePlugin iThingHomePlugin = (IThingHomePlugin) PluginManager.service(IThingHomePlugin.class);
+        IThingHomePlugin iThingHomePlugin = PluginManager.service(IThingHomePlugin.class);
         List<RoomBean> homeRoomList = iThingHomePlugin.getDataInstance().getHomeRoomList(j);
         // Cached rooms are used when any exist; otherwise the home detail is fetched. Errors from
         // that fetch are dropped, so no 7 is reported.
