@@ -21,7 +21,7 @@ public class HomePageApp extends UrlRouter {
      * Results are only logged. Nothing runs when the user plugin service is not available.
      */
     private void queryAllBizDomains() {
-        IThingUserPlugin plugin = (IThingUserPlugin)PluginManager.service(IThingUserPlugin.class);
+        IThingUserPlugin plugin = PluginManager.service(IThingUserPlugin.class);
         if (plugin != null) {
             plugin.getUserInstance().queryAllBizDomains(new IQurryDomainCallback() {
                 @Override

@@ -130,7 +130,7 @@ public class HyBridBrowserApp extends UrlRouter {
                 if (HybridStatHelper.isUrlCheckEnabled()) {
                     // The check result is a pair whose second item is the status. It is unboxed to
                     // int here.
-                    int status = (Integer) UrlInterceptHelper.checkUrl(pageOpenUrl).second;
+                    int status = UrlInterceptHelper.checkUrl(pageOpenUrl).second;
                     HybridStatHelper.trackUrlOpen(context, intent.getStringExtra("Uri"), status);
                     // 2: open the intercept page instead, 1: show a tip and stop
                     if (status == 2) {

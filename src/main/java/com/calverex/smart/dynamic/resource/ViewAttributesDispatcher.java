@@ -33,7 +33,7 @@ public class ViewAttributesDispatcher {
             Pair<Class<? extends View>, ViewAttributesHandler> next = it.next();
             // Matching checks the original view, not the result of an earlier handler.
             if (((Class) next.first).isInstance(view)) {
-                result = ((ViewAttributesHandler) next.second).applyTitleAttribute(result, attributeSet);
+                result = next.second.applyTitleAttribute(result, attributeSet);
             }
         }
         return result;

@@ -65,7 +65,7 @@ public class HomeFuncManager implements IHomeFuncView {
 
 
     private HomeFamilyPopup createPopup(boolean isPad) {
-        return (HomeFamilyPopup) (isPad ? new HomeFamilyPadPopup(this.activity) : new HomeFamilyPhonePopup(this.activity));
+        return isPad ? new HomeFamilyPadPopup(this.activity) : new HomeFamilyPhonePopup(this.activity);
     }
 
     private int getLayoutId(boolean isPad) {

@@ -226,7 +226,7 @@ public class SmartDeviceActivity extends BrowserActivity implements ISmartDevice
         if ("file".equals(Uri.parse(url).getScheme())
                 && Uri.parse(url).getPath().startsWith(CacheDirUtils.getCacheRoot())) {
             // The first value of the checker's result decides acceptance.
-            if ((Boolean) FileUrlChecker.check(url).first) {
+            if (FileUrlChecker.check(url).first) {
                 webView.getSettings().setAllowFileAccess(true);
                 return true;
             }

@@ -370,11 +370,11 @@ public class ThingNativeOneClickGoItemView2 extends NativeCmpBaseContainer imple
      */
     private void applyLayout() {
         View layout = findViewById(R.id.container);
-        layout.getLayoutParams().height = (int) DimenParser.parse(
+        layout.getLayoutParams().height = DimenParser.parse(
                 "P3+IC4+P4+P4+T6.h+P1+T3.h+P3"
         );
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) findViewById(R.id.tvTitle).getLayoutParams();
-        lp.bottomMargin = (int) DimenParser.parse("0.5P1");
+        lp.bottomMargin = DimenParser.parse("0.5P1");
     }
 
     /**

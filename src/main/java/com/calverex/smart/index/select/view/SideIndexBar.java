@@ -58,7 +58,7 @@ public class SideIndexBar extends View {
                 SideIndexBar.this.currentIndex = index;
                 SideIndexBar sideIndexBar = SideIndexBar.this;
                 sideIndexBar.showHint(sideIndexBar.currentIndex);
-                SideIndexBar.this.listener.onIndexTouchedChanged((String) SideIndexBar.this.items.get(SideIndexBar.this.currentIndex), SideIndexBar.this.currentIndex);
+                SideIndexBar.this.listener.onIndexTouchedChanged(SideIndexBar.this.items.get(SideIndexBar.this.currentIndex), SideIndexBar.this.currentIndex);
                 SideIndexBar.this.invalidate();
             }
             return super.onScroll(e1, e2, distanceX, distanceY);
@@ -73,7 +73,7 @@ public class SideIndexBar extends View {
                 return;
             }
             SideIndexBar.this.showHint(index);
-            SideIndexBar.this.listener.onIndexTouchedChanged((String) SideIndexBar.this.items.get(index), index);
+            SideIndexBar.this.listener.onIndexTouchedChanged(SideIndexBar.this.items.get(index), index);
             SideIndexBar.this.invalidate();
         }
 
@@ -83,7 +83,7 @@ public class SideIndexBar extends View {
             if (SideIndexBar.this.listener == null || index < 0 || index >= SideIndexBar.this.items.size()) {
                 return true;
             }
-            SideIndexBar.this.listener.onIndexTouchedChanged((String) SideIndexBar.this.items.get(index), index);
+            SideIndexBar.this.listener.onIndexTouchedChanged(SideIndexBar.this.items.get(index), index);
             if (index != SideIndexBar.this.currentIndex) {
                 SideIndexBar.this.currentIndex = index;
             }

@@ -1392,7 +1392,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
                 MiniAppInfo miniAppInfo = this.appInfo;
                 if (miniAppInfo != null && miniAppInfo.getPagesDeclare() != null && this.appInfo.getPagesDeclare().getPagesRedirect() != null
                         && !TextUtils.isEmpty((CharSequence) this.appInfo.getPagesDeclare().getPagesRedirect().get(MiniAppUtils.getPageKey(string)))) {
-                    bundleData.putString("path", (String) this.appInfo.getPagesDeclare().getPagesRedirect().get(MiniAppUtils.getPageKey(string)));
+                    bundleData.putString("path", this.appInfo.getPagesDeclare().getPagesRedirect().get(MiniAppUtils.getPageKey(string)));
                     return;
                 }
             }
@@ -1648,7 +1648,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
         try {
             // Only metadata with nativeInvoke set to true is handed on. Its page id is overwritten
             // with the given one. A parse error is logged and otherwise swallowed.
-            NativeInvokeMetaData nativeInvokeMetaData = (NativeInvokeMetaData) JSON.parseObject(str2, NativeInvokeMetaData.class);
+            NativeInvokeMetaData nativeInvokeMetaData = JSON.parseObject(str2, NativeInvokeMetaData.class);
             if (nativeInvokeMetaData.getNativeInvoke() != null && nativeInvokeMetaData.getNativeInvoke().booleanValue()) {
                 nativeInvokeMetaData.setPageId(str);
                 DiffLayerManager.getInstance().handleNativeInvoke(nativeInvokeMetaData, this);

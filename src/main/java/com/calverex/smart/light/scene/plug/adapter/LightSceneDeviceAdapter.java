@@ -585,7 +585,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
          * lookup goes through vasKeyPointMap, keyed by item id.
          */
         private boolean hasBrightVas(SceneDeviceItem deviceItem) {
-            ThingLightVasKeyPointBean thingLightVasKeyPointBean = (ThingLightVasKeyPointBean) LightSceneDeviceAdapter.this.vasKeyPointMap.get(deviceItem.getId());
+            ThingLightVasKeyPointBean thingLightVasKeyPointBean = LightSceneDeviceAdapter.this.vasKeyPointMap.get(deviceItem.getId());
             boolean hasBrightVas = false;
             if (thingLightVasKeyPointBean != null && thingLightVasKeyPointBean.getVasInfo() != null && thingLightVasKeyPointBean.getVasInfo().size() > 0) {
                 for (LightVasInfo vasInfo : thingLightVasKeyPointBean.getVasInfo()) {
