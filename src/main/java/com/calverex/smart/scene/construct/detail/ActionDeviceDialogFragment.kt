@@ -135,7 +135,7 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
                 R.drawable.scene_ic_action_device,
                 ConstructR.string.scene_batch_control,
                 "spaceBatchControl",
-                SceneType.SCENE_TYPE_MANUAL == (viewModel.sceneState.value as NormalScene?)?.sceneType()
+                SceneType.SCENE_TYPE_MANUAL == viewModel.sceneState.value?.sceneType()
             )
 
         } else {
@@ -143,7 +143,7 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
                 R.drawable.scene_ic_action_device,
                 ConstructR.string.scene_batch_control,
                 "standardBatchControl",
-                SceneType.SCENE_TYPE_MANUAL == (viewModel.sceneState.value as NormalScene?)?.sceneType()
+                SceneType.SCENE_TYPE_MANUAL == viewModel.sceneState.value?.sceneType()
             )
         }
         viewModel.runActionItem(item)
@@ -155,14 +155,14 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
                 R.drawable.scene_ic_action_device,
                 ConstructR.string.scene_device_control,
                 "spaceControl",
-                SceneType.SCENE_TYPE_MANUAL == (viewModel.sceneState.value as NormalScene?)?.sceneType()
+                SceneType.SCENE_TYPE_MANUAL == viewModel.sceneState.value?.sceneType()
             )
         } else {
             ActionItem(
                 R.drawable.scene_ic_action_device,
                 ConstructR.string.scene_device_control,
                 "dpIssue",
-                SceneType.SCENE_TYPE_MANUAL == (viewModel.sceneState.value as NormalScene?)?.sceneType()
+                SceneType.SCENE_TYPE_MANUAL == viewModel.sceneState.value?.sceneType()
             )
         }
 

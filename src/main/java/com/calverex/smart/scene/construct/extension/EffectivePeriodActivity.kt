@@ -140,7 +140,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                         // failed lookup falls back to locating the device.
                         val result = viewModel.getCityById(preCondition.expr!!.cityId.toLong())
                         if (result.succeeded) {
-                            viewModel.updateExpr(cityName = (result.data as LocationCity?)?.city, cityId = preCondition.expr!!.cityId)
+                            viewModel.updateExpr(cityName = result.data?.city, cityId = preCondition.expr!!.cityId)
                         } else {
                             refreshLocation()
                         }

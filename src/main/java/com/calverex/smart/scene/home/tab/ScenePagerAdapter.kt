@@ -107,7 +107,7 @@ class ScenePagerAdapter(private val hostFragment: Fragment) :
         val tabId = tabIds[position]
         // A missing tab info or title gives null. A "tabTitle" value that is not a String throws
         // ClassCastException.
-        return tabInfos?.get(tabId)?.get("tabTitle") as String?
+        return tabInfos?.get(tabId)?.get("tabTitle")
     }
 
     private fun buildFragmentFactories(): Map<Int, (() -> Fragment)?> {

@@ -195,9 +195,9 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
     private fun showSceneIconDialog() {
         var iconDialog: DevInfoDialog? = null
         val defaultIconList: List<String> =
-            (viewModel.getSceneIconsFlow().value as ThingLightSceneIconsBean?)?.defaultList ?: emptyList()
+            viewModel.getSceneIconsFlow().value?.defaultList ?: emptyList()
         val clickIconList: List<String> =
-            (viewModel.getSceneIconsFlow().value as ThingLightSceneIconsBean?)?.clickList ?: emptyList()
+            viewModel.getSceneIconsFlow().value?.clickList ?: emptyList()
         // iconDialog is assigned here, and the click lambda reads it later through the captured
         // variable, so dismiss sees the built dialog.
         iconDialog = DialogBuilderHelper.newBuilder()
@@ -377,7 +377,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
 
                 override fun onColorClick(mAreaColor: String?) {
                     L.i(TAG, "onColorClick: $mAreaColor")
-                    val infoBean = viewModel.getBackgroundColorInfoFlow().value as LightBackgroundColorInfo?
+                    val infoBean = viewModel.getBackgroundColorInfoFlow().value
                     val colorsList: List<String> = infoBean?.colors ?: emptyList()
 
                     val dataList = ArrayList<LightContentViewPagerBean>()
@@ -402,7 +402,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                 }
 
                 override fun onBgUrlClick(mAreaBgUrl: String?) {
-                    val infoBean = viewModel.getBackgroundColorInfoFlow().value as LightBackgroundColorInfo?
+                    val infoBean = viewModel.getBackgroundColorInfoFlow().value
                     val backgroundsList: List<String> = infoBean?.backgrounds ?: emptyList()
 
                     val dataList = ArrayList<LightContentViewPagerBean>()
