@@ -198,7 +198,7 @@ class AlarmSkillViewModel(
       emit(
         ApiResult2(
           result.status,
-          (result.data as MonitorServiceStateBean?)?.state == 2,
+          result.data?.state == 2,
           result.code,
           result.message
         )

@@ -520,7 +520,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
      * Null when the device plugin or its list cache manager is unavailable.
      */
     private fun getSubDevices(): Collection<DeviceBean>? {
-        val iThingDevicePlugin = PluginManager.service(IThingDevicePlugin::class.java) as IThingDevicePlugin?
+        val iThingDevicePlugin = PluginManager.service(IThingDevicePlugin::class.java)
         return if (iThingDevicePlugin?.getDevListCacheManager() == null) null else iThingDevicePlugin.getDevListCacheManager().getSubDevList(deviceId)
     }
 

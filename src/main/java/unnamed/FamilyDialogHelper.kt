@@ -233,7 +233,7 @@ class FamilyDialogHelper {
      */
     fun createDialog(activity: Context): FamilyDialog? {
         if (activity is Activity) {
-            if ((activity as Activity).isFinishing) {
+            if (activity.isFinishing) {
                 return null
             }
         }

@@ -59,18 +59,18 @@ class RippleDrawableBuilder : BaseDrawableBuilder<RippleDrawableBuilder>() {
             // The copy is taken from constantState and mutated, so recoloring the mask does not
             // change the base drawable. Without a constant state, the base drawable itself is the
             // mask, left uncolored.
-            val constantState = ((maskDrawable as ShapeDrawable).constantState)
+            val constantState = (maskDrawable.constantState)
             if (constantState != null) {
                 maskDrawable = constantState.newDrawable().mutate()
                     .let { it as ShapeDrawable }
-                (maskDrawable as ShapeDrawable).paint.color = maskColor
+                maskDrawable.paint.color = maskColor
             }
         } else if (maskDrawable is GradientDrawable) {
-            val constantState = ((maskDrawable as GradientDrawable).constantState)
+            val constantState = (maskDrawable.constantState)
             if (constantState != null) {
                 maskDrawable = constantState.newDrawable().mutate()
                     .let { it as GradientDrawable }
-                (maskDrawable as GradientDrawable).setColor(maskColor)
+                maskDrawable.setColor(maskColor)
             }
         } else {
             // Other drawable types get a plain color mask, which does not follow the base

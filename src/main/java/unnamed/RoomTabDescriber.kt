@@ -14,7 +14,7 @@ class RoomTabDescriber(private val roomTab: ThingHomeRoomTab) : IHomeRoomTabDesc
      * Kotlin lazy then retries the load on the next access.
      */
     private val featureLazy = lazy {
-        FeatureBeanLoader.loadBean(featureKey(), ThingHomeRoomTabFeatureBean::class.java)!! as ThingHomeRoomTabFeatureBean
+        FeatureBeanLoader.loadBean(featureKey(), ThingHomeRoomTabFeatureBean::class.java)!!
     }
 
     @get:JvmName("featureBeanValue")

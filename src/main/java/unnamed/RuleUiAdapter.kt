@@ -47,7 +47,7 @@ class RuleUiAdapter(
         // The casts assume the holder type matches the item, which holds because both come from
         // the same layout id.
         if (viewHolder is HeaderViewHolder) {
-            (viewHolder as HeaderViewHolder).bindHeader(ruleUiBean as RuleUiBean.Header)
+            viewHolder.bindHeader(ruleUiBean as RuleUiBean.Header)
         } else if (viewHolder is DpViewHolder) {
             val itemView: View = viewHolder.itemView
             itemView.findViewById<TextView>(R.id.J1).text = (ruleUiBean as RuleUiBean.DP).name

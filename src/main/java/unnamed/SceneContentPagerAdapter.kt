@@ -82,7 +82,7 @@ class SceneContentPagerAdapter(sceneContentViewpagerManager: SceneContentViewpag
         // createView(null) runs on every instantiation. Its result is both added to the container
         // and returned as the page key, matched by equality in isViewFromObject.
         val contentView: View? =
-            (contentViewpagerManager.pageViews()[position] as ContentPageView?)?.createView(null)
+            contentViewpagerManager.pageViews()[position]?.createView(null)
         container.addView(contentView)
         return contentView as Any
     }

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject
 object SkillNavigator {
 
     fun navigate(context: Context, bean: SubConfigurationBean) {
-        navigateToRouter(context, bean.router, null, SkillConfigHolder.getH5RouterMap()[bean.h5RouterKey] as String?, null, bean.configName)
+        navigateToRouter(context, bean.router, null, SkillConfigHolder.getH5RouterMap()[bean.h5RouterKey], null, bean.configName)
     }
 
     fun navigateToRouter(context: Context, router: String?, params: JSONObject?, h5Url: String?, areaCode: String?, configName: String?) {
