@@ -199,7 +199,7 @@ class ThingFragmentTabHost(
             return
         }
 
-        val savedState: SavedState = state as SavedState
+        val savedState: SavedState = state
         super.onRestoreInstanceState(savedState.getSuperState())
         setCurrentTabByTag(savedState.curTab)
     }

@@ -31,8 +31,8 @@ class DSLTemplate {
         /** A copy whose configs are copies too, so the caller can't change the template's. */
         public override fun clone(): Config {
             val copy = super.clone() as Config
-            copy.config = config?.clone() as JSONObject?
-            copy.cloudConfig = cloudConfig?.clone() as JSONObject?
+            copy.config = config?.clone()
+            copy.cloudConfig = cloudConfig?.clone()
             return copy
         }
     }

@@ -52,7 +52,7 @@ class DefaultSkeletonProvider : BaseDPCProvider() {
             }
         }
         
-        return lottieFolder to (lottieFilePages as String?)
+        return lottieFolder to lottieFilePages
     }
 
     private fun isDarkUiMode(): Boolean {

@@ -92,29 +92,29 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
             val resId = R.drawable.personal_user_icon_default
             val uri: Uri? = drawableService?.getDrawableUri(resId)
                 ?: UriUtil.getUriForResourceId(resId)
-            (profileStub.delegate as IProfilePictureView?)?.setHeadPictureIcon(uri?.toString())
+            profileStub.delegate?.setHeadPictureIcon(uri?.toString())
         } else {
-            (profileStub.delegate as IProfilePictureView?)?.setHeadPictureIcon(headUrl)
+            profileStub.delegate?.setHeadPictureIcon(headUrl)
         }
-        (profileStub.delegate as IProfilePictureView?)?.setCircleHeadPicture()
+        profileStub.delegate?.setCircleHeadPicture()
         // The arrow icon is shown on phones and hidden on pads.
         if (!DeviceUtils3.isPad()) {
-            (profileStub.delegate as IProfilePictureView?)?.setShowArrowIcon(true)
+            profileStub.delegate?.setShowArrowIcon(true)
         } else {
-            (profileStub.delegate as IProfilePictureView?)?.setShowArrowIcon(false)
+            profileStub.delegate?.setShowArrowIcon(false)
         }
-        (profileStub.delegate as IProfilePictureView?)?.setNickName(info.nickName ?: "")
+        profileStub.delegate?.setNickName(info.nickName ?: "")
         // The phone slot is filled with the email, and the telephone view is then hidden.
         val userInstance = ThingHomeSdk.getUserInstance()
         val user =userInstance.getUser()
-        (profileStub.delegate as IProfilePictureView?)?.setPhoneNo(
+        profileStub.delegate?.setPhoneNo(
             user?.getEmail()
         )
 
-        (profileStub.delegate as IProfilePictureView?)?.getTvTel()?.setVisibility(View.GONE)
-        (profileStub.delegate as IProfilePictureView?)?.shouldShowHeadPictureRedBadge(info.isTemporary)
-        (profileStub.delegate as IProfilePictureView?)?.setMedalInfo(medalInfo)
-        (profileStub.delegate as IProfilePictureView?)?.setMedalListener { openMedalMiniApp(holderView, it) }
+        profileStub.delegate?.getTvTel()?.setVisibility(View.GONE)
+        profileStub.delegate?.shouldShowHeadPictureRedBadge(info.isTemporary)
+        profileStub.delegate?.setMedalInfo(medalInfo)
+        profileStub.delegate?.setMedalListener { openMedalMiniApp(holderView, it) }
         return super.onBindView(holderView)
     }
 

@@ -330,7 +330,7 @@ class HostingSettingActivity : ServiceBaseActivity() {
                                 // other service code.
                                 put("location_type", if (getServiceCode() == "PROFESSIONAL_MONITORING_NL_SERVICE") 2 else 1)
                             },
-                            SkillConfigHolder.getH5RouterMap()[bean.h5RouterKey] as String?,
+                            SkillConfigHolder.getH5RouterMap()[bean.h5RouterKey],
                             null,
                             bean.configName
                         )

@@ -113,7 +113,7 @@ class NotifySettingActivity : BaseActivity(), IThingSwitchOnListener, View.OnCli
     private fun openPushConfig(type: Int) {
         val bundle = Bundle()
         bundle.putInt("config_type", type)
-        val list = viewModel.notifySettings.value as ArrayList<NotifySettingItemBean>?
+        val list = viewModel.notifySettings.value
         bundle.putString("config_title", list?.get(type)?.config)
         Router.open(
             Router.build(
