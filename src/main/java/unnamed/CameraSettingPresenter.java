@@ -1066,7 +1066,7 @@ public class CameraSettingPresenter extends BasePanelPresenter {
             final List<IDisplayableItem> snapshot;
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter instanceof DisplayableItemAdapter) {
-                snapshot = (List<IDisplayableItem>) ((DisplayableItemAdapter) adapter).getItems();
+                snapshot = ((DisplayableItemAdapter) adapter).getItems();
             } else {
                 snapshot = null;
             }
