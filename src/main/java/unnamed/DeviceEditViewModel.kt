@@ -144,7 +144,7 @@ class DeviceEditViewModel : ViewModel() {
     val showItemData = ObservableValue<Boolean>()
     val nameResultData = ObservableValue<String>()
     private fun queryIconEditable() {
-        devInteractor!!.c(
+        devInteractor!!.isDefaultIcon(
             devId,
             object : IThingDataCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
@@ -452,16 +452,16 @@ class DeviceEditViewModel : ViewModel() {
      * is uploaded.
      */
     private fun updateDevImage(url: String) {
-        devInteractor!!.d(
+        devInteractor!!.updateIcon(
             devId,
             panelName, url, object : ModifyDevInfoInteractor.ModifyDeviceImgCallback {
-                override fun a(url: String) {
+                override fun onSuccess(url: String) {
                     GlobalLoadingDialog.dismiss()
                     isDefaultIcon = false
                     updateUiState()
                 }
 
-                override fun b() {
+                override fun onFailure() {
                     ToastUtils2.showToast(context, R.string.D0)
                     GlobalLoadingDialog.dismiss()
                 }
@@ -469,15 +469,15 @@ class DeviceEditViewModel : ViewModel() {
     }
 
     private fun updateGroupImage(url: String) {
-        groupInteractor!!.b(
+        groupInteractor!!.updateIcon(
             groupId,
             url, object : ModifyGroupInfoInteractor.ModifyGroupImgCallback {
-                override fun a(url: String?) {
+                override fun onSuccess(url: String?) {
                     GlobalLoadingDialog.dismiss()
                     updateUiState()
                 }
 
-                override fun b() {
+                override fun onFailure() {
                     ToastUtils2.showToast(context, R.string.D0)
                     GlobalLoadingDialog.dismiss()
                 }
@@ -738,10 +738,10 @@ class DeviceEditViewModel : ViewModel() {
             val success = FileCopyUtil.saveBitmap(DeviceIconImageUtils.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
             if (success) {
                 GlobalLoadingDialog.show(context)
-                groupInteractor?.a(
+                groupInteractor?.uploadIcon(
                     groupId, File(getTempFilePath()),
                     object : ModifyGroupInfoInteractor.ModifyGroupImgCallback {
-                        override fun a(url: String?) {
+                        override fun onSuccess(url: String?) {
                             GlobalLoadingDialog.dismiss()
                             // Other screens learn of the new group icon through a "device_edit"
                             // event. A null URL is sent as "".
@@ -754,7 +754,7 @@ class DeviceEditViewModel : ViewModel() {
                             ThingSdk.getEventBus().post(event)
                         }
 
-                        override fun b() {
+                        override fun onFailure() {
                             ToastUtils2.showToast(context, R.string.D0)
                             GlobalLoadingDialog.dismiss()
                         }
@@ -775,18 +775,18 @@ class DeviceEditViewModel : ViewModel() {
             val success = FileCopyUtil.saveBitmap(DeviceIconImageUtils.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
             if (success) {
                 GlobalLoadingDialog.show(context)
-                devInteractor?.b(
+                devInteractor?.uploadIcon(
                     devId,
                     panelName, File(getTempFilePath()),
                     object : ModifyDevInfoInteractor.ModifyDeviceImgCallback {
-                        override fun a(url: String?) {
+                        override fun onSuccess(url: String?) {
                             GlobalLoadingDialog.dismiss()
                             currentIconUrl = url
                             isDefaultIcon = false
                             updateUiState()
                         }
 
-                        override fun b() {
+                        override fun onFailure() {
                             ToastUtils2.showToast(context, R.string.D0)
                             GlobalLoadingDialog.dismiss()
                         }
@@ -804,7 +804,7 @@ class DeviceEditViewModel : ViewModel() {
      */
     fun resetDefaultIcon() {
         GlobalLoadingDialog.show(context)
-        devInteractor!!.a(
+        devInteractor!!.resetIcon(
             devId,
             object : IThingDataCallback<String> {
                 override fun onSuccess(result: String?) {

@@ -8,22 +8,22 @@ import java.io.File;
 public interface ModifyDevInfoInteractor {
 
     /** Puts the product's default icon back; answers its URL. */
-    void a(String devId, IThingDataCallback<String> callback);
+    void resetIcon(String devId, IThingDataCallback<String> callback);
 
     /** Uploads an image file as the device's icon. */
-    void b(String devId, String name, File file, ModifyDeviceImgCallback callback);
+    void uploadIcon(String devId, String name, File file, ModifyDeviceImgCallback callback);
 
     /** Whether the device still shows its product's default icon. */
-    void c(String devId, IThingDataCallback<Boolean> callback);
+    void isDefaultIcon(String devId, IThingDataCallback<Boolean> callback);
 
     /** Sets an icon already in the cloud (its path) as the device's icon. */
-    void d(String devId, String name, String url, ModifyDeviceImgCallback callback);
+    void updateIcon(String devId, String name, String url, ModifyDeviceImgCallback callback);
 
     interface ModifyDeviceImgCallback {
         /** The icon changed; its URL. */
-        void a(String url);
+        void onSuccess(String url);
 
         /** The change failed. */
-        void b();
+        void onFailure();
     }
 }

@@ -6,16 +6,16 @@ import java.io.File;
 public interface ModifyGroupInfoInteractor {
 
     /** Uploads an image file as the group's icon. */
-    void a(long groupId, File file, ModifyGroupImgCallback callback);
+    void uploadIcon(long groupId, File file, ModifyGroupImgCallback callback);
 
     /** Sets an icon already in the cloud (its path) as the group's icon. */
-    void b(long groupId, String url, ModifyGroupImgCallback callback);
+    void updateIcon(long groupId, String url, ModifyGroupImgCallback callback);
 
     interface ModifyGroupImgCallback {
         /** The icon changed; its URL. */
-        void a(String url);
+        void onSuccess(String url);
 
         /** The change failed. */
-        void b();
+        void onFailure();
     }
 }
