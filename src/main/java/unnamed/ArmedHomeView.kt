@@ -173,32 +173,32 @@ class ArmedHomeView(context: Context) : FrameLayout(context), IArmView, NetWorkS
 
     private fun postEmptyEvent() {
         ArmedModeActions.actionSubscribe
-            .b(ArmedEvent.CountdownEvent())
+            .post(ArmedEvent.CountdownEvent())
     }
 
     private fun postRefreshEvent() {
         ArmedModeActions.actionSubscribe
-            .b(ArmedEvent.ErrorEvent())
+            .post(ArmedEvent.ErrorEvent())
     }
 
     private fun postCancelEvent() {
         ArmedModeActions.actionSubscribe
-            .b(ArmedEvent.DisarmEvent())
+            .post(ArmedEvent.DisarmEvent())
     }
 
     private fun postArmingEvent(mode: ModeType, currentCount: Int, totalCount: Int) {
         ArmedModeActions.actionSubscribe
-            .b(ArmedEvent.AlarmEvent(mode, currentCount, totalCount))
+            .post(ArmedEvent.AlarmEvent(mode, currentCount, totalCount))
     }
 
     private fun postDisarmingEvent(mode: ModeType, currentCount: Int, totalCount: Int) {
         ArmedModeActions.actionSubscribe
-            .b(ArmedEvent.ProgressEvent(mode, currentCount, totalCount))
+            .post(ArmedEvent.ProgressEvent(mode, currentCount, totalCount))
     }
 
     private fun postFinishEvent() {
         ArmedModeActions.actionSubscribe
-            .b(ArmedEvent.ResetEvent())
+            .post(ArmedEvent.ResetEvent())
     }
 
     private fun initArmedViews() {

@@ -17,11 +17,11 @@ object ArmedModeActions {
 
     val actionSubscribe: ActionSubscribe = object : ActionSubscribe {
 
-        override fun a(ob: ActionObserver) {
+        override fun subscribe(ob: ActionObserver) {
             observers.add(ob)
         }
 
-        override fun b(event: ArmedEvent) {
+        override fun post(event: ArmedEvent) {
             // An observer must not register during dispatch. Adding to the list while iterating
             // throws ConcurrentModificationException.
             observers.forEach { it.onEvent(event) }
@@ -34,24 +34,24 @@ object ArmedModeActions {
     }
 
     fun applyAwayMode(context: Context, view: ArmedView) {
-        view.g(ModeType.MODE_AWAY)
-            .j(R.drawable.armed_action_ic_leave_normal, R.drawable.armed_action_ic_leave_selected)
-            .h(context.getString(R.string.g))
+        view.withMode(ModeType.MODE_AWAY)
+            .withIcons(R.drawable.armed_action_ic_leave_normal, R.drawable.armed_action_ic_leave_selected)
+            .withTitle(context.getString(R.string.g))
         // A view registered twice is added twice and receives each event twice.
-        actionSubscribe.a(view)
+        actionSubscribe.subscribe(view)
     }
 
     fun applyDisarmedMode(context: Context, view: ArmedView) {
-        view.g(ModeType.MODE_DISARMED)
-            .j(R.drawable.armed_action_ic_disarmed_normal, R.drawable.armed_action_ic_disarmed_selected)
-            .h(context.getString(R.string.i))
-        actionSubscribe.a(view)
+        view.withMode(ModeType.MODE_DISARMED)
+            .withIcons(R.drawable.armed_action_ic_disarmed_normal, R.drawable.armed_action_ic_disarmed_selected)
+            .withTitle(context.getString(R.string.i))
+        actionSubscribe.subscribe(view)
     }
 
     fun applyStayMode(context: Context, view: ArmedView) {
-        view.g(ModeType.MODE_STAY)
-            .j(R.drawable.armed_action_ic_stay_normal, R.drawable.armed_action_ic_stay_selected)
-            .h(context.getString(R.string.k))
-        actionSubscribe.a(view)
+        view.withMode(ModeType.MODE_STAY)
+            .withIcons(R.drawable.armed_action_ic_stay_normal, R.drawable.armed_action_ic_stay_selected)
+            .withTitle(context.getString(R.string.k))
+        actionSubscribe.subscribe(view)
     }
 }

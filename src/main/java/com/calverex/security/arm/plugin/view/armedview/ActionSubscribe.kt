@@ -2,9 +2,9 @@ package com.calverex.security.arm.plugin.view.armedview
 
 import unnamed.ArmedEvent
 
-/** The arm events' hub: [a] registers an observer, [b] posts an event to those registered (ArmedModeActions). */
+/** The arm events' hub: [subscribe] registers an observer, [post] posts an event to those registered (ArmedModeActions). */
 interface ActionSubscribe {
-    fun a(ob: ActionObserver)
+    fun subscribe(ob: ActionObserver)
 
-    fun b(event: ArmedEvent)
+    fun post(event: ArmedEvent)
 }

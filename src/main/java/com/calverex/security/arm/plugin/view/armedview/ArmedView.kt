@@ -12,8 +12,8 @@ import com.calverex.sdk.security.enums.ModeType
 import unnamed.ArmedEvent
 
 /**
- * An arm mode button (ArmedModeActions sets it up): its mode ([g]), its icon, normal and selected ([j]), and its title
- * ([h]); a tap hands its mode to the click listener. It hears the arm events; what a button shows on each no line
+ * An arm mode button (ArmedModeActions sets it up): its mode ([withMode]), its icon, normal and selected ([withIcons]), and its title
+ * ([withTitle]); a tap hands its mode to the click listener. It hears the arm events; what a button shows on each no line
  * tells, so an event changes nothing here.
  */
 class ArmedView @JvmOverloads constructor(
@@ -33,16 +33,16 @@ class ArmedView @JvmOverloads constructor(
         addView(title)
     }
 
-    fun g(mode: ModeType): ArmedView = apply { modeType = mode }
+    fun withMode(mode: ModeType): ArmedView = apply { modeType = mode }
 
-    fun j(normalRes: Int, selectedRes: Int): ArmedView = apply {
+    fun withIcons(normalRes: Int, selectedRes: Int): ArmedView = apply {
         icon.setImageDrawable(StateListDrawable().apply {
             addState(intArrayOf(android.R.attr.state_selected), ContextCompat.getDrawable(context, selectedRes))
             addState(intArrayOf(), ContextCompat.getDrawable(context, normalRes))
         })
     }
 
-    fun h(text: String): ArmedView = apply { title.text = text }
+    fun withTitle(text: String): ArmedView = apply { title.text = text }
 
     fun setOnArmedClickListener(listener: OnArmedViewClickListener?) {
         setOnClickListener(listener?.let { l -> OnClickListener { l.onArmedClick(modeType) } })
