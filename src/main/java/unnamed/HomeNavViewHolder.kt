@@ -173,12 +173,12 @@ class HomeNavViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (alarmList == null) alarmList = arrayListOf()
         // Index 0 keeps the countdown ahead of the other alarm lines.
         alarmList.add(0, countDown)
-        alarmScrollView.h()
+        alarmScrollView.cancelScroll()
         alarmScrollView.setDataSource(alarmList)
         // k() runs only on the change to visible, not on every countdown update.
         if (alarmScrollView.visibility != View.VISIBLE) {
             alarmScrollView.visibility = View.VISIBLE
-            alarmScrollView.k()
+            alarmScrollView.restartScroll()
         }
     }
 

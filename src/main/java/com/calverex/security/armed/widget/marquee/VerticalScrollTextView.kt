@@ -36,23 +36,23 @@ class VerticalScrollTextView @JvmOverloads constructor(
     }
 
     /** Stops the scrolling. */
-    fun h() {
+    fun cancelScroll() {
         handler.removeCallbacks(next)
     }
 
     /** Starts scrolling through the lines. */
-    fun k() {
+    fun restartScroll() {
         handler.removeCallbacks(next)
         handler.postDelayed(next, INTERVAL_MS)
     }
 
-    fun startScroll() = k()
+    fun startScroll() = restartScroll()
 
-    fun stopScroll() = h()
+    fun stopScroll() = cancelScroll()
 
-    fun pauseScroll() = h()
+    fun pauseScroll() = cancelScroll()
 
-    fun resumeScroll() = k()
+    fun resumeScroll() = restartScroll()
 
     override fun onDetachedFromWindow() {
         handler.removeCallbacks(next)
