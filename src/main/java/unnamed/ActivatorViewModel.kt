@@ -32,7 +32,7 @@ class ActivatorViewModel : ViewModel() {
     private val running = HashMap<ActivatorBean, IThingActivator>()
 
     private val moduleListener = object : HardwareModuleStateListener {
-        override fun a(state: BluetoothState) {
+        override fun onStateChanged(state: BluetoothState) {
             if (state.module == 101) bleStateChange.postValue(state !is BluetoothState.WifiModuleState)
         }
     }

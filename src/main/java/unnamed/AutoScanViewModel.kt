@@ -41,7 +41,7 @@ class AutoScanViewModel(app: Application) : AppContextViewModel(app),
     val moduleStateLiveData: LiveData<BluetoothState> get() = moduleStateData;
 
     private val moduleStateListener: HardwareModuleStateListener = object : HardwareModuleStateListener {
-        override fun a(state: BluetoothState) {
+        override fun onStateChanged(state: BluetoothState) {
             Logger.i("dispatchModuleState, module: ${state.module}, state: $state", TAG);
             updateModuleState(state);
         }

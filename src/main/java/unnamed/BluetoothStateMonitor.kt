@@ -15,7 +15,7 @@ object BluetoothStateMonitor {
         unregister()
         val r = BluetoothStateReceiver()
         r.setStateListener(object : HardwareModuleStateListener {
-            override fun a(state: BluetoothState) {
+            override fun onStateChanged(state: BluetoothState) {
                 HardwareModuleStateHelper.dispatch(state)
             }
         })

@@ -31,7 +31,7 @@ class BluetoothStateReceiver : BroadcastReceiver() {
                 val state = AutoScanStateReader.getBluetoothState(context)
                 ActivatorLogger.log("bluetooth state changed, state: $state")
                 // With no listener set, the change is only logged.
-                listener?.a(state)
+                listener?.onStateChanged(state)
             }
         }
     }

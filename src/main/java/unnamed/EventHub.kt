@@ -11,7 +11,7 @@ object EventHub {
     private val bleStateData = object : LiveData<BluetoothState>() {
         private val receiver = BluetoothStateReceiver().apply {
             setStateListener(object : HardwareModuleStateListener {
-                override fun a(state: BluetoothState) {
+                override fun onStateChanged(state: BluetoothState) {
                     postValue(state)
                 }
             })

@@ -28,7 +28,7 @@ object HardwareModuleStateHelper {
 
     @JvmStatic
     fun dispatch(state: BluetoothState) {
-        for (l in listeners) l.a(state)
+        for (l in listeners) l.onStateChanged(state)
     }
 
     /**

@@ -14,6 +14,6 @@ class HardwareStateReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
-        listener?.a(AutoScanStateReader.readModuleState(context))
+        listener?.onStateChanged(AutoScanStateReader.readModuleState(context))
     }
 }

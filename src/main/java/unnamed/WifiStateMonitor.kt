@@ -27,26 +27,26 @@ class WifiStateMonitor(val context: Context) : IHardwareModuleStateMonitor {
                 // from context.
                 val state = BluetoothState.StateBuilder()
                 state.module = 102
-                it.a(state)
+                it.onStateChanged(state)
             }
         }
 
         override fun onNetworkDisconnected() {
             ActivatorLogger.log("onWifiDisConnected")
-            listener?.a(AutoScanStateReader.readState(context))
+            listener?.onStateChanged(AutoScanStateReader.readState(context))
         }
 
         override fun onWifiEnabled() {
             super.onWifiEnabled()
             ActivatorLogger.log("onWifiEnabled")
-            listener?.a(AutoScanStateReader.readState(context))
+            listener?.onStateChanged(AutoScanStateReader.readState(context))
         }
 
         override fun onScanResultsAvailable() {}
 
         override fun onNetworkConnected() {
             ActivatorLogger.log("onWifiConnected")
-            listener?.a(AutoScanStateReader.readState(context))
+            listener?.onStateChanged(AutoScanStateReader.readState(context))
         }
     }
 

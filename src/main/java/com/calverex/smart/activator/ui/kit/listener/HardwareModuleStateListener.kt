@@ -4,5 +4,5 @@ import unnamed.BluetoothState
 
 /** Hears a phone module's new state (location 100, Bluetooth 101, Wi-Fi 102). */
 interface HardwareModuleStateListener {
-    fun a(state: BluetoothState)
+    fun onStateChanged(state: BluetoothState)
 }
