@@ -72,7 +72,7 @@ internal class BannerPagerAdapter(bannerList: List<BannerEntry>, private val ban
         val viewControl: IBannerViewControl? = holder.getViewControl()
 
         // The !! throws when an entry has no view data.
-        viewControl?.a(
+        viewControl?.bind(
             position,
             (dataSource.value.getEntry(position) as BannerEntry).getViewData()!!
         )

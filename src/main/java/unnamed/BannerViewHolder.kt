@@ -24,7 +24,7 @@ class BannerViewHolder(
 ) : RecyclerView.ViewHolder(dataView) {
 
     private val control = object : IBannerViewControl {
-        override fun a(position: Int, data: IBannerData) {
+        override fun bind(position: Int, data: IBannerData) {
             val title = itemView.findViewById<TextView>(R.id.banner_page_title)
             val image = itemView.findViewById<ImageView>(R.id.banner_page_image)
             if (data is PidBannerData) {

@@ -4,5 +4,5 @@ import com.calverex.smart.common_card_api.IBannerData
 
 /** Draws one banner page's data into its view. */
 interface IBannerViewControl {
-    fun a(position: Int, data: IBannerData)
+    fun bind(position: Int, data: IBannerData)
 }
