@@ -39,7 +39,7 @@ class EnergyCardModel(lifecycleOwner: LifecycleOwner, var callback: IDataCallbac
             // Null and other payload types are dropped without an event.
             if (it !is EnergyInfo) return@Observer
             val detail = it.detail
-            // Kept so a() reports the stat event for the latest status.
+            // Kept so reportExposure() reports the stat event for the latest status.
             statusOk = detail?.status != "1"
             if (statusOk) {
                 StatUtil.setStatEvent("thing_vnfwrb8dycnb7xry8zsa3ffuk0ychj9w")
@@ -93,7 +93,7 @@ class EnergyCardModel(lifecycleOwner: LifecycleOwner, var callback: IDataCallbac
         }
     }
 
-    override fun a() {
+    override fun reportExposure() {
         // Before any data arrives statusOk is true, so the first event is used.
         if (statusOk) {
             StatUtil.setStatEvent("thing_hr4r7boonqewl2xjl8575n82yyesdya7")
@@ -102,11 +102,11 @@ class EnergyCardModel(lifecycleOwner: LifecycleOwner, var callback: IDataCallbac
         }
     }
 
-    override fun b() {
+    override fun refreshState() {
         IntelligenceServices.stateService()?.refreshState(null)
     }
 
-    override fun c(data: IntelligenceBean): IBannerData {
+    override fun createBannerData(data: IntelligenceBean): IBannerData {
         // Built with the current visibility, so hidden cards come back as NONE.
         return buildCardBean(EnergyInfo(data), callback, valueVisible)
     }
