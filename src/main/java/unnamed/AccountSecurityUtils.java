@@ -168,7 +168,7 @@ public class AccountSecurityUtils {
         if (null == userInfo) return false;
 
         String phoneCode = userInfo.getPhoneCode();
-        String countries = (null != service) ? service.d1(context) : "";
+        String countries = (null != service) ? service.getPhoneBindCountryCodes(context) : "";
         if (!TextUtils.isEmpty(countries)) {
             // countries is a comma-separated list compared by exact match without trimming. For
             // example, "86,1" allows phone code "1", but "86, 1" does not.

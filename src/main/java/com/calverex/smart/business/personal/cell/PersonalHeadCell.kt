@@ -230,7 +230,7 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
             ServiceLocator.findService(CountrySelectService::class.java.name) as CountrySelectService?
         // Comma-separated phone codes; empty when the country service is missing
         val validCountries: String = if (api != null) {
-            api.d1(ServiceLocator.getApplication()).orEmpty()
+            api.getPhoneBindCountryCodes(ServiceLocator.getApplication()).orEmpty()
         } else {
             ""
         }

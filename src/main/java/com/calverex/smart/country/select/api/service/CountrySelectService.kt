@@ -28,5 +28,5 @@ abstract class CountrySelectService : BaseService(), ICountrySelectService {
     abstract fun getPhoneCodeList(context: Context): String?
 
     /** A phone number can be bound in the regions accounts can register in. */
-    override fun d1(context: Context): String? = getSupportedCountryCodes(context)
+    override fun getPhoneBindCountryCodes(context: Context): String? = getSupportedCountryCodes(context)
 }

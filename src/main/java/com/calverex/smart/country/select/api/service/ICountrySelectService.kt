@@ -4,5 +4,5 @@ import android.content.Context
 
 /** The country service as the login helpers ask it: the calling codes whose users may bind a phone number. */
 interface ICountrySelectService {
-    fun d1(context: Context): String?
+    fun getPhoneBindCountryCodes(context: Context): String?
 }
