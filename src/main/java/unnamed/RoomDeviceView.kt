@@ -103,7 +103,7 @@ class RoomDeviceView(
         super.onAttachedToWindow()
         attached = true
         room?.let {
-            roomAttachedListener.i(it)
+            roomAttachedListener.onRoomAttached(it)
         }
     }
     override fun onDetachedFromWindow() {

@@ -5,7 +5,4 @@ import com.calverex.smart.device.list.api.bean.IRoomUIBean
 /** Told when a room's page is attached to the window. */
 interface RoomAttachedListener {
     fun onRoomAttached(room: IRoomUIBean)
-
-    /** Short name of onRoomAttached. */
-    fun i(room: IRoomUIBean) = onRoomAttached(room)
 }
