@@ -15,7 +15,5 @@ interface IArcherContainerControl {
 
     fun notifyCellChanged(cell: IArcherCell) = onCellUpdated(cell)
 
-    fun a(cell: IArcherCell) = onCellUpdated(cell)
-
     fun attrSetAlpha(cell: IArcherCell) = onCellUpdated(cell)
 }

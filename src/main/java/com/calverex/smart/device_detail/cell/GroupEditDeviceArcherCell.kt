@@ -64,7 +64,7 @@ class GroupEditDeviceArcherCell : AbsBaseArcherCell() {
     }
 
     override fun onResume() {
-        containerControl.a(this)
+        containerControl.onCellUpdated(this)
     }
 
     override fun onDestroy() {
@@ -130,7 +130,7 @@ class GroupEditDeviceArcherCell : AbsBaseArcherCell() {
     }
 
     private fun onDataChanged(value: String?) {
-        containerControl.a(this)
+        containerControl.onCellUpdated(this)
     }
 
     /**

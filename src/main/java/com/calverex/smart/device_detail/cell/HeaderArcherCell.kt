@@ -40,7 +40,7 @@ class HeaderArcherCell : AbsBaseArcherCell() {
     override fun onCreate(context: Context?) {
         viewModel = ViewModelProvider(context as AppCompatActivity).get(DeviceDetailViewModel::class.java)
         L.e(tag, "onCreate" + viewModel)
-        containerControl.a(this)
+        containerControl.onCellUpdated(this)
         // Each room name update becomes extraInfo, which onBindView shows as the info line. The
         // context must also be a LifecycleOwner.
         viewModel.roomName.observe(context as LifecycleOwner) { info ->
@@ -169,6 +169,6 @@ class HeaderArcherCell : AbsBaseArcherCell() {
         L.e(tag, "onUpdateInfo")
         // An empty value keeps the info line hidden, and so does a blank one.
         extraInfo = value
-        containerControl.a(this)
+        containerControl.onCellUpdated(this)
     }
 }

@@ -216,7 +216,7 @@ class DevEditPositionCell : AbsBaseArcherCell() {
                 }.apply {
                     ThingSdk.getEventBus().post(this)
                 }
-                getContainerControl().a(this)
+                getContainerControl().onCellUpdated(this)
             }
         }
     }
@@ -260,10 +260,10 @@ class DevEditPositionCell : AbsBaseArcherCell() {
             }
             hasPendingLoad = true
         }
-        getContainerControl().a(this)
+        getContainerControl().onCellUpdated(this)
         viewModel.roomIdData.observe(context, { targetRoomId ->
             roomId = targetRoomId ?: -1L
-            getContainerControl().a(this)
+            getContainerControl().onCellUpdated(this)
         },)
         viewModel.roomNameData.observe(context, { targetRoomName ->
             roomName = targetRoomName ?: ""
@@ -275,7 +275,7 @@ class DevEditPositionCell : AbsBaseArcherCell() {
             }.apply {
                 ThingSdk.getEventBus().post(this)
             }
-            getContainerControl().a(this)
+            getContainerControl().onCellUpdated(this)
         },)
     }
 

@@ -54,7 +54,7 @@ class UserCodeCell : SubTitleClickableCell(), View.OnLongClickListener {
         if (uniqueCode.isNullOrEmpty()) {
             ThingHomeSdk.getUserInstance()?.updateUserInfo(object : IResultCallback {
                 override fun onSuccess() {
-                    containerControl.a(this@UserCodeCell) //刷新列表
+                    containerControl.onCellUpdated(this@UserCodeCell) //刷新列表
                 }
 
                 override fun onError(code: String, error: String) {

@@ -149,7 +149,7 @@ class DiyHomeModeSwitchCell : SwitchTextCell(),
         // flow ends.
         if (isDialogShowing(confirmDialog) || updating) return
         pendingModel = model
-        containerControl.a(this)
+        containerControl.onCellUpdated(this)
     }
 
     override fun onBindViewHolder(viewHolder: CellViewHolder) {

@@ -56,7 +56,7 @@ class DiyHomeProModeGoodsCell : com.calverex.smart.personal.setting.plug.cell.ba
      */
     override fun onEventMainThread(model: DiyHomeModel) {
         this.model = model
-        containerControl.a(this)
+        containerControl.onCellUpdated(this)
     }
 
 }

@@ -72,7 +72,7 @@ class AuthorizeManagerCell : DefaultArcherCell(), AuthorizeManagerContract.IView
     override fun setMenuBeans(data: List<MenuBean>?) {
         refreshItems(data)
         // Items are rebuilt before the container is asked to refresh this cell.
-        containerControl.a(this@AuthorizeManagerCell)
+        containerControl.onCellUpdated(this@AuthorizeManagerCell)
     }
 
     private fun refreshItems(data: List<MenuBean>?) {
