@@ -35,7 +35,7 @@ abstract class ActivatorBase {
             block()
             return
         }
-        ThingActivatorCoreKit.commonBizOpt.x0(params.homeId, object : IResultResponse<String> {
+        ThingActivatorCoreKit.commonBizOpt.getActivatorToken(params.homeId, object : IResultResponse<String> {
             override fun onSuccess(result: String) {
                 if (this@ActivatorBase.params !== params) return
                 params.setToken(result)

@@ -680,7 +680,7 @@ class AutoScanViewModel(app: Application) : AppContextViewModel(app),
         if (ezDevices.size > 0 && tokens.size > 0) {
             Logger.d("reset ez supported devices.", TAG);
             val uuidList = ezDevices.map { it.uniqueId };
-            ThingActivatorCoreKit.getActiveManager().b(tokens, uuidList);
+            ThingActivatorCoreKit.getActiveManager().resetEzDevices(tokens, uuidList);
         }
     }
 
@@ -689,7 +689,7 @@ class AutoScanViewModel(app: Application) : AppContextViewModel(app),
         for (bean in scanDevices) {
             if (bean.scanDeviceTypeList.contains(ActivatorDeviceType.SUB)) {
                 Logger.d("reset sub devices.", TAG);
-                ThingActivatorCoreKit.getActiveManager().c(bean);
+                ThingActivatorCoreKit.getActiveManager().resetSubDevice(bean);
             }
         }
     }

@@ -22,7 +22,7 @@ abstract class BaseActivatorTask {
     fun start(params: Params, callback: Callback) {
         this.params = params
         this.callback = callback
-        buildRequest()?.let { ThingActivatorCoreKit.getActiveManager().d().d(it) }
+        buildRequest()?.let { ThingActivatorCoreKit.getActiveManager().getDispatcher().activate(it) }
     }
 
     class Params(

@@ -76,11 +76,11 @@ object ConfigGuideNavigator {
         wifiGatewayTypeBean: CategoryLevelThirdBean?,
         isFinish: Boolean
     ) {
-        val cached = ThingActivatorCoreKit.commonBizOpt.v0()
+        val cached = ThingActivatorCoreKit.commonBizOpt.getGatewayCategories()
         if (!cached.isNullOrEmpty()) {
             showGatewayListDialog(context, cached, isFinish)
         } else {
-            ThingActivatorCoreKit.commonBizOpt.P0(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
+            ThingActivatorCoreKit.commonBizOpt.requestGatewayCategories(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
                 override fun onFailure(
                     bizResponse: BusinessResponse?,
                     bizResult: ArrayList<CategoryLevelThirdBean>?,
@@ -105,7 +105,7 @@ object ConfigGuideNavigator {
 
     // Requests the gateway list again; the result is not handled here.
     private fun fetchCommonBizData() {
-        ThingActivatorCoreKit.commonBizOpt.P0(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
+        ThingActivatorCoreKit.commonBizOpt.requestGatewayCategories(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
             override fun onFailure(
                 bizResponse: BusinessResponse?,
                 bizResult: java.util.ArrayList<CategoryLevelThirdBean>?,
@@ -142,8 +142,8 @@ object ConfigGuideNavigator {
         if (choiceList.isNotEmpty()) {
             // Stores these choices only when v0() returns null. An existing list is kept, even an
             // empty one.
-            if (ThingActivatorCoreKit.commonBizOpt.v0() == null) {
-                ThingActivatorCoreKit.commonBizOpt.A0(choiceList)
+            if (ThingActivatorCoreKit.commonBizOpt.getGatewayCategories() == null) {
+                ThingActivatorCoreKit.commonBizOpt.keepGatewayCategories(choiceList)
             }
             showConfigGatewayDialog(context, dialogChoiceList, choiceList, isFinish)
         }

@@ -173,9 +173,9 @@ class DeviceGuideViewModel : ViewModel() {
     private fun requestDevConfigToken(callback: IResultResponse<String>, pid: String?) {
         val appId = AppInfo.instance.currentHomeId()
         if (TextUtils.isEmpty(pid)) {
-            ThingActivatorCoreKit.commonBizOpt.x0(appId, callback);
+            ThingActivatorCoreKit.commonBizOpt.getActivatorToken(appId, callback);
         } else {
-            ThingActivatorCoreKit.commonBizOpt.M0(appId, pid!!, callback);
+            ThingActivatorCoreKit.commonBizOpt.getProductActivatorToken(appId, pid!!, callback);
         }
     }
 

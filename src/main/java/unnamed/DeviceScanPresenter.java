@@ -44,7 +44,7 @@ public class DeviceScanPresenter extends BasePresenter {
         // Loading is shown first and hidden only by the d error callback or by success.
         view.showLoading();
         // The scanned code becomes the token, with timeout 120 and the current home id.
-        ThingActivatorCoreKit.INSTANCE.getActiveManager().d().d(new ActivateParams()
+        ThingActivatorCoreKit.INSTANCE.getActiveManager().getDispatcher().activate(new ActivateParams()
                 .setActivity(activity)
                 .setTimeout(120L)
                 .setToken(code)
@@ -91,7 +91,7 @@ public class DeviceScanPresenter extends BasePresenter {
     public void startNbActivator(String code) {
         view.showLoading();
         // Same parameters as GPRS apart from the NB type.
-        ThingActivatorCoreKit.INSTANCE.getActiveManager().d().d(new ActivateParams()
+        ThingActivatorCoreKit.INSTANCE.getActiveManager().getDispatcher().activate(new ActivateParams()
                 .setActivity(activity)
                 .setTimeout(120L)
                 .setHomeId(AppInfo.instance.getCurrentHomeId())

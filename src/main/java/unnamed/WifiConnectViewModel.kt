@@ -85,7 +85,7 @@ class WifiConnectViewModel : ViewModel() {
 
     private fun requestDevConfigToken(linkmode: Int) {
         ActivatorLogger.info("getDevConfigToken ")
-        ThingActivatorCoreKit.commonBizOpt.x0(getHomeId(),
+        ThingActivatorCoreKit.commonBizOpt.getActivatorToken(getHomeId(),
             object : IResultResponse<String> {
                 override fun onSuccess(result: String) {
                     ActivatorLogger.debug("getDevConfigToken success", tag)
@@ -106,7 +106,7 @@ class WifiConnectViewModel : ViewModel() {
 
     private fun requestDevConfigTokenByPid(linkmode: Int, pid: String) {
         ActivatorLogger.info("getDevConfigTokenByPid")
-        ThingActivatorCoreKit.commonBizOpt.M0(getHomeId(), pid,
+        ThingActivatorCoreKit.commonBizOpt.getProductActivatorToken(getHomeId(), pid,
             object : IResultResponse<String> {
                 override fun onSuccess(result: String) {
                     ActivatorLogger.verbose("getDevConfigTokenByPid success", tag)

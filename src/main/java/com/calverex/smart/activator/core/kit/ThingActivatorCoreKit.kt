@@ -93,7 +93,7 @@ object ThingActivatorCoreKit {
         }
 
         /** A pairing token of the home. */
-        fun x0(homeId: Long, response: IResultResponse<String>) {
+        fun getActivatorToken(homeId: Long, response: IResultResponse<String>) {
             ThingOSActivator.deviceActivator().getActivatorToken(homeId, object : IThingActivatorGetToken {
                 override fun onSuccess(token: String) = response.onSuccess(token)
 
@@ -102,13 +102,13 @@ object ThingActivatorCoreKit {
         }
 
         /** A pairing token of the home for a product's devices: the SDK's tokens are per home, so the home's. */
-        fun M0(homeId: Long, pid: String, response: IResultResponse<String>) = x0(homeId, response)
+        fun getProductActivatorToken(homeId: Long, pid: String, response: IResultResponse<String>) = getActivatorToken(homeId, response)
 
-        /** The gateway categories the user may add first (kept by [A0]; null until kept). */
+        /** The gateway categories the user may add first (kept by [keepGatewayCategories]; null until kept). */
         @Volatile
         private var gatewayCategories: ArrayList<CategoryLevelThirdBean>? = null
 
-        fun v0(): ArrayList<CategoryLevelThirdBean>? = gatewayCategories
+        fun getGatewayCategories(): ArrayList<CategoryLevelThirdBean>? = gatewayCategories
 
         override fun getActivatorCategory(): CategoryLevelThirdBean? = gatewayCategories?.firstOrNull { category ->
             category.linkModeTypes.orEmpty().any { it == ConnectionMode.EZ.type || it == ConnectionMode.AP.type }
@@ -120,7 +120,7 @@ object ThingActivatorCoreKit {
 
         /** The level-one categories are not kept apart here: the answer holds none, the gateway categories are kept. */
         override fun requestCategoryList(response: IResultResponse<List<CategoryLevelOneBean>>) {
-            P0(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
+            requestGatewayCategories(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
                 override fun onFailure(bizResponse: BusinessResponse?, bizResult: ArrayList<CategoryLevelThirdBean>?, apiName: String?) =
                     response.onError(bizResponse?.errorCode ?: "", bizResponse?.errorMsg ?: "")
 
@@ -129,7 +129,7 @@ object ThingActivatorCoreKit {
             })
         }
 
-        fun A0(list: List<CategoryLevelThirdBean>) {
+        fun keepGatewayCategories(list: List<CategoryLevelThirdBean>) {
             gatewayCategories = ArrayList(list)
         }
 
@@ -137,7 +137,7 @@ object ThingActivatorCoreKit {
          * The gateway categories from the cloud (also the add-device page's manual list), kept when it
          * gives some; the API's name is ours (the tree names none).
          */
-        fun P0(listener: Business.ResultListener<ArrayList<CategoryLevelThirdBean>>) {
+        fun requestGatewayCategories(listener: Business.ResultListener<ArrayList<CategoryLevelThirdBean>>) {
             val params = ApiParams("thing.m.activator.gateway.category.list", "1.0")
             params.setSessionRequire(true)
             asyncArrayList(params, CategoryLevelThirdBean::class.java, object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
@@ -145,7 +145,7 @@ object ThingActivatorCoreKit {
                     listener.onFailure(bizResponse, bizResult, apiName)
 
                 override fun onSuccess(bizResponse: BusinessResponse?, bizResult: ArrayList<CategoryLevelThirdBean>?, apiName: String?) {
-                    if (!bizResult.isNullOrEmpty()) A0(bizResult)
+                    if (!bizResult.isNullOrEmpty()) keepGatewayCategories(bizResult)
                     listener.onSuccess(bizResponse, bizResult, apiName)
                 }
             })
@@ -158,17 +158,17 @@ object ThingActivatorCoreKit {
     /** Ends what a scan left running on devices the user did not pair. */
     class ActiveManager internal constructor() {
         /** Wi-Fi devices found with these tokens: the stand-in devices keep nothing of a scan. */
-        fun b(tokens: List<String>, uniqueIds: List<String>) {
+        fun resetEzDevices(tokens: List<String>, uniqueIds: List<String>) {
         }
 
         /** A gateway's sub-device found by a scan: no gateway exists here. */
-        fun c(device: ThingActivatorScanDeviceBean) {
+        fun resetSubDevice(device: ThingActivatorScanDeviceBean) {
         }
 
         private val dispatcher = ActivatorDispatcher()
 
         /** Starts activation runs by their way of pairing. */
-        fun d(): ActivatorDispatcher = dispatcher
+        fun getDispatcher(): ActivatorDispatcher = dispatcher
     }
 
     /**
@@ -177,7 +177,7 @@ object ThingActivatorCoreKit {
      * waits for them until the params' timeout (seconds) and tells the params' listener.
      */
     class ActivatorDispatcher internal constructor() {
-        fun d(params: ActivateParams) {
+        fun activate(params: ActivateParams) {
             val type = params.activatorType
             val listener = params.listener
             ThingOSActivator.deviceActivator().newTokenActivator(params.token, params.timeout,

@@ -29,7 +29,7 @@ class ActivatorDeviceListFragment : Fragment() {
         val pad = (16 * resources.displayMetrics.density).toInt()
         view.setPadding(pad, pad, pad, pad)
         list.addView(view)
-        ThingActivatorCoreKit.commonBizOpt.P0(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
+        ThingActivatorCoreKit.commonBizOpt.requestGatewayCategories(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
             override fun onFailure(bizResponse: BusinessResponse?, bizResult: ArrayList<CategoryLevelThirdBean>?, apiName: String?) {
             }
 
