@@ -44,7 +44,7 @@ abstract class ActivatorBase {
 
             override fun onError(errorCode: String?, errorMsg: String?) {
                 if (this@ActivatorBase.params !== params) return
-                params.listener?.d(buildErrorBean(errorCode, errorMsg, type))
+                params.listener?.onActiveError(buildErrorBean(errorCode, errorMsg, type))
             }
         })
     }

@@ -54,17 +54,17 @@ public class DeviceScanPresenter extends BasePresenter {
                     // The a, c and e callbacks do nothing, so they neither hide loading nor report
                     // anything.
                     @Override
-                    public void a(@NotNull String s) {
+                    public void onDeviceBindSuccess(@NotNull String s) {
 
                     }
 
                     @Override
-                    public void c(@NotNull String s) {
+                    public void onDeviceFind(@NotNull String s) {
 
                     }
 
                     @Override
-                    public void d(@NotNull ThingDeviceActiveErrorBean thingDeviceActiveErrorBean) {
+                    public void onActiveError(@NotNull ThingDeviceActiveErrorBean thingDeviceActiveErrorBean) {
                         // Loading is hidden even when the error message is empty. Only non-empty
                         // messages are toasted.
                         view.hideLoading();
@@ -75,7 +75,7 @@ public class DeviceScanPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void e(@NotNull ThingDeviceActiveLimitBean thingDeviceActiveLimitBean) {
+                    public void onActiveLimit(@NotNull ThingDeviceActiveLimitBean thingDeviceActiveLimitBean) {
 
                     }
 
@@ -99,17 +99,17 @@ public class DeviceScanPresenter extends BasePresenter {
                 .setActivatorType(ActivatorType.NB)
                 .setListener(new IThingDeviceActiveListener() {
                     @Override
-                    public void a(@NotNull String s) {
+                    public void onDeviceBindSuccess(@NotNull String s) {
 
                     }
 
                     @Override
-                    public void c(@NotNull String s) {
+                    public void onDeviceFind(@NotNull String s) {
 
                     }
 
                     @Override
-                    public void d(@NotNull ThingDeviceActiveErrorBean thingDeviceActiveErrorBean) {
+                    public void onActiveError(@NotNull ThingDeviceActiveErrorBean thingDeviceActiveErrorBean) {
                         // Unlike GPRS, a non-empty error goes to the view through showError
                         // instead of a toast.
                         view.hideLoading();
@@ -120,7 +120,7 @@ public class DeviceScanPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void e(@NotNull ThingDeviceActiveLimitBean thingDeviceActiveLimitBean) {
+                    public void onActiveLimit(@NotNull ThingDeviceActiveLimitBean thingDeviceActiveLimitBean) {
 
                     }
 

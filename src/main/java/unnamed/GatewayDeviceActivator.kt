@@ -21,7 +21,7 @@ class GatewayDeviceActivator : ActivatorBase() {
 
     override fun c(builder: ActivateParams) {
         if (builder.thingActivatorScanDeviceBean == null) {
-            builder.listener.d(
+            builder.listener.onActiveError(
                 buildErrorBean(
                     ActivatorErrorCode.INVALID_PARAMETER.errorCode,
                     "",
@@ -33,7 +33,7 @@ class GatewayDeviceActivator : ActivatorBase() {
         // Conversion can fail. A missing scan bean and a failed conversion both report the same
         // INVALID_PARAMETER error with an empty message, and activation stops there.
         val searchDeviceInfo = BeaconDeviceConverter.toSearchDeviceInfo(builder.thingActivatorScanDeviceBean) ?: run {
-            builder.listener.d(
+            builder.listener.onActiveError(
                 buildErrorBean(
                     ActivatorErrorCode.INVALID_PARAMETER.errorCode,
                     "",
@@ -72,12 +72,12 @@ class GatewayDeviceActivator : ActivatorBase() {
                             for (limitBean in list) {
                                 if (isLimitApplicable(limitBean)) {
                                     limitBean.setMode(ActivatorType.WN)
-                                    message.listener.e(limitBean)
+                                    message.listener.onActiveLimit(limitBean)
                                 }
                             }
                         }
                     } else {
-                        message.listener.d(
+                        message.listener.onActiveError(
                             buildErrorBean(
                                 errorCode,
                                 errorMsg,
@@ -104,11 +104,11 @@ class GatewayDeviceActivator : ActivatorBase() {
                     // Only these two steps are handled, and their data is cast to DeviceBean.
                     // Other steps are ignored.
                     if ("device_bind_success" == step) {
-                        message.listener.a(
+                        message.listener.onDeviceBindSuccess(
                             ((data as DeviceBean).devId)
                         )
                     } else if ("device_find" == step) {
-                        message.listener.c(
+                        message.listener.onDeviceFind(
                             ((data as DeviceBean).devId)
                         )
                     }

@@ -46,20 +46,20 @@ public class LightningConfigPresenter extends BasePresenter {
                 .setTimeout(SCAN_TIMEOUT_SECONDS)
                 .setListener(new IThingDeviceActiveListener() {
                     @Override
-                    public void a(String devId) {
+                    public void onDeviceBindSuccess(String devId) {
                     }
 
                     @Override
-                    public void c(String devId) {
+                    public void onDeviceFind(String devId) {
                     }
 
                     @Override
-                    public void d(ThingDeviceActiveErrorBean errorBean) {
+                    public void onActiveError(ThingDeviceActiveErrorBean errorBean) {
                         view.showScanFailure();
                     }
 
                     @Override
-                    public void e(ThingDeviceActiveLimitBean limitBean) {
+                    public void onActiveLimit(ThingDeviceActiveLimitBean limitBean) {
                     }
 
                     @Override

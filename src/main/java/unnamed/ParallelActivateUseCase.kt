@@ -58,7 +58,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
                     bean,
                     false
                 )
-                it.listener.d(resultBean)
+                it.listener.onActiveError(resultBean)
             }
 
             override fun onStartConfig(deviceUuid: String?) {
@@ -104,7 +104,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         // ssid、meshSearchBeans、gid 必填
         if (TextUtils.isEmpty(it.ssid) || it.meshSearchBeans == null || it.homeId <= 0L
         ) {
-            it.listener.d(buildErrorBean(
+            it.listener.onActiveError(buildErrorBean(
                 ActivatorErrorCode.INVALID_PARAMETER.errorCode,
                 "",
                 ActivatorType.BLE_WIFI_BATCH

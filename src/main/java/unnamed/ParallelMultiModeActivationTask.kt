@@ -54,7 +54,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
                 )
                 if (respBean != null) {
                     ActivatorLogger.h("respBean = $respBean")
-                    activeListener?.e(respBean)
+                    activeListener?.onActiveLimit(respBean)
                     return
                 }
             }
@@ -65,7 +65,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
                 java.lang.String.valueOf(errorCode),
                 ActivatorErrorCode.WIFI_PASSWORD_ERROR.errorCode
             )
-            activeListener?.d(
+            activeListener?.onActiveError(
                 buildErrorBean(
                     java.lang.String.valueOf(errorCode),
                     errorMsg,
@@ -132,7 +132,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
 
         // A null search list is reported as INVALID_PARAMETER through d, and nothing starts.
         if (params.meshSearchBeans == null) {
-            params.listener.d(
+            params.listener.onActiveError(
                 buildErrorBean(
                     ActivatorErrorCode.INVALID_PARAMETER.errorCode, "",
                     ActivatorType.MULT_BLE
@@ -156,7 +156,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
         // Fails when nothing was collected or gid is not positive. The check counts devices kept
         // from earlier calls.
         if (scanDevices.isEmpty() || params.homeId <= 0) {
-            params.listener.d(
+            params.listener.onActiveError(
                 buildErrorBean(
                     ActivatorErrorCode.INVALID_PARAMETER.errorCode, "",
                     ActivatorType.MULT_BLE

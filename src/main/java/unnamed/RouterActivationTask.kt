@@ -34,14 +34,14 @@ class RouterActivationTask: BaseActivatorTask() {
             .setListener(object : IThingDeviceActiveListener {
                 // Only failure and success reach the callback. The other listener events are
                 // ignored.
-                override fun a(devId: String) {
+                override fun onDeviceBindSuccess(devId: String) {
                 }
 
-                override fun c(devId: String) {
+                override fun onDeviceFind(devId: String) {
                 }
 
                 // The error code passes through unchanged, tagged as GW_ROUTER.
-                override fun d(errorBean: ThingDeviceActiveErrorBean) {
+                override fun onActiveError(errorBean: ThingDeviceActiveErrorBean) {
                     callback().onFailure(
                         ThingActivatorScanFailureBean(
                             ActivatorDeviceType.GW_ROUTER,
@@ -50,7 +50,7 @@ class RouterActivationTask: BaseActivatorTask() {
                     )
                 }
 
-                override fun e(limitBean: ThingDeviceActiveLimitBean) {
+                override fun onActiveLimit(limitBean: ThingDeviceActiveLimitBean) {
                 }
 
                 override fun onActiveSuccess(deviceBean: DeviceBean) {

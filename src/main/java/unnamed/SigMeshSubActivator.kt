@@ -61,7 +61,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
     // created.
     if (builder.meshSearchBeans.isNullOrEmpty() || builder.sigMeshBean == null) {
       builder.listener
-        .d(buildErrorBean(ActivatorErrorCode.INVALID_PARAMETER.errorCode, "", ActivatorType.SIGMESH_SUB))
+        .onActiveError(buildErrorBean(ActivatorErrorCode.INVALID_PARAMETER.errorCode, "", ActivatorType.SIGMESH_SUB))
       return
     }
     val searchDeviceBeanList = toSearchDeviceBeans(builder.meshSearchBeans)
@@ -86,7 +86,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
             val extraBean = JSON.parseObject(errorMsg, ThingDeviceActiveLimitBean::class.java)
             extraBean?.apply {
               mode = ActivatorType.SIGMESH_SUB
-              builder.listener.e(this)
+              builder.listener.onActiveLimit(this)
             }
           } else {
             val errorBean = ThingDeviceActiveErrorBean()
@@ -113,7 +113,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
                 errorBean.errCode = errorCode
               }
             }
-            builder.listener.d(errorBean)
+            builder.listener.onActiveError(errorBean)
           }
         }
 

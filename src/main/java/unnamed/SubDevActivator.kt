@@ -44,7 +44,7 @@ class SubDevActivator : ActivatorBase() {
         // A device id is required. If it is missing, INVALID_PARAMETER is reported with an empty
         // message and nothing starts.
         if (TextUtils.isEmpty(builder.devId)) {
-            builder.listener.d(
+            builder.listener.onActiveError(
                 buildErrorBean(
                     ActivatorErrorCode.INVALID_PARAMETER.errorCode, "",
                     ActivatorType.SUB
@@ -76,7 +76,7 @@ class SubDevActivator : ActivatorBase() {
                             limitBeans.forEach { limitBean ->
                                 if (isLimitApplicable(limitBean)) {
                                     limitBean.mode = ActivatorType.SUB
-                                    builder.listener.e(limitBean)
+                                    builder.listener.onActiveLimit(limitBean)
                                 }
                             }
                         }
@@ -85,11 +85,11 @@ class SubDevActivator : ActivatorBase() {
                             JSON.parseObject(errorMsg, ThingDeviceActiveLimitBean::class.java)
                                 ?.let { limit ->
                                     limit.mode = ActivatorType.SUB
-                                    builder.listener.e(limit)
+                                    builder.listener.onActiveLimit(limit)
                                 }
                         }
                         else -> {
-                            builder.listener.d(
+                            builder.listener.onActiveError(
                                 buildErrorBean(
                                     errorCode,
                                     errorMsg,
@@ -104,9 +104,9 @@ class SubDevActivator : ActivatorBase() {
                 // and a String for device find.
                 override fun onStep(step: String, data: Any) {
                     if (step == "device_bind_success") {
-                        builder.listener.a((data as DeviceBean).devId)
+                        builder.listener.onDeviceBindSuccess((data as DeviceBean).devId)
                     } else if (step == "device_find") {
-                        builder.listener.c(data as String)
+                        builder.listener.onDeviceFind(data as String)
                     }
                 }
             }

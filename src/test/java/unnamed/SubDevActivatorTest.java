@@ -33,20 +33,20 @@ public class SubDevActivatorTest {
 
     private final IThingDeviceActiveListener listener = new IThingDeviceActiveListener() {
         @Override
-        public void a(String devId) {
+        public void onDeviceBindSuccess(String devId) {
         }
 
         @Override
-        public void c(String devId) {
+        public void onDeviceFind(String devId) {
         }
 
         @Override
-        public void d(ThingDeviceActiveErrorBean errorBean) {
+        public void onActiveError(ThingDeviceActiveErrorBean errorBean) {
             errors.add(errorBean);
         }
 
         @Override
-        public void e(ThingDeviceActiveLimitBean limitBean) {
+        public void onActiveLimit(ThingDeviceActiveLimitBean limitBean) {
         }
 
         @Override

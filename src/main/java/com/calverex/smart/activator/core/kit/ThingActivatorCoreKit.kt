@@ -183,7 +183,7 @@ object ThingActivatorCoreKit {
             ThingOSActivator.deviceActivator().newTokenActivator(params.token, params.timeout,
                 object : IThingSmartActivatorListener {
                     override fun onError(errorCode: String?, errorMsg: String?) =
-                        listener.d(ThingDeviceActiveErrorBean().apply {
+                        listener.onActiveError(ThingDeviceActiveErrorBean().apply {
                             errCode = errorCode
                             errMsg = errorMsg
                             mode = type
@@ -192,8 +192,8 @@ object ThingActivatorCoreKit {
                     override fun onActiveSuccess(deviceBean: DeviceBean) = listener.onActiveSuccess(deviceBean)
 
                     override fun onStep(step: String?, data: Any?) {
-                        if (step == "device_find" && data is String) listener.c(data)
-                        if (step == "device_bind_success" && data is DeviceBean) listener.a(data.devId)
+                        if (step == "device_find" && data is String) listener.onDeviceFind(data)
+                        if (step == "device_bind_success" && data is DeviceBean) listener.onDeviceBindSuccess(data.devId)
                     }
                 }).start()
         }

@@ -4,15 +4,15 @@ import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveErrorBean;
 import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
-/** Told what an activation run does: a device bound (a), found (c), failed (d), limited (e) or paired. */
+/** Told what an activation run does: a device bound (onDeviceBindSuccess), found (onDeviceFind), failed (onActiveError), limited (onActiveLimit) or paired. */
 public interface IThingDeviceActiveListener {
-    void a(String devId);
+    void onDeviceBindSuccess(String devId);
 
-    void c(String devId);
+    void onDeviceFind(String devId);
 
-    void d(ThingDeviceActiveErrorBean errorBean);
+    void onActiveError(ThingDeviceActiveErrorBean errorBean);
 
-    void e(ThingDeviceActiveLimitBean limitBean);
+    void onActiveLimit(ThingDeviceActiveLimitBean limitBean);
 
     void onActiveSuccess(DeviceBean deviceBean);
 }

@@ -62,16 +62,16 @@ class CameraCloudModeBase(
             .setDevId(gwId)
             .setTimeout(timeoutSeconds)
             .setListener(object : IThingDeviceActiveListener {
-                override fun a(devId: String) {}
+                override fun onDeviceBindSuccess(devId: String) {}
 
-                override fun c(devId: String) {}
+                override fun onDeviceFind(devId: String) {}
 
-                override fun d(errorBean: ThingDeviceActiveErrorBean) {
+                override fun onActiveError(errorBean: ThingDeviceActiveErrorBean) {
                     if (errorBean.errCode == TIMEOUT_CODE) view.showTimeout()
                     else view.showError(errorBean.errMsg ?: errorBean.errCode.orEmpty())
                 }
 
-                override fun e(limitBean: ThingDeviceActiveLimitBean) {
+                override fun onActiveLimit(limitBean: ThingDeviceActiveLimitBean) {
                     limits.add(limitBean)
                 }
 
