@@ -75,7 +75,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         parallelActivator?.startConfigWifi()
     }
 
-    override fun a(bean: ResumeActiveBean) {
+    override fun resumeActive(bean: ResumeActiveBean) {
         // Only activeType 2 resumes devices into the running activator; any other type does
         // nothing.
         if (bean.activeType == 2) {
@@ -88,7 +88,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         }
     }
 
-    override fun b(
+    override fun requestWifiList(
         bean: WifiInfoRequestBean,
         response: IResultResponse<List<ThingActiveWifiInfoBean>>
     ) {
@@ -130,7 +130,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
     /**
      * A blank uuid removes no device but still runs onActivateStopped.
      */
-    override fun f(uuid: String) {
+    override fun stopDevice(uuid: String) {
         if (!TextUtils.isEmpty(uuid)) {
             ActivatorLogger.e("[remove] stopMultModeBatchActivateUseCase   single stop uuid: $uuid", "MultModeBatchActivateUseCase")
             parallelActivator?.removeDevice(uuid)

@@ -113,7 +113,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
     }
 
 
-    override fun a(bean: ResumeActiveBean) {
+    override fun resumeActive(bean: ResumeActiveBean) {
         bean.deviceList?.forEach { device ->
             val contrastBean = BeaconDeviceConverter.convert(device) ?: return@forEach
             log("resumeActive appendDevice: deivceName = ${contrastBean.deviceName} , uuid = ${contrastBean.scanDeviceBean?.uuid}")
@@ -121,7 +121,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
         }
     }
 
-    override fun b(
+    override fun requestWifiList(
         infoRequestBean: WifiInfoRequestBean,
         callback: IResultResponse<List<ThingActiveWifiInfoBean>>
     ) {
@@ -174,7 +174,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
     /**
      * Removes only this device from the running activation.
      */
-    override fun f(uuid: String) {
+    override fun stopDevice(uuid: String) {
         log("stop --- : uuid = $uuid")
         activator.removeDevice(uuid)
     }

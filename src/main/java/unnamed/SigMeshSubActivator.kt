@@ -39,7 +39,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
    * Adds devices to the activator made by c (the start). Before that call, nothing is
    * appended.
    */
-  override fun a(builder: ResumeActiveBean) {
+  override fun resumeActive(builder: ResumeActiveBean) {
     if (!builder.deviceList.isNullOrEmpty()) {
       val searchDeviceBeanList = toSearchDeviceBeans(builder.deviceList!!)
       ActivatorLogger.info("resumeActive searchDeviceBeanList = $searchDeviceBeanList")
@@ -49,7 +49,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
     }
   }
 
-  override fun b(
+  override fun requestWifiList(
     requestBean: WifiInfoRequestBean,
     callback: IResultResponse<List<ThingActiveWifiInfoBean>>
   ) {

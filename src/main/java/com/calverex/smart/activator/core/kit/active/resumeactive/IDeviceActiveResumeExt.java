@@ -8,9 +8,9 @@ import java.util.List;
 
 import unnamed.ResumeActiveBean;
 
-/** An activation that takes more devices while it runs (a) and may list the Wi-Fi networks a device hears (b). */
+/** An activation that takes more devices while it runs (resumeActive) and may list the Wi-Fi networks a device hears (requestWifiList). */
 public interface IDeviceActiveResumeExt {
-    void a(ResumeActiveBean bean);
+    void resumeActive(ResumeActiveBean bean);
 
-    void b(WifiInfoRequestBean bean, IResultResponse<List<ThingActiveWifiInfoBean>> response);
+    void requestWifiList(WifiInfoRequestBean bean, IResultResponse<List<ThingActiveWifiInfoBean>> response);
 }
