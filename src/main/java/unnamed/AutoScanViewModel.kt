@@ -85,14 +85,14 @@ class AutoScanViewModel(app: Application) : AppContextViewModel(app),
     private var gatewayName = "";
 
     private var scanCallback: ThingActivatorScanCallback? = object : ThingActivatorScanCallback {
-        override fun a() {
+        override fun onScanFinish() {
             Logger.d("scanFinish", TAG);
             postSearchingState(AutoScanStatus.SearchingStateFinished);
         }
 
         // Only devices already in scanDevices are replaced, at the same index. An update for an
         // unlisted uniqueId is ignored.
-        override fun b(deviceBean: ThingActivatorScanDeviceBean) {
+        override fun onDeviceUpdate(deviceBean: ThingActivatorScanDeviceBean) {
             Logger.i("deviceUpdate, update info: $deviceBean", TAG);
             val ssid = Wifi.getCurrentSsid();
             val password = ThingSecurityPreferenceGlobalUtil.getString("THING_AUTOSCAN_WIFI_PASSWD$ssid");
@@ -121,10 +121,10 @@ class AutoScanViewModel(app: Application) : AppContextViewModel(app),
             }
         }
 
-        override fun c(deviceBean: ThingActivatorScanDeviceBean) {
+        override fun onDeviceLost(deviceBean: ThingActivatorScanDeviceBean) {
         }
 
-        override fun d(deviceBean: ThingActivatorScanDeviceBean) {
+        override fun onDeviceFind(deviceBean: ThingActivatorScanDeviceBean) {
             val ssid = Wifi.getCurrentSsid();
             val password = ThingSecurityPreferenceGlobalUtil.getString("THING_AUTOSCAN_WIFI_PASSWD$ssid");
             if (deviceBean.scanDeviceTypeList.contains(ActivatorDeviceType.EZ) && !TextUtils.isEmpty(ssid)
@@ -168,7 +168,7 @@ class AutoScanViewModel(app: Application) : AppContextViewModel(app),
             postSearchingState(AutoScanStatus.SearchingStateDeviceFound(deviceBean));
         }
 
-        override fun e(failureBean: ThingActivatorScanFailureBean) {
+        override fun onScanFailure(failureBean: ThingActivatorScanFailureBean) {
             Logger.e("scanFailure, error: $failureBean", TAG);
             // The over-limit state is posted, and parsing of errorMsg below still runs for the
             // same failure.

@@ -140,21 +140,21 @@ class IpcDeviceActivatorViewModel(application: Application) : AppContextViewMode
                 // 2 × 60 × 1000 = 120000 ms scan timeout.
                 setMillisTimeout(2 * 60 * 1000L)
             }, object : ThingActivatorScanCallback {
-                override fun a() {
+                override fun onScanFinish() {
                     ActivatorLogger.i("startScanIpcDevice : scanFinish ---")
                 }
 
-                override fun b(deviceBean: ThingActivatorScanDeviceBean) {
+                override fun onDeviceUpdate(deviceBean: ThingActivatorScanDeviceBean) {
 
                 }
 
-                override fun c(deviceBean: ThingActivatorScanDeviceBean) {
+                override fun onDeviceLost(deviceBean: ThingActivatorScanDeviceBean) {
 
                 }
 
                 // Beans that are not IPC devices are dropped. Found ones are recorded in the list,
                 // saved by pid and unique id, and posted.
-                override fun d(deviceBean: ThingActivatorScanDeviceBean) {
+                override fun onDeviceFind(deviceBean: ThingActivatorScanDeviceBean) {
                     if (deviceBean.isIpcDevice) {
                         ActivatorLogger.i(
                             "startScanIpcDevice : deviceFound --- deviceBean : $deviceBean"
@@ -166,7 +166,7 @@ class IpcDeviceActivatorViewModel(application: Application) : AppContextViewMode
                     }
                 }
 
-                override fun e(failureBean: ThingActivatorScanFailureBean) {
+                override fun onScanFailure(failureBean: ThingActivatorScanFailureBean) {
                 }
             })
     }

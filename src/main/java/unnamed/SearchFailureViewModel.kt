@@ -85,23 +85,23 @@ class SearchFailureViewModel : ViewModel() {
     fun startScan(builder: ActivatorScanBuilder, types: List<ActivatorType>) {
         stopScan()
         scanKey = ThingActivatorCoreKit.getScanDeviceManager().startScan(builder, object : ThingActivatorScanCallback {
-            override fun a() {
+            override fun onScanFinish() {
                 scanKey = null
             }
 
-            override fun b(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceUpdate(deviceBean: ThingActivatorScanDeviceBean) {
             }
 
-            override fun c(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceLost(deviceBean: ThingActivatorScanDeviceBean) {
             }
 
-            override fun d(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceFind(deviceBean: ThingActivatorScanDeviceBean) {
                 if (deviceBean.supprotActivatorTypeList.any { it in types }) {
                     mainHandler.post { scanDeviceData.value = deviceBean }
                 }
             }
 
-            override fun e(failureBean: ThingActivatorScanFailureBean) {
+            override fun onScanFailure(failureBean: ThingActivatorScanFailureBean) {
                 ActivatorLogger.warn("search result scan failed: $failureBean")
             }
         })
@@ -211,22 +211,22 @@ class SearchFailureViewModel : ViewModel() {
         stopScan()
         if (timeoutSeconds > 0) builder.setMillisTimeout(timeoutSeconds * 1000L)
         scanKey = ThingActivatorCoreKit.getScanDeviceManager().startScan(builder, object : ThingActivatorScanCallback {
-            override fun a() {
+            override fun onScanFinish() {
                 scanKey = null
                 mainHandler.post { scanState.value = ScanState.FINISH_SCAN }
             }
 
-            override fun b(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceUpdate(deviceBean: ThingActivatorScanDeviceBean) {
             }
 
-            override fun c(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceLost(deviceBean: ThingActivatorScanDeviceBean) {
             }
 
-            override fun d(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceFind(deviceBean: ThingActivatorScanDeviceBean) {
                 displayDevices.tryEmit(ThingDisplayActiveBean(scanBean = deviceBean))
             }
 
-            override fun e(failureBean: ThingActivatorScanFailureBean) {
+            override fun onScanFailure(failureBean: ThingActivatorScanFailureBean) {
                 ActivatorLogger.warn("search run scan failed: $failureBean")
                 mainHandler.post { scanState.value = ScanState.FAILURE_SCAN }
             }

@@ -200,10 +200,10 @@ object ThingActivatorCoreKit {
     }
 
     /**
-     * Runs the scans a builder asks for until its time is up, then reports the end (a). The
+     * Runs the scans a builder asks for until its time is up, then reports the end (onScanFinish). The
      * stand-in devices are Wi-Fi devices and no Bluetooth device exists here, so a Bluetooth scan
      * finds none; an EZ scan (the home Wi-Fi and a pairing token given) finds each stand-in Wi-Fi
-     * device in pairing range (d); stopScan ends a scan before its time without a report.
+     * device in pairing range (onDeviceFind); stopScan ends a scan before its time without a report.
      */
     class ScanDeviceManager internal constructor() {
         private val handler = Handler(Looper.getMainLooper())
@@ -214,7 +214,7 @@ object ThingActivatorCoreKit {
             val end = Runnable {
                 running.remove(key.key)
                 running.remove(key.key + EZ)?.let { handler.removeCallbacks(it) }
-                callback.a()
+                callback.onScanFinish()
             }
             running[key.key] = end
             handler.postDelayed(end, builder.millisTimeout.coerceAtLeast(0L))
@@ -225,7 +225,7 @@ object ThingActivatorCoreKit {
                     running.remove(key.key + EZ)
                     for (kind in StandInCloud.get().devicesInRange()) {
                         if (kind == StandInDevice.Kind.CAMERA) continue
-                        callback.d(ezDevice(kind))
+                        callback.onDeviceFind(ezDevice(kind))
                     }
                 }
                 running[key.key + EZ] = find

@@ -72,11 +72,11 @@ public class SearchResultAppTest {
         ThingActivatorCoreKit.INSTANCE.getScanDeviceManager().startScan(new ActivatorScanBuilder().setContext(app)
                 .setScanTypeList(Collections.singletonList(ActivatorDeviceType.EZ)).setSsid("HomeNet").setToken(token)
                 .setMillisTimeout(5000L), new ThingActivatorScanCallback() {
-            public void a() { }
-            public void b(ThingActivatorScanDeviceBean deviceBean) { }
-            public void c(ThingActivatorScanDeviceBean deviceBean) { }
-            public void d(ThingActivatorScanDeviceBean deviceBean) { found.add(deviceBean); }
-            public void e(ThingActivatorScanFailureBean failureBean) { }
+            public void onScanFinish() { }
+            public void onDeviceUpdate(ThingActivatorScanDeviceBean deviceBean) { }
+            public void onDeviceLost(ThingActivatorScanDeviceBean deviceBean) { }
+            public void onDeviceFind(ThingActivatorScanDeviceBean deviceBean) { found.add(deviceBean); }
+            public void onScanFailure(ThingActivatorScanFailureBean failureBean) { }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(2, found.size());

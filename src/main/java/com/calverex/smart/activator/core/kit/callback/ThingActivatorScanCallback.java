@@ -4,17 +4,17 @@ import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean;
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanFailureBean;
 
 /**
- * A device scan's events, by the kit's short names: a the scan finished, b a found device was
- * updated, c a found device was lost, d a device was found, e a scan type failed.
+ * A device scan's events: onScanFinish the scan finished, onDeviceUpdate a found device was
+ * updated, onDeviceLost a found device was lost, onDeviceFind a device was found, onScanFailure a scan type failed.
  */
 public interface ThingActivatorScanCallback {
-    void a();
+    void onScanFinish();
 
-    void b(ThingActivatorScanDeviceBean deviceBean);
+    void onDeviceUpdate(ThingActivatorScanDeviceBean deviceBean);
 
-    void c(ThingActivatorScanDeviceBean deviceBean);
+    void onDeviceLost(ThingActivatorScanDeviceBean deviceBean);
 
-    void d(ThingActivatorScanDeviceBean deviceBean);
+    void onDeviceFind(ThingActivatorScanDeviceBean deviceBean);
 
-    void e(ThingActivatorScanFailureBean failureBean);
+    void onScanFailure(ThingActivatorScanFailureBean failureBean);
 }
