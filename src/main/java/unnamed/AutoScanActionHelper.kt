@@ -44,12 +44,12 @@ class AutoScanActionHelper(private val activity: Activity) {
     /** Chooses the gateway sub-devices are searched through. */
     fun openGatewayConfig(context: Context) {
         val dialog = BottomChooseGatewayDialog(context, GatewayListUtil.currentGatewayList(), true)
-        dialog.e(object : BottomChooseGatewayDialog.GatewayChooseListener {
-            override fun a() {
+        dialog.setGatewayChooseListener(object : BottomChooseGatewayDialog.GatewayChooseListener {
+            override fun onSkip() {
                 dialog.dismiss()
             }
 
-            override fun b(deviceId: String, deviceName: String) {
+            override fun onGatewayChosen(deviceId: String, deviceName: String) {
                 AutoScanArgsLiveData.setGateway(deviceId, deviceName)
                 dialog.dismiss()
             }

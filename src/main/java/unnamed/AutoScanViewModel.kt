@@ -791,8 +791,8 @@ class AutoScanViewModel(app: Application) : AppContextViewModel(app),
         // zigbee-sub, even if the list is mixed.
         val isSingleZigbee = if (isZigbeeSubDevice(selectedDev, devList)) true else isAllZigbeeSub;
         val gatewayDialog = BottomChooseGatewayDialog(context, gateways, isSingleZigbee);
-        gatewayDialog.e(object : BottomChooseGatewayDialog.GatewayChooseListener {
-            override fun a() {
+        gatewayDialog.setGatewayChooseListener(object : BottomChooseGatewayDialog.GatewayChooseListener {
+            override fun onSkip() {
                 // The context must be an Activity. Every caller passes the activity from
                 // navigateWithGateways.
                 val acti = context as Activity;
@@ -801,7 +801,7 @@ class AutoScanViewModel(app: Application) : AppContextViewModel(app),
                 gatewayDialog.dismiss();
             }
 
-            override fun b(deviceId: String, deviceName: String) {
+            override fun onGatewayChosen(deviceId: String, deviceName: String) {
                 startActivator(context as Activity, devList, deviceId, selectedDev, isAutoStart);
                 gatewayDialog.dismiss();
             }

@@ -193,10 +193,10 @@ object ConfigGuideNavigator {
             context, if (isZigbeeNot433) GatewayTypeProvider.zigbeeGatewayTypes()
             else GatewayTypeProvider.sub433GatewayTypes(), true
         )
-        dialog.e(object : BottomChooseGatewayDialog.GatewayChooseListener {
-            override fun a() {}
+        dialog.setGatewayChooseListener(object : BottomChooseGatewayDialog.GatewayChooseListener {
+            override fun onSkip() {}
 
-            override fun b(deviceId: String, deviceName: String) {
+            override fun onGatewayChosen(deviceId: String, deviceName: String) {
                 CategoryConfigCache.getCurrentCategory()?.let {
                     goConfigGuide(context, it, deviceId, -1)
                 }

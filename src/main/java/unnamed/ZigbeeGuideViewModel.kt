@@ -90,11 +90,11 @@ class ZigbeeGuideViewModel(application: Application) : AppContextViewModel(appli
         /**
          * Closing only dismisses; cancelling also finishes the host when it is an Activity.
          */
-        override fun a() {
+        override fun onSkip() {
             dialog.dismiss()
         }
 
-        override fun b(deviceId: String, deviceName: String) {
+        override fun onGatewayChosen(deviceId: String, deviceName: String) {
             dialog.dismiss()
             // Dismissed before the callback so the next step runs with the dialog gone.
             onGatewayChange.invoke(deviceId)
@@ -147,7 +147,7 @@ class ZigbeeGuideViewModel(application: Application) : AppContextViewModel(appli
      */
     private fun showGatewayChooser(context: Context, gatewayList: List<DeviceGatewayBean>, onGatewayChange: (String) -> Unit) {
         val dialog = BottomChooseGatewayDialog(context, gatewayList, true)
-        dialog.e(GatewayChooseCallback(dialog, onGatewayChange, context))
+        dialog.setGatewayChooseListener(GatewayChooseCallback(dialog, onGatewayChange, context))
         dialog.show()
     }
 

@@ -225,14 +225,14 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
 
     private void showGatewayChooseDialog(List<DeviceGatewayBean> mGatewayList, boolean isCategory) {
         BottomChooseGatewayDialog chooseGatewayDialog = new BottomChooseGatewayDialog(getActivity(), mGatewayList, isCategory);
-        chooseGatewayDialog.e(new BottomChooseGatewayDialog.GatewayChooseListener() {
+        chooseGatewayDialog.setGatewayChooseListener(new BottomChooseGatewayDialog.GatewayChooseListener() {
             @Override
-            public void a() {
+            public void onSkip() {
                 jumpToSearchView(null);
             }
 
             @Override
-            public void b(String gwId, String nid) {
+            public void onGatewayChosen(String gwId, String nid) {
                 jumpToSearchView(gwId);
                 // The dialog is dismissed only here; onSkip and onCancel leave dismissal to the
                 // dialog or to finishing the activity.

@@ -20,17 +20,17 @@ class BottomChooseGatewayDialog(
 
     interface GatewayChooseListener {
         /** Pair without a gateway. */
-        fun a()
+        fun onSkip()
 
         /** Pair through this gateway. */
-        fun b(deviceId: String, deviceName: String)
+        fun onGatewayChosen(deviceId: String, deviceName: String)
 
         fun onCancel()
     }
 
     private var listener: GatewayChooseListener? = null
 
-    fun e(listener: GatewayChooseListener) {
+    fun setGatewayChooseListener(listener: GatewayChooseListener) {
         this.listener = listener
     }
 
@@ -38,9 +38,9 @@ class BottomChooseGatewayDialog(
         val list = LinearLayout(context)
         list.orientation = LinearLayout.VERTICAL
         for (gw in gateways) {
-            list.addView(row(gw.devName) { listener?.b(gw.devId, gw.devName) }.apply { isEnabled = gw.isOnline })
+            list.addView(row(gw.devName) { listener?.onGatewayChosen(gw.devId, gw.devName) }.apply { isEnabled = gw.isOnline })
         }
-        if (!isSingleZigbee) list.addView(row(context.getString(R.string.activator_home_no_gateway)) { listener?.a() })
+        if (!isSingleZigbee) list.addView(row(context.getString(R.string.activator_home_no_gateway)) { listener?.onSkip() })
         list.addView(row(context.getString(R.string.activator_home_up_u)) { listener?.onCancel() })
         setContentView(list)
         window?.setGravity(Gravity.BOTTOM)
