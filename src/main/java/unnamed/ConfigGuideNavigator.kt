@@ -220,7 +220,7 @@ object ConfigGuideNavigator {
         ConfigGatewayDialog(
             context, list, context.getString(R.string.y),
             context.getString(R.string.z), object : ConfigGatewayDialog.OnItemClickListener {
-                override fun a(pos: Int) {
+                override fun onItemClick(pos: Int) {
                     // Positions past the end of gatewayList are ignored, for example when there
                     // are more labels than beans.
                     if (pos < gatewayList.size) {

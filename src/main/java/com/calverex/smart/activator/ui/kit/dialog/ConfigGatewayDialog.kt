@@ -19,7 +19,7 @@ class ConfigGatewayDialog(
 ) : Dialog(context) {
 
     interface OnItemClickListener {
-        fun a(pos: Int)
+        fun onItemClick(pos: Int)
 
         fun onCancel()
     }
@@ -29,7 +29,7 @@ class ConfigGatewayDialog(
         val list = LinearLayout(context)
         list.orientation = LinearLayout.VERTICAL
         list.addView(row(message, null))
-        choices.forEachIndexed { pos, text -> list.addView(row(text) { dismiss(); listener.a(pos) }) }
+        choices.forEachIndexed { pos, text -> list.addView(row(text) { dismiss(); listener.onItemClick(pos) }) }
         list.addView(row(context.getString(R.string.activator_home_up_u)) { cancel() })
         setContentView(list)
         setOnCancelListener { listener.onCancel() }
