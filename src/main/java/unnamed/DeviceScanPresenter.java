@@ -27,7 +27,7 @@ public class DeviceScanPresenter extends BasePresenter {
     }
 
     private void showError(String msg) {
-        view.t0(msg);
+        view.showError(msg);
     }
 
     private void openDevicePanel(DeviceBean bean) {
@@ -133,7 +133,7 @@ public class DeviceScanPresenter extends BasePresenter {
     }
 
     public void updateProgress(int progress) {
-        view.O(progress);
+        view.showProgress(progress);
     }
 
     public void openDeviceConfig(String devId) {

@@ -7,8 +7,8 @@ public interface IDeviceScanView {
     void hideLoading();
 
     /** Shows the run's error. */
-    void t0(String msg);
+    void showError(String msg);
 
     /** Shows the run's progress. */
-    void O(int progress);
+    void showProgress(int progress);
 }
