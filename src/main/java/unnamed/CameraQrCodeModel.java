@@ -52,7 +52,7 @@ public class CameraQrCodeModel implements ICameraQRCodeModel {
     }
 
     @Override
-     public void a(String ssid, String password, String token, IResultResponse callback) {
+     public void createQrCode(String ssid, String password, String token, IResultResponse callback) {
         // On private cloud the payload is built locally and no activator is created. On this path
         // a null callback is allowed.
         if (isPrivateCloud()) {

@@ -66,7 +66,7 @@ public class QrCodePresenter extends BaseCameraConfigPresenter {
         if (!TextUtils.isEmpty(configQrCode)){
             showQrCode(configQrCode);
         } else {
-            qrCodeModel.a(ssid, password, wifiSecurity, new IResultResponse() {
+            qrCodeModel.createQrCode(ssid, password, wifiSecurity, new IResultResponse() {
                 @Override
                 public void onError(String errorCode, String error) {
                     ToastUtils2.showLong(activity, error);
