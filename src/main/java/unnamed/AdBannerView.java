@@ -516,12 +516,12 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
         if (resultListener == null) {
             resultListener = new ADBannerResultListener() {
                 @Override
-                public String d() {
+                public String getScene() {
                     return scene;
                 }
 
                 @Override
-                public void e(List<ADBannerBean> adBannerBeanList) {
+                public void onBannersLoaded(List<ADBannerBean> adBannerBeanList) {
                     WeakReference<View> contentViewRef = new WeakReference<>(contentView);
                     WeakReference<BannerView> bannerViewRef = new WeakReference<>(bannerView);
                     WeakReference<ImageView> closeViewRef = new WeakReference<>(closeView);

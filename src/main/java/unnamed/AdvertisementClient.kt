@@ -13,8 +13,8 @@ class AdvertisementClient private constructor() {
     fun addADBannerResultListener(listener: ADBannerResultListener?) {
         if (listener == null || listeners.contains(listener)) return
         listeners.add(listener)
-        val banners = AdDataManager.getInstance().getBanners(listener.d())
-        if (banners.isNotEmpty()) listener.e(banners)
+        val banners = AdDataManager.getInstance().getBanners(listener.getScene())
+        if (banners.isNotEmpty()) listener.onBannersLoaded(banners)
     }
 
     fun removeADBannerResultListener(listener: ADBannerResultListener?) {
@@ -23,7 +23,7 @@ class AdvertisementClient private constructor() {
 
     /** After a load: each listener gets its scene's banners. */
     fun dispatchBanners() {
-        ArrayList(listeners).forEach { it.e(AdDataManager.getInstance().getBanners(it.d())) }
+        ArrayList(listeners).forEach { it.onBannersLoaded(AdDataManager.getInstance().getBanners(it.getScene())) }
     }
 
     fun openUrl(context: Context?, url: String?) {

@@ -4,9 +4,9 @@ import com.calverex.smart.advertisement.api.bean.ADBannerBean;
 
 import java.util.List;
 
-/** Hears the banners loaded for one scene: d() names the scene, e() gets its banners. */
+/** Hears the banners loaded for one scene: getScene() names the scene, onBannersLoaded() gets its banners. */
 public interface ADBannerResultListener {
-    String d();
+    String getScene();
 
-    void e(List<ADBannerBean> adBannerBeanList);
+    void onBannersLoaded(List<ADBannerBean> adBannerBeanList);
 }
