@@ -53,7 +53,7 @@ class HomeDataLoader {
 
     private val familyDetailObserver: OnFamilyDetailExObserver by lazy {
         object : OnFamilyDetailExObserver {
-            override fun a(homeBean: HomeBean?) {
+            override fun onGetCachedFamilyDetail(homeBean: HomeBean?) {
                 LogUtil.log("family service get home bean from cache")
                 if (homeBean != null) {
                     // A cached bean with home id 0 is ignored rather than published.

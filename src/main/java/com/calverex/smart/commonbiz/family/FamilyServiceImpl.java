@@ -501,7 +501,7 @@ public class FamilyServiceImpl extends AbsFamilyService {
         }
         for (OnFamilyDetailObserver observer : detailObservers) {
             if (fromCache && observer instanceof OnFamilyDetailExObserver) {
-                ((OnFamilyDetailExObserver) observer).a(home);
+                ((OnFamilyDetailExObserver) observer).onGetCachedFamilyDetail(home);
             } else if (!fromCache) {
                 observer.onGetCurrentFamilyDetail(home);
             }
