@@ -18,7 +18,7 @@ class DeviceDataMapper(
     override fun entitiesOf(dataSource: IDeviceListDataSource): List<DeviceBean> {
         val home = dataSource.homeBean ?: return emptyList()
         val devices = home.deviceList + home.sharedDeviceList
-        return config.deviceFilter?.a(devices) ?: devices
+        return config.deviceFilter?.filter(devices) ?: devices
     }
 
     override fun parserId(data: DeviceBean): String = data.devId

@@ -10,12 +10,12 @@ import com.calverex.smart.sdk.bean.DeviceBean
  */
 class DeviceFilter(private val relationManager: IRelationManager) : IDeviceFilter<DeviceBean> {
 
-    override fun a(list: List<DeviceBean>): List<DeviceBean> = MatterBridgeSubDeviceFilter().a(list)
+    override fun filter(list: List<DeviceBean>): List<DeviceBean> = MatterBridgeSubDeviceFilter().filter(list)
 
     companion object {
         /** Whether the home's device list leaves this device out (a Matter bridge's sub-device). */
         @JvmStatic
-        fun isFiltered(deviceBean: DeviceBean): Boolean = MatterBridgeSubDeviceFilter().a(listOf(deviceBean)).isEmpty()
+        fun isFiltered(deviceBean: DeviceBean): Boolean = MatterBridgeSubDeviceFilter().filter(listOf(deviceBean)).isEmpty()
 
         /** Devices whose room can't be edited here: a device shared with the user belongs to another home. */
         @JvmStatic

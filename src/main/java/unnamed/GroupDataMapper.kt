@@ -18,7 +18,7 @@ class GroupDataMapper(
     override fun entitiesOf(dataSource: IDeviceListDataSource): List<GroupBean> {
         val home = dataSource.homeBean ?: return emptyList()
         val groups = home.groupList + home.sharedGroupList
-        return config.groupFilter?.a(groups) ?: groups
+        return config.groupFilter?.filter(groups) ?: groups
     }
 
     override fun parserId(data: GroupBean): String = data.id.toString()

@@ -6,5 +6,5 @@ import com.calverex.smart.sdk.bean.GroupBean
 /** The groups the home's device list shows: every group of the home, in its order. */
 class GroupFilter : IDeviceFilter<GroupBean> {
 
-    override fun a(list: List<GroupBean>): List<GroupBean> = ArrayList(list)
+    override fun filter(list: List<GroupBean>): List<GroupBean> = ArrayList(list)
 }

@@ -26,5 +26,5 @@ class HomeUiItemFilter : IHomeUIItemFilter {
         }
     }
 
-    private fun <T> kept(filter: IDeviceFilter<T>?, bean: T): Boolean = filter?.a(listOf(bean))?.isNotEmpty() ?: true
+    private fun <T> kept(filter: IDeviceFilter<T>?, bean: T): Boolean = filter?.filter(listOf(bean))?.isNotEmpty() ?: true
 }

@@ -12,7 +12,7 @@ class MatterBridgeSubDeviceFilter : IDeviceFilter<DeviceBean> {
      * Filters out devices that are MatterBridge sub-devices
      * If a device is not a MatterBridge sub-device, it will be included in the result list
      */
-    override fun a(list: List<DeviceBean>): List<DeviceBean> {
+    override fun filter(list: List<DeviceBean>): List<DeviceBean> {
         // A new list is built, so the input is left untouched; kept devices stay in their original
         // order, and an empty input gives an empty list.
         val filteredList = ArrayList<DeviceBean>()

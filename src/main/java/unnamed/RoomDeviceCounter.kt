@@ -25,7 +25,7 @@ object RoomDeviceCounter {
     private fun filterDevices(deviceList: List<DeviceBean>?): List<DeviceBean>? {
         return deviceList?.let { devices ->
             try {
-                deviceListService?.O1()?.deviceFilter?.a(devices)
+                deviceListService?.O1()?.deviceFilter?.filter(devices)
             } catch (e: Exception) {
                 e.printStackTrace()
                 devices
@@ -37,7 +37,7 @@ object RoomDeviceCounter {
     private fun filterGroups(groupList: List<GroupBean>?): List<GroupBean>? {
         return groupList?.let { groups ->
             try {
-                deviceListService?.O1()?.groupFilter?.a(groups)
+                deviceListService?.O1()?.groupFilter?.filter(groups)
             } catch (e: Exception) {
                 e.printStackTrace()
                 groups
