@@ -342,7 +342,7 @@ class DeviceListViewModel(
         val deviceListService = serviceOf<AbsDeviceListService>()
         val deviceListConfig = deviceListService?.O1()
         // If the service or its remove API is absent, no request is sent.
-        deviceListConfig?.deviceRemoveApi?.a(
+        deviceListConfig?.deviceRemoveApi?.removeDevices(
             removeList,
             DeviceRemovedCallback(deviceRemovedList, this)
         )

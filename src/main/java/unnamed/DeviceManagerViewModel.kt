@@ -341,7 +341,7 @@ class DeviceManagerViewModel : ViewModel() {
         }
         val deviceRemoveApi: IDeviceRemoveApi? = serviceOf(AbsDeviceListService::class)?.O1()?.deviceRemoveApi
         // Without a remove API, nothing is sent and no callback fires.
-        deviceRemoveApi?.a(deleteList, DeviceRemovedCallback(deviceRemovedList))
+        deviceRemoveApi?.removeDevices(deleteList, DeviceRemovedCallback(deviceRemovedList))
     }
 
     private fun containsRemovedDevice(deviceUIBean: DeviceItemUIBean, resultList: List<DeviceRemovedBean>): Boolean {
@@ -358,7 +358,7 @@ class DeviceManagerViewModel : ViewModel() {
      * Splits the selected items by the ids reported back and posts their names for the UI.
      */
     private inner class DeviceRemovedCallback constructor(private val devices: ArrayList<DeviceItemUIBean>) : IDeviceRemovedResultCallback {
-        override fun a(devIds: List<DeviceRemovedBean>?) {
+        override fun onRemoveFinished(devIds: List<DeviceRemovedBean>?) {
             val remainList: ArrayList<DeviceItemUIBean> = ArrayList()
             val removedDevices: ArrayList<DeviceItemUIBean> = ArrayList()
             // A null or empty devIds counts every selected item as remaining, and no removed names
@@ -393,7 +393,7 @@ class DeviceManagerViewModel : ViewModel() {
             builder.append(deviceList.value?.size)
         }
 
-        override fun b(devIds: List<DeviceRemovedBean>?) {
+        override fun onUnbindFailed(devIds: List<DeviceRemovedBean>?) {
             val builder: StringBuilder = StringBuilder()
             builder.append("failUnboundResult  :")
             builder.append(devIds?.size)
@@ -419,7 +419,7 @@ class DeviceManagerViewModel : ViewModel() {
             }
         }
 
-        override fun c(successCount: Int, failCount: Int) {
+        override fun onRemoveCounts(successCount: Int, failCount: Int) {
             val builder: StringBuilder = StringBuilder()
             builder.append("removedCompleted:")
             builder.append(successCount)

@@ -11,16 +11,16 @@ import java.util.Collections
  * Removes the device list's devices and groups through the SDK: a group is dismissed, a device of
  * the home removed, a device shared with the user dropped from the shares received. An item whose
  * device is not known, or whose group id is not a number, is not sent and counts as failed. Once
- * every item has its answer the callback gets the counts (c), then the failed items (a).
+ * every item has its answer the callback gets the counts (onRemoveCounts), then the failed items (onRemoveFinished).
  */
 class DeviceRemoveApi : IDeviceRemoveApi {
 
-    override fun a(list: List<DeviceRemovedBean>, callback: IDeviceRemovedResultCallback) {
+    override fun removeDevices(list: List<DeviceRemovedBean>, callback: IDeviceRemovedResultCallback) {
         val failed = Collections.synchronizedList(ArrayList<DeviceRemovedBean>())
         var pending = list.size
         if (pending == 0) {
-            callback.c(0, 0)
-            callback.a(failed)
+            callback.onRemoveCounts(0, 0)
+            callback.onRemoveFinished(failed)
             return
         }
         val lock = Any()
@@ -28,8 +28,8 @@ class DeviceRemoveApi : IDeviceRemoveApi {
             if (!success) failed.add(item)
             val last = synchronized(lock) { --pending == 0 }
             if (last) {
-                callback.c(list.size - failed.size, failed.size)
-                callback.a(ArrayList(failed))
+                callback.onRemoveCounts(list.size - failed.size, failed.size)
+                callback.onRemoveFinished(ArrayList(failed))
             }
         }
         for (item in list) {

@@ -15,7 +15,7 @@ internal class DeviceRemovedCallback(
     /**
      * devIds lists the failures. A null or empty list means every item succeeded.
      */
-    override fun a(devIds: List<DeviceRemovedBean>?) {
+    override fun onRemoveFinished(devIds: List<DeviceRemovedBean>?) {
         DeviceManagementLogger.debug("failResult  :${devIds?.size}")
         val successList = ArrayList<DeviceItemUIBean>()
         val failList = ArrayList<DeviceItemUIBean>()
@@ -55,7 +55,7 @@ internal class DeviceRemovedCallback(
     /**
      * An empty or null list returns at once with no event.
      */
-    override fun b(devIds: List<DeviceRemovedBean>?) {
+    override fun onUnbindFailed(devIds: List<DeviceRemovedBean>?) {
         DeviceManagementLogger.debug("failUnboundResult  :${devIds?.size}")
         if (devIds.isNullOrEmpty()) return
 
@@ -83,7 +83,7 @@ internal class DeviceRemovedCallback(
     /**
      * This only logs the counts.
      */
-    override fun c(successCount: Int, failCount: Int) {
+    override fun onRemoveCounts(successCount: Int, failCount: Int) {
         DeviceManagementLogger.debug("removedCompleted:$successCount,$failCount")
     }
 }

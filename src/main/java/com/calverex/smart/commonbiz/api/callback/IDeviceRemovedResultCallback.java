@@ -8,11 +8,11 @@ import java.util.List;
 public interface IDeviceRemovedResultCallback {
 
     /** The removal ended; failResult lists the items that could not be removed (null or empty: none). */
-    void a(List<DeviceRemovedBean> failResult);
+    void onRemoveFinished(List<DeviceRemovedBean> failResult);
 
     /** Items whose unbinding failed, so the next step cannot go on for them. */
-    void b(List<DeviceRemovedBean> failUnboundResult);
+    void onUnbindFailed(List<DeviceRemovedBean> failUnboundResult);
 
     /** Counts of removed and failed items. */
-    void c(int successCount, int failCount);
+    void onRemoveCounts(int successCount, int failCount);
 }

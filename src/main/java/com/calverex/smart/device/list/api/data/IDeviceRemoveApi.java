@@ -8,5 +8,5 @@ import java.util.List;
 /** Removes devices and groups of the device list. */
 public interface IDeviceRemoveApi {
 
-    void a(List<DeviceRemovedBean> list, IDeviceRemovedResultCallback callback);
+    void removeDevices(List<DeviceRemovedBean> list, IDeviceRemovedResultCallback callback);
 }
