@@ -288,7 +288,7 @@ class DeviceListUiHub(
             val requestId = "${SystemClock.elapsedRealtime()}"
             TraceRecorderManager.recordTrace(true, requestId, false)
             config.deviceListDataSourceProvider.getDataApi()?.loadData(RequestCallbackWrapper(callback, businessProxy, requestId), useCache, isOnlyCache)
-            config.minorDataRepositoryProvider?.d()?.d(16)
+            config.minorDataRepositoryProvider?.d()?.dispatchEvent(16)
         }
     }
 }

@@ -14,12 +14,12 @@ class MinorDataEventDispatcher(
     /**
      * 对外部的event触发不同repo的run方法
      */
-    override fun a(name: String) {
+    override fun fire(name: String) {
         // Repositories matching the name get a null bundle.
-        g(name, null)
+        fireWithBundle(name, null)
     }
 
-    override fun d(event: Int) {
+    override fun dispatchEvent(event: Int) {
         // Listeners are notified first, then every repository whose mask matches the event.
         MainThreadPoster.post {
             // dispatch to listeners
@@ -36,7 +36,7 @@ class MinorDataEventDispatcher(
     /**
      * Every repository with an equal name fires; duplicates all fire and no match does nothing.
      */
-    override fun g(name: String, bundle: Bundle?) {
+    override fun fireWithBundle(name: String, bundle: Bundle?) {
         MainThreadPoster.post {
             LogUtil.logInfo("MinorDataEventHandler fire " + name)
             // 遍历仓库实现

@@ -2,12 +2,12 @@ package com.calverex.smart.device.list.api.data.minor;
 
 import android.os.Bundle;
 
-/** Runs the minor data repositories: by name (a, g) or by event (d). */
+/** Runs the minor data repositories: by name (fire, fireWithBundle) or by event (dispatchEvent). */
 public interface IMinorDataEventHandlerEx {
 
-    void a(String name);
+    void fire(String name);
 
-    void d(int event);
+    void dispatchEvent(int event);
 
-    void g(String name, Bundle bundle);
+    void fireWithBundle(String name, Bundle bundle);
 }
