@@ -498,7 +498,7 @@ public class AppInitializer {
      * 注册启动回调
      */
     private static void registerLauncherCallback() {
-        LauncherApplicationAgent.i().p(new LauncherApplicationAgent.CrossActivityLifecycleCallback() {
+        LauncherApplicationAgent.getInstance().addCrossActivityLifecycleCallback(new LauncherApplicationAgent.CrossActivityLifecycleCallback() {
             @Override
             public void onCreated(Activity activity) {
                 // Only the first launcher activity creation returns early; every other creation

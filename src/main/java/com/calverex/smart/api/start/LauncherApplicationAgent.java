@@ -27,10 +27,6 @@ public class LauncherApplicationAgent {
         return INSTANCE;
     }
 
-    public static LauncherApplicationAgent i() {
-        return INSTANCE;
-    }
-
     /** Takes the Application and forwards its activity callbacks to the cross callbacks. */
     public void init(Application app) {
         if (application == app) {
@@ -100,10 +96,6 @@ public class LauncherApplicationAgent {
         return process == null || application == null || process.equals(application.getPackageName());
     }
 
-    public boolean n() {
-        return isMainProcess();
-    }
-
     /** True once the core has started. */
     public boolean isReady() {
         return ready;
@@ -124,7 +116,7 @@ public class LauncherApplicationAgent {
     }
 
     /** Adds a callback that hears every activity's creation, start, stop and destruction. */
-    public void p(CrossActivityLifecycleCallback callback) {
+    public void addCrossActivityLifecycleCallback(CrossActivityLifecycleCallback callback) {
         crossCallbacks.add(callback);
     }
 

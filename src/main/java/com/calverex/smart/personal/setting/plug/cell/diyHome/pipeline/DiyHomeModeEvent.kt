@@ -27,7 +27,7 @@ class DiyHomeModeEvent : UrlRouter() {
 
     private fun fetchDiyHomeData() {
         // The request goes out only when both checks pass. Its result is passed to ResultHandler.
-        if (LauncherApplicationAgent.i().n() && BusinessRequests.settings.isEnabled()) {
+        if (LauncherApplicationAgent.getInstance().isMainProcess() && BusinessRequests.settings.isEnabled()) {
             L.i("DiyHomeModeEvent", "DiyHomeModeEvent run")
             BusinessRequests.getInstance().requestDiyHomeData(ResultHandler())
         }
