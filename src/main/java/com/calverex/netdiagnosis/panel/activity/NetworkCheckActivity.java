@@ -297,8 +297,8 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
         }else if(type == 0 && file == null){
             // If either check on the device log path fails, there is nothing to upload. The toast
             // is shown and no dialog opens. showResultTip also dismisses the loading toast.
-            if(!ThingFileUtils.r(DeviceLogUtils.getDeviceLogPath(devId))
-                || ThingFileUtils.m(DeviceLogUtils.getDeviceLogPath(devId)) <= 0){
+            if(!ThingFileUtils.isPathExists(DeviceLogUtils.getDeviceLogPath(devId))
+                || ThingFileUtils.getSize(DeviceLogUtils.getDeviceLogPath(devId)) <= 0){
                 L.i(TAG, "Panel and Device Log is empty");
                 showResultTip(this.getString(R.string.d));
                 return;

@@ -10,13 +10,8 @@ public final class ThingFileUtils {
     private ThingFileUtils() {
     }
 
-    /** Whether a file or folder is at the path. */
-    public static boolean r(String path) {
-        return isPathExists(path);
-    }
-
     /** The size in bytes of what is at the path (a folder's files together), 0 for nothing. */
-    public static long m(String path) {
+    public static long getSize(String path) {
         return TextUtils.isEmpty(path) ? 0 : size(new File(path));
     }
 
@@ -30,6 +25,7 @@ public final class ThingFileUtils {
         return total;
     }
 
+    /** Whether a file or folder is at the path. */
     public static boolean isPathExists(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
     }
