@@ -283,7 +283,7 @@ public class AppInitializer {
         }
         SdkEnvConfig sdkEnvConfig = new SdkEnvConfig(sdkEnvType);
         // 本地日志记录器
-        AsyncLog.c.b(new AsyncLog.L() {
+        AsyncLog.c.setLogger(new AsyncLog.L() {
             @Override
             public void e(String tag, String msg) {
                 L.e(tag, msg);

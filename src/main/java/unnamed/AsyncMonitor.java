@@ -34,15 +34,15 @@ public final class AsyncMonitor {
     }
 
     public void onPoolExpanded(ThreadWorkerPool pool) {
-        AsyncLog.c.a("AsyncMonitor", pool.getName() + " expanded to " + pool.getTargetSize());
+        AsyncLog.c.logError("AsyncMonitor", pool.getName() + " expanded to " + pool.getTargetSize());
     }
 
     public void onPoolOverloaded(ThreadWorkerPool pool) {
-        AsyncLog.c.a("AsyncMonitor", pool.getName() + " overloaded: " + pool.getTrackers().size() + " tasks");
+        AsyncLog.c.logError("AsyncMonitor", pool.getName() + " overloaded: " + pool.getTrackers().size() + " tasks");
     }
 
     public void onPoolShrunk(ThreadWorkerPool pool) {
-        AsyncLog.c.a("AsyncMonitor", pool.getName() + " shrunk to " + pool.getTargetSize());
+        AsyncLog.c.logError("AsyncMonitor", pool.getName() + " shrunk to " + pool.getTargetSize());
     }
 
     public void onTaskFinished(ITaskTracker task, String poolName) {

@@ -59,7 +59,7 @@ public class PriorityThreadPool extends ThreadPoolExecutor {
                 new NamedThreadFactory("PriorityComputationThread", 10), new RejectedExecutionHandler() {
                     @Override
                     public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-                        AsyncLog.c.a("PriorityComputationThread", "priority thread pool happened reject execution!!");
+                        AsyncLog.c.logError("PriorityComputationThread", "priority thread pool happened reject execution!!");
                     }
                 });
         this.threadName = threadName;

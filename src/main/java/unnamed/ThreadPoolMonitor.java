@@ -47,15 +47,15 @@ public final class ThreadPoolMonitor {
     }
 
     public void onExpanded(PriorityThreadPool pool) {
-        AsyncLog.c.a("ThreadPoolMonitor", pool.getThreadName() + " expanded to " + pool.getCorePoolSize());
+        AsyncLog.c.logError("ThreadPoolMonitor", pool.getThreadName() + " expanded to " + pool.getCorePoolSize());
     }
 
     public void onOverloaded(PriorityThreadPool pool) {
-        AsyncLog.c.a("ThreadPoolMonitor", pool.getThreadName() + " overloaded: " + pool.getActiveTaskCount() + " tasks");
+        AsyncLog.c.logError("ThreadPoolMonitor", pool.getThreadName() + " overloaded: " + pool.getActiveTaskCount() + " tasks");
     }
 
     public void onShrunk(PriorityThreadPool pool) {
-        AsyncLog.c.a("ThreadPoolMonitor", pool.getThreadName() + " shrunk to " + pool.getCorePoolSize());
+        AsyncLog.c.logError("ThreadPoolMonitor", pool.getThreadName() + " shrunk to " + pool.getCorePoolSize());
     }
 
     public void onTaskFinished(ITaskTracker task, String threadName) {
@@ -65,7 +65,7 @@ public final class ThreadPoolMonitor {
         finished.computeIfAbsent(threadName, k -> new AtomicLong()).incrementAndGet();
         totalCost.computeIfAbsent(threadName, k -> new AtomicLong()).addAndGet(cost);
         if (cost > SLOW_TASK_MS) {
-            AsyncLog.c.a("ThreadPoolMonitor", threadName + " task ran " + cost + " ms: " + task);
+            AsyncLog.c.logError("ThreadPoolMonitor", threadName + " task ran " + cost + " ms: " + task);
         }
     }
 

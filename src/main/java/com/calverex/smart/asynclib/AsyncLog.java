@@ -1,18 +1,18 @@
 package com.calverex.smart.asynclib;
 
 /**
- * The async library's error log: c.a(tag, msg) goes to the logger set with c.b(logger).
+ * The async library's error log: c.logError(tag, msg) goes to the logger set with c.setLogger(logger).
  */
 public class AsyncLog {
     public static final AsyncLog c = new AsyncLog();
 
     private volatile L logger;
 
-    public void b(L logger) {
+    public void setLogger(L logger) {
         this.logger = logger;
     }
 
-    public void a(String tag, String msg) {
+    public void logError(String tag, String msg) {
         L current = logger;
         if (current != null) {
             current.e(tag, msg);
