@@ -27,5 +27,5 @@ interface IGridLayoutManager {
     fun o(drag: Boolean) {}
 
     /** The layout style of the holder's view type (ViewType2Style). */
-    fun i(viewHolder: RecyclerView.ViewHolder): Int = 0
+    fun getLayoutStyle(viewHolder: RecyclerView.ViewHolder): Int = 0
 }

@@ -75,13 +75,13 @@ class SimpleStaggeredLayoutManager(
             }
             // Width used for measuring depends on e(), while the horizontal offset below depends
             // on f().
-            if (targetItem.e()) {
+            if (targetItem.isFullSpan()) {
                 measureChildWithMargins(view, 0, 0)
             } else {
                 measureChildWithMargins(view, columnOffset, 0)
             }
             val itemHeight = getDecoratedMeasuredHeight(view)
-            val offset: Int = if (targetItem.f()) {
+            val offset: Int = if (targetItem.isLeft()) {
                 0
             } else {
                 columnOffset
@@ -227,17 +227,17 @@ class SimpleStaggeredLayoutManager(
         // Layout params must be StaggerLayoutParams, which is why every generateLayoutParams
         // override returns that type.
         val params = view.layoutParams as StaggerLayoutParams
-        params.g(targetItemInfo.f())
-        params.f(targetItemInfo.e())
+        params.setLeft(targetItemInfo.isLeft())
+        params.setFullSpan(targetItemInfo.isFullSpan())
         // Pre-layout stores f() in the view tag. A later real layout compares against it and sets
         // params.v when it changed. The tag must be null or a Boolean, or the cast throws.
         if (state.isPreLayout) {
-            view.tag = targetItemInfo.f()
+            view.tag = targetItemInfo.isLeft()
         } else {
             if (view.tag != null) {
                 val lastLayoutIsFirst = view.tag as Boolean
-                if (lastLayoutIsFirst != targetItemInfo.f()) {
-                    logLM("item at $index last layout left is $lastLayoutIsFirst, current is ${targetItemInfo.f()}")
+                if (lastLayoutIsFirst != targetItemInfo.isLeft()) {
+                    logLM("item at $index last layout left is $lastLayoutIsFirst, current is ${targetItemInfo.isLeft()}")
                     // 需要重新布局
                     params.v = true
                 }
@@ -283,7 +283,7 @@ class SimpleStaggeredLayoutManager(
     }
 
     /**
-     * Walks back within the same a() block to the nearest item whose c() is true. Leaving the
+     * Walks back within the same getBlock() block to the nearest item whose isBlockStart() is true. Leaving the
      * block, a negative position or any lookup exception all give 0.
      */
     fun findBlockStart(current: Int): Int {
@@ -292,15 +292,15 @@ class SimpleStaggeredLayoutManager(
         }
         try {
             val item = itemInfos[current]
-            if (item.c()) {
+            if (item.isBlockStart()) {
                 return current
             }
             for (i in current - 1 downTo 0) {
                 val next = itemInfos[i]
-                if (next.a() != item.a()) {
+                if (next.getBlock() != item.getBlock()) {
                     return 0
                 }
-                if (next.c()) {
+                if (next.isBlockStart()) {
                     return i
                 }
             }
@@ -380,7 +380,7 @@ class SimpleStaggeredLayoutManager(
                 // A full-span item sets leftBottom and rightBottom to its own position, so the
                 // items after it chain back to it.
                 1, 4, 5, 99 -> {
-                    preBlockState.e()
+                    preBlockState.close()
                     block++
                     // full span
                     val tmpItem = StaggerItemInfo(viewType, -1, leftBottom, true, block)
@@ -389,15 +389,15 @@ class SimpleStaggeredLayoutManager(
                     tmpItem
                 }
                 2, 3 -> {
-                    val itemInfo1: StaggerItemInfo = when (preBlockState.c()) {
+                    val itemInfo1: StaggerItemInfo = when (preBlockState.getState()) {
                         0 -> {
                             val nextTmp = StaggerItemInfo(viewType, i - 1, rightBottom, false, block)
                             rightBottom = i
-                            preBlockState.g(1)
+                            preBlockState.setState(1)
                             nextTmp
                         }
                         1 -> {
-                            if (preBlockState.b() > 0) {
+                            if (preBlockState.getRightExcess() > 0) {
                                 val nextTmp = StaggerItemInfo(viewType, -1, leftBottom, false, block)
                                 leftBottom = i
                                 nextTmp
@@ -412,13 +412,13 @@ class SimpleStaggeredLayoutManager(
                             block++
                             val nextTmp = StaggerItemInfo(viewType, -1, leftBottom, true, block)
                             leftBottom = i
-                            preBlockState.g(0)
+                            preBlockState.setState(0)
                             nextTmp
                         }
                         else -> throw IllegalStateException("wrong pre index")
                     }
-                    preBlockState.d(itemInfo1.b() == -1, viewType)
-                    preBlockState.a()
+                    preBlockState.addUnits(itemInfo1.getBeside() == -1, viewType)
+                    preBlockState.closeIfLevel()
                     itemInfo1
                 }
                 else -> throw IllegalStateException("wrong view type")
@@ -563,7 +563,7 @@ class SimpleStaggeredLayoutManager(
     ) {
         val firstVisibleChild = getChildAt(0)
         val firstVisibleItemIndex = getItemIndex(firstVisibleChild!!)
-        val currentBlock = itemInfos[firstVisibleItemIndex].a()
+        val currentBlock = itemInfos[firstVisibleItemIndex].getBlock()
         if (firstVisibleItemIndex == 0) {
             return
         }
@@ -573,7 +573,7 @@ class SimpleStaggeredLayoutManager(
         logLM("backward:: current block is $currentBlock, try preload block ${currentBlock - 1}")
         for (i in 0 until firstVisibleItemIndex) {
             val nextItem = itemInfos[i]
-            if (nextItem.a() == currentBlock - 1) {
+            if (nextItem.getBlock() == currentBlock - 1) {
                 layoutPrefetchRegistry?.addPosition(i, 0)
             }
         }
@@ -586,7 +586,7 @@ class SimpleStaggeredLayoutManager(
     ) {
         val lastVisibleChild = getChildAt(childCount - 1)
         val lastVisibleItemIndex = getItemIndex(lastVisibleChild!!)
-        val currentBlock = itemInfos[lastVisibleItemIndex].a()
+        val currentBlock = itemInfos[lastVisibleItemIndex].getBlock()
         if (lastVisibleItemIndex == recordedItemCount - 1) {
             return
         }
@@ -596,7 +596,7 @@ class SimpleStaggeredLayoutManager(
         logLM("forward:: current block is $currentBlock, try preload block ${currentBlock + 1}")
         for (i in lastVisibleItemIndex + 1 until recordedItemCount) {
             val nextItem = itemInfos[i]
-            if (nextItem.a() == currentBlock + 1) {
+            if (nextItem.getBlock() == currentBlock + 1) {
                 layoutPrefetchRegistry?.addPosition(i, 0)
             }
         }
@@ -716,8 +716,8 @@ class SimpleStaggeredLayoutManager(
             if (!isInBounds(child)) {
                 continue
             }
-            startBlock = min(itemI.a(), startBlock)
-            endBlock = max(endBlock, itemI.a())
+            startBlock = min(itemI.getBlock(), startBlock)
+            endBlock = max(endBlock, itemI.getBlock())
         }
         logLM("start block is $startBlock, end block $endBlock")
         // No child is within bounds, so the anchor goes back to item 0 at offset 0 and the list is
@@ -739,7 +739,7 @@ class SimpleStaggeredLayoutManager(
             if (!isOutOfBounds(child)) {
                 continue
             }
-            if (itemI.a() < startBlock || itemI.a() > endBlock) {
+            if (itemI.getBlock() < startBlock || itemI.getBlock() > endBlock) {
                 viewCache.put(index, child)
             }
         }
@@ -772,7 +772,7 @@ class SimpleStaggeredLayoutManager(
 
     /**
      * Used when the first child is not item 0 but its top sits below paddingTop. Whole blocks
-     * above it are measured backward until layoutState.c() reaches that top or block 1 is done,
+     * above it are measured backward until layoutState.getMeasuredHeight() reaches that top or block 1 is done,
      * and then they are added in position order.
      */
     private fun fillBlankSpace(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
@@ -788,7 +788,7 @@ class SimpleStaggeredLayoutManager(
             return
         }
         val layoutState = StaggerColumnState()
-        var blockPoint = itemInfos[firstVisibleItemIndex].a() - 1
+        var blockPoint = itemInfos[firstVisibleItemIndex].getBlock() - 1
         logLM("start filling blank space, current layout block is $blockPoint")
         val views = SparseArray<View>(3)
         var startPosition = -1
@@ -805,9 +805,9 @@ class SimpleStaggeredLayoutManager(
                 startPosition,
                 nextPosition
             )
-            logLM("current info: top($top) => virtual height(${layoutState.c()}), previous block is $blockPoint")
-        } while (blockPoint >= 1 && (top > layoutState.c()))
-        layoutState.a(top - layoutState.c())
+            logLM("current info: top($top) => virtual height(${layoutState.getMeasuredHeight()}), previous block is $blockPoint")
+        } while (blockPoint >= 1 && (top > layoutState.getMeasuredHeight()))
+        layoutState.start(top - layoutState.getMeasuredHeight())
         // fill in
         for (index in startPosition until firstVisibleItemIndex) {
             val view = views[index]
@@ -819,8 +819,8 @@ class SimpleStaggeredLayoutManager(
             } catch (ex: Exception) {
                 return
             }
-            val offset = if (itemInfo.f()) 0 else columnOffset
-            val currentTop = layoutState.e(itemInfo)
+            val offset = if (itemInfo.isLeft()) 0 else columnOffset
+            val currentTop = layoutState.getItemTop(itemInfo)
             logLM("filling $index with top $currentTop")
             layoutDecoratedWithMargins(
                 view,
@@ -829,7 +829,7 @@ class SimpleStaggeredLayoutManager(
                 paddingLeft + offset + getDecoratedMeasuredWidth(view),
                 currentTop + getDecoratedMeasuredHeight(view)
             )
-            layoutState.f(this, itemInfo, view, false)
+            layoutState.onItemLaidOut(this, itemInfo, view, false)
         }
         // Every measured view must have been added; otherwise this throws.
         if (views.size() != 0) {
@@ -874,7 +874,7 @@ class SimpleStaggeredLayoutManager(
         }
         pendingScrollPosition = -1
         val layoutState = StaggerColumnState()
-        layoutState.a(if (childCount == 0 && anchorOffset != Int.MAX_VALUE) anchorOffset else paddingTop)
+        layoutState.start(if (childCount == 0 && anchorOffset != Int.MAX_VALUE) anchorOffset else paddingTop)
         //总高度
         val totalSpace = usableHeight
         // Existing children are detached into viewCache by position and reattached unchanged when
@@ -893,12 +893,12 @@ class SimpleStaggeredLayoutManager(
 
         logLM("fill == start layout position is " + startItemIndex + ", child space is " + totalSpace + ", last item count is " + this.recordedItemCount)
         var currentIndex = startItemIndex
-        while (totalSpace > layoutState.d() && currentIndex < recordedItemCount) {
+        while (totalSpace > layoutState.getFilledHeight() && currentIndex < recordedItemCount) {
             val itemInfo = itemInfos[currentIndex] ?: break
             val child = viewCache[currentIndex]
             if (child != null) {
                 attachView(child)
-                layoutState.f(this, itemInfo, child, true)
+                layoutState.onItemLaidOut(this, itemInfo, child, true)
                 viewCache.remove(currentIndex)
                 currentIndex++
                 continue
@@ -908,7 +908,7 @@ class SimpleStaggeredLayoutManager(
                 state,
                 currentIndex,
                 itemInfo,
-                layoutState.e(itemInfo),
+                layoutState.getItemTop(itemInfo),
                 -1,
                 false
             )
@@ -918,7 +918,7 @@ class SimpleStaggeredLayoutManager(
             if (view == null) {
                 continue
             }
-            layoutState.f(this, itemInfo, view, false)
+            layoutState.onItemLaidOut(this, itemInfo, view, false)
         }
     }
 
@@ -998,7 +998,7 @@ class SimpleStaggeredLayoutManager(
             }
             val tmpItemInfo = itemInfos[i]
             // 需要跳过不是当前block的元素
-            if (tmpItemInfo.a() != targetBlock) {
+            if (tmpItemInfo.getBlock() != targetBlock) {
                 continue
             }
             if (startIndex == -1) {
@@ -1006,13 +1006,13 @@ class SimpleStaggeredLayoutManager(
             }
             val view = recycler.getViewForPosition(i)
             applyItemInfo(view, i, tmpItemInfo, state)
-            if (tmpItemInfo.e()) {
+            if (tmpItemInfo.isFullSpan()) {
                 measureChildWithMargins(view, 0, 0)
             } else {
                 measureChildWithMargins(view, columnOffset, 0)
             }
             measuredViews.put(i, view)
-            computeLayoutState.g(this, tmpItemInfo, view)
+            computeLayoutState.onItemMeasured(this, tmpItemInfo, view)
         }
         return startIndex
     }
@@ -1052,7 +1052,7 @@ class SimpleStaggeredLayoutManager(
 
         if (forward) {
             val topMostItem = itemInfos[topMost];
-            if (topMostItem.e() || topMostItem.f()) {
+            if (topMostItem.isFullSpan() || topMostItem.isLeft()) {
                 logLM("$currentIndex will swap with top most:$topMost")
                 targetHolder = dropTargets.first { it.adapterPosition == topMost }
             } else {
@@ -1060,7 +1060,7 @@ class SimpleStaggeredLayoutManager(
             }
         } else {
             val bottomMostItem = itemInfos[bottomMost]
-            if (bottomMostItem.e() || !bottomMostItem.f()) {
+            if (bottomMostItem.isFullSpan() || !bottomMostItem.isLeft()) {
                 logLM("$currentIndex will swap with bottom most:$bottomMost")
                 targetHolder = dropTargets.first { it.adapterPosition == bottomMost }
             } else {
@@ -1102,9 +1102,9 @@ class SimpleStaggeredLayoutManager(
                 ) > THRESHOLD_PERCENT)
             }
             val index = target.adapterPosition
-            // i() dereferences viewType2Style with !!, so an adapter that never implemented
+            // getLayoutStyle() dereferences viewType2Style with !!, so an adapter that never implemented
             // ViewType2Style ends up in the catch as null.
-            val spanSize = i(target)
+            val spanSize = getLayoutStyle(target)
             if (spanSize == 3) {
                 // 整行替换
                 target
@@ -1169,7 +1169,7 @@ class SimpleStaggeredLayoutManager(
         private const val THRESHOLD_PERCENT = 30
     }
 
-    override fun i(viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getLayoutStyle(viewHolder: RecyclerView.ViewHolder): Int {
         return viewType2Style!!.viewType2Style(viewHolder.itemViewType)
     }
 

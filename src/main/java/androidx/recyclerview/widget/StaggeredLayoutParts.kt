@@ -28,17 +28,17 @@ class StaggerItemInfo(
     private val blockStart: Boolean,
     private val block: Int
 ) {
-    fun a(): Int = block
+    fun getBlock(): Int = block
 
-    fun b(): Int = beside
+    fun getBeside(): Int = beside
 
-    fun c(): Boolean = blockStart
+    fun isBlockStart(): Boolean = blockStart
 
     /** Full width: the item spans both columns. */
-    fun e(): Boolean = viewType == 1 || viewType == 4 || viewType == 5 || viewType == 99
+    fun isFullSpan(): Boolean = viewType == 1 || viewType == 4 || viewType == 5 || viewType == 99
 
     /** The item starts at the left edge (left column or full width). */
-    fun f(): Boolean = beside == -1
+    fun isLeft(): Boolean = beside == -1
 }
 
 /**
@@ -51,89 +51,89 @@ class StaggerBlockState {
     private var right = 0
 
     /** The block is done once both columns are equally high. */
-    fun a() {
+    fun closeIfLevel() {
         if (left > 0 && left == right) {
-            e()
+            close()
         }
     }
 
     /** How much higher the right column is than the left. */
-    fun b(): Int = right - left
+    fun getRightExcess(): Int = right - left
 
-    fun c(): Int = state
+    fun getState(): Int = state
 
     /** An item of the given style went into the left column (or the right one). */
-    fun d(isLeft: Boolean, viewType: Int) {
+    fun addUnits(isLeft: Boolean, viewType: Int) {
         val units = if (viewType == 3) 2 else 1
         if (isLeft) left += units else right += units
     }
 
     /** Closes the open block. */
-    fun e() {
+    fun close() {
         state = -1
         left = 0
         right = 0
     }
 
-    fun g(newState: Int) {
+    fun setState(newState: Int) {
         state = newState
     }
 }
 
 /**
- * While laying out: the bottom of each column from the start offset a(top), and, while blocks above
- * are measured (g), their height c().
+ * While laying out: the bottom of each column from the start offset start(top), and, while blocks above
+ * are measured (onItemMeasured), their height getMeasuredHeight().
  */
 class StaggerColumnState {
     private var left = 0
     private var right = 0
     private val measured = HashMap<Int, IntArray>()
 
-    fun a(top: Int) {
+    fun start(top: Int) {
         left = top
         right = top
     }
 
     /** The height of the blocks measured so far. */
-    fun c(): Int = measured.values.sumOf { max(it[0], it[1]) }
+    fun getMeasuredHeight(): Int = measured.values.sumOf { max(it[0], it[1]) }
 
     /** How far both columns are filled. */
-    fun d(): Int = minOf(left, right)
+    fun getFilledHeight(): Int = minOf(left, right)
 
     /** The top of the next item: a block starts below both columns. */
-    fun e(item: StaggerItemInfo): Int {
-        if (item.e() || item.c()) {
+    fun getItemTop(item: StaggerItemInfo): Int {
+        if (item.isFullSpan() || item.isBlockStart()) {
             val top = max(left, right)
             left = top
             right = top
             return top
         }
-        return if (item.f()) left else right
+        return if (item.isLeft()) left else right
     }
 
     /** The item's view was laid out (or kept where it was): its column now ends at its bottom. */
-    fun f(manager: RecyclerView.LayoutManager, item: StaggerItemInfo, view: android.view.View, attached: Boolean) {
+    fun onItemLaidOut(manager: RecyclerView.LayoutManager, item: StaggerItemInfo, view: android.view.View, attached: Boolean) {
         val bottom = manager.getDecoratedBottom(view)
         when {
-            item.e() -> {
+            item.isFullSpan() -> {
                 left = bottom
                 right = bottom
             }
-            item.f() -> left = bottom
+            item.isLeft() -> left = bottom
             else -> right = bottom
         }
     }
 
     /** The item's view was measured as part of its block above the shown ones. */
-    fun g(manager: RecyclerView.LayoutManager, item: StaggerItemInfo, view: android.view.View) {
+    fun onItemMeasured(manager: RecyclerView.LayoutManager, item: StaggerItemInfo, view: android.view.View) {
         val height = manager.getDecoratedMeasuredHeight(view)
-        val columns = measured.getOrPut(item.a()) { IntArray(2) }
+        val columns = measured.getOrPut(item.getBlock()) { IntArray(2) }
         when {
-            item.e() -> {
+            item.isFullSpan() -> {
                 columns[0] += height
                 columns[1] = columns[0]
             }
-            item.f() -> columns[0] += height
+            item.isLeft() -> columns[0] += height
             else -> columns[1] += height
         }
     }
@@ -165,11 +165,11 @@ class StaggerLayoutParams : RecyclerView.LayoutParams {
     constructor(source: ViewGroup.LayoutParams?) : super(source ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
-    fun g(left: Boolean) {
+    fun setLeft(left: Boolean) {
         isLeft = left
     }
 
-    fun f(fullSpan: Boolean) {
+    fun setFullSpan(fullSpan: Boolean) {
         isFullSpan = fullSpan
     }
 }
