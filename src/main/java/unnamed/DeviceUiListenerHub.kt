@@ -14,7 +14,7 @@ object DeviceUiListenerHub : ListenerRegistry<IDeviceUiListener>() {
                 if (listener is PositionedDeviceUiListener) {
                     listener.onItemClick(itemView, index)
                 } else {
-                    listener.h(itemView)
+                    listener.onItemClick(itemView)
                 }
             }
         }
@@ -23,7 +23,7 @@ object DeviceUiListenerHub : ListenerRegistry<IDeviceUiListener>() {
     fun dispatchItemShow(view: View) {
         synchronized(listeners) {
             for (listener in listeners) {
-                listener.j(view)
+                listener.onItemShow(view)
             }
         }
     }
@@ -31,7 +31,7 @@ object DeviceUiListenerHub : ListenerRegistry<IDeviceUiListener>() {
     fun dispatchItemHide(view: View) {
         synchronized(listeners) {
             for (listener in listeners) {
-                listener.i(view)
+                listener.onItemHide(view)
             }
         }
     }
