@@ -153,7 +153,7 @@ class DeviceListUiHub(
 
         // This repository gets the map after the light refresh. All others get it only after the
         // heavy update succeeds.
-        config.minorDataRepositoryProvider?.e()?.find { it.name() == "GHADeviceListRepository" }?.applyHideState(dataContainer.getMap())
+        config.minorDataRepositoryProvider?.getRepositories()?.find { it.name() == "GHADeviceListRepository" }?.applyHideState(dataContainer.getMap())
 
         //small data update
         uiUpdater.updateUI(fromRequest)
@@ -194,7 +194,7 @@ class DeviceListUiHub(
                         if (fromRequest) {
                             businessProxy.onDeviceReady(homeMapper.mappedData(), roomMapper.mappedData())
                         }
-                        config.minorDataRepositoryProvider?.e()?.filter { it.name() != "GHADeviceListRepository" }
+                        config.minorDataRepositoryProvider?.getRepositories()?.filter { it.name() != "GHADeviceListRepository" }
                             ?.forEach { it.applyHideState(dataContainer.getMap()) }
                         // The runnable runs before the second UI update, and only on success.
                         runnable?.run()
@@ -288,7 +288,7 @@ class DeviceListUiHub(
             val requestId = "${SystemClock.elapsedRealtime()}"
             TraceRecorderManager.recordTrace(true, requestId, false)
             config.deviceListDataSourceProvider.getDataApi()?.loadData(RequestCallbackWrapper(callback, businessProxy, requestId), useCache, isOnlyCache)
-            config.minorDataRepositoryProvider?.d()?.d(16)
+            config.minorDataRepositoryProvider?.getEventHandler()?.d(16)
         }
     }
 }

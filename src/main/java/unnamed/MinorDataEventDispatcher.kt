@@ -40,7 +40,7 @@ class MinorDataEventDispatcher(
         MainThreadPoster.post {
             LogUtil.logInfo("MinorDataEventHandler fire " + name)
             // 遍历仓库实现
-            for (repo in provider.e()) {
+            for (repo in provider.getRepositories()) {
                 // 仓库名称一致时
                 if (repo.name() == name) {
                     // 继承子类的重写方法 实现相同的方法调用
@@ -81,7 +81,7 @@ class MinorDataEventDispatcher(
             /**
              * 给所有仓库实现对象发送事件【有重写的相对应触发子类重写的方法】
              */
-            for (repo in provider.e()) {
+            for (repo in provider.getRepositories()) {
                 // 判断触发方案，进行所有实现repo事件触发方法调用
                 if ((repo.o() and event) == event) {
                     // Only IMinorDataRepositoryEx implementations receive the bundle; others fall

@@ -19,11 +19,9 @@ class MinorDataRepositoryProvider(
 
     private val eventHandler by lazy { MinorDataEventDispatcher(this) }
 
-    override fun e(): List<IMinorDataRepository> = repositories.sortedByDescending { it.priority }
+    override fun getRepositories(): List<IMinorDataRepository> = repositories.sortedByDescending { it.priority }
 
-    override fun d(): IMinorDataEventHandlerEx = eventHandler
-
-    fun getEventHandler(): IMinorDataEventHandlerEx = d()
+    override fun getEventHandler(): IMinorDataEventHandlerEx = eventHandler
 
     fun getCacheManager(): DeviceDataContainer = cacheManager
 

@@ -6,9 +6,9 @@ import java.util.List;
 public interface IMinorDataRepositoryProvider {
 
     /** The registered repositories, highest priority first. */
-    List<IMinorDataRepository> e();
+    List<IMinorDataRepository> getRepositories();
 
-    IMinorDataEventHandlerEx d();
+    IMinorDataEventHandlerEx getEventHandler();
 
     void register(IMinorDataRepository repository);
 
