@@ -369,7 +369,7 @@ class DeviceListViewModel(
                 "dev-${item.id}"
             }
             // Without a filter, every item stays visible.
-            val visible = homeUIItemFilter?.a(key) ?: true
+            val visible = homeUIItemFilter?.isShown(key) ?: true
             if (visible) {
                 filteredList.add(item)
             }

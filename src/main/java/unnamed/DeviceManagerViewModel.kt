@@ -202,7 +202,7 @@ class DeviceManagerViewModel : ViewModel() {
             // Without the data map nothing is kept; without the filter, everything in the map is
             // kept.
             val showInDashboard: Boolean = homeUIData?.containsKey(key) ?: false
-            val isShowing: Boolean = homeUIItemFilter?.a(key) ?: true
+            val isShowing: Boolean = homeUIItemFilter?.isShown(key) ?: true
             if (showInDashboard && isShowing) {
                 filteredList.add(deviceUIBean)
             }

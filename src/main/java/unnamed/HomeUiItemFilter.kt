@@ -13,7 +13,7 @@ import com.calverex.smart.device.list.api.ui.IHomeUIItemFilter
  */
 class HomeUiItemFilter : IHomeUIItemFilter {
 
-    override fun a(key: String): Boolean {
+    override fun isShown(key: String): Boolean {
         val api = serviceOf<AbsDeviceDataService>()?.getDeviceDataApi() ?: return false
         val config = serviceOf<AbsDeviceListService>()?.getDeviceListConfig()
         return when {

@@ -3,5 +3,5 @@ package com.calverex.smart.device.list.api.ui;
 /** Tells whether a device list item ("dev-" or "group-" key) is shown. */
 public interface IHomeUIItemFilter {
 
-    boolean a(String key);
+    boolean isShown(String key);
 }
