@@ -14,7 +14,7 @@ class DeviceNetSettingUsecase : INetSettingUsecase {
      * @param deviceId deviceId
      * @param callBack notified on failure
      */
-    override fun a(context: Context, deviceId: String, callBack: RouteCallBack) {
+    override fun openDeviceNetInfo(context: Context, deviceId: String, callBack: RouteCallBack) {
         // An unsupported device fails with the a_5.b() code and no navigation happens.
         if (!isNetworkSettingSupported(deviceId)) {
             callBack.onFail(

@@ -7,6 +7,6 @@ import com.calverex.smart.device.net.usecase.api.service.AbsNetSettingService
 /** Opens the device network page through the network settings use case. */
 class NetSettingService : AbsNetSettingService() {
     override fun openBackupNetwork(context: Context, devId: String, callBack: RouteCallBack) {
-        DeviceNetSettingUsecase().a(context, devId, callBack)
+        DeviceNetSettingUsecase().openDeviceNetInfo(context, devId, callBack)
     }
 }

@@ -6,5 +6,5 @@ import com.calverex.smart.device.net.usecase.api.callback.RouteCallBack;
 
 /** Opens a device's network page when the device supports network settings. */
 public interface INetSettingUsecase {
-    void a(Context context, String deviceId, RouteCallBack callBack);
+    void openDeviceNetInfo(Context context, String deviceId, RouteCallBack callBack);
 }
