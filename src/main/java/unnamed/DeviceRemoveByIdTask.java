@@ -39,7 +39,7 @@ public class DeviceRemoveByIdTask {
                     @Override
                     public void onSuccess() {
                         ToastUtil.showToast(context, context.getString(R.string.h));
-                        if (callback != null) callback.a(1013);
+                        if (callback != null) callback.onMessage(1013);
                     }
                 });
             }

@@ -122,9 +122,9 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
      */
     private fun notifyRemoveResult(isBle: Boolean) {
         if (isBle) {
-            handlerCallback?.a(1019)
+            handlerCallback?.onMessage(1019)
         } else {
-            handlerCallback?.a(1013)
+            handlerCallback?.onMessage(1013)
         }
     }
 
@@ -338,10 +338,10 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                 MainThreadRunner.post { ToastUtil.showToast(context, context.getString(R.string.h)) }
                 if (btDeviceBean != null) {
                     removeBluetoothBond()
-                    handlerCallback?.a(1020)
+                    handlerCallback?.onMessage(1020)
                 } else if (needRemoveBond) {
                     removeBond(mac, "")
-                    handlerCallback?.a(1020)
+                    handlerCallback?.onMessage(1020)
                 } else {
                     val onDeviceServiceListener = DeviceSdkHelper.getDeviceServiceListener()
                     onDeviceServiceListener?.onDeviceRemoved(deviceId)
@@ -374,7 +374,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                     val onDeviceServiceListener = DeviceSdkHelper.getDeviceServiceListener()
                     onDeviceServiceListener?.onDeviceRemoved(deviceId)
 
-                    handlerCallback?.a(1013)
+                    handlerCallback?.onMessage(1013)
                 }
             })
         }
@@ -682,10 +682,10 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                                 ProgressDialogHelper.dismissProgress()
                                 if (btDeviceBean != null) {
                                     removeBluetoothBond()
-                                    handlerCallback?.a(1020)
+                                    handlerCallback?.onMessage(1020)
                                 } else if (needRemoveBond) {
                                     removeBond(mac, "")
-                                    handlerCallback?.a(1020)
+                                    handlerCallback?.onMessage(1020)
                                 } else {
                                     notifyRemoveResult(isBle)
                                 }

@@ -5,5 +5,5 @@ package com.calverex.smart.device.remove.api.callback;
  * 1020 removed and a Bluetooth bond is being dropped).
  */
 public interface RemoveHandlerMessageCallback {
-    void a(Integer what);
+    void onMessage(Integer what);
 }
