@@ -389,7 +389,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
         L.i("Device_remove", "checkBtDeviceIsPair isOutdoor=$isOutdoor")
         var isBtReportDataSupport = false
         if (isOutdoor) {
-            val btUnlockSupport = outdoorDeviceManagerUseCase?.a() ?: false
+            val btUnlockSupport = outdoorDeviceManagerUseCase?.isBtUnlockSupported() ?: false
             val reportDataIsExit = ReportDataChecker.hasReportData(context, deviceId)
             if (btUnlockSupport && reportDataIsExit) {
                 isBtReportDataSupport = true
