@@ -46,14 +46,14 @@ class DeviceRestartManager private constructor() : Business() {
                 when (params["rebootType"]) {
                     "query" -> {
                         val timers = bizResult?.getJSONArray("timers")?.toJavaList(DeviceTimerWrapperBean::class.java)
-                        each(devId) { it.d(timers) }
+                        each(devId) { it.onQuerySuccess(timers) }
                     }
                     "add" -> {
                         val tids = bizResult?.getJSONArray("tids")?.toJavaList(String::class.java)
-                        each(devId) { it.a(tids) }
+                        each(devId) { it.onAddSuccess(tids) }
                     }
-                    "update" -> each(devId) { it.b() }
-                    "immediate" -> each(devId) { it.c() }
+                    "update" -> each(devId) { it.onUpdateSuccess() }
+                    "immediate" -> each(devId) { it.onRestartSuccess() }
                 }
             }
         })

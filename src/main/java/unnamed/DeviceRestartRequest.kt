@@ -24,7 +24,7 @@ class DeviceRestartRequest(deviceId: String) {
 
     private val resultListener = object : IDeviceRestartResultListener {
         // Only the first tid is reported. A null list reports nothing.
-        override fun a(list: List<String>?) {
+        override fun onAddSuccess(list: List<String>?) {
             var tid: String? = null
             if (list != null) {
                 tid = list[0]
@@ -34,11 +34,11 @@ class DeviceRestartRequest(deviceId: String) {
             }
         }
 
-        override fun b() {
+        override fun onUpdateSuccess() {
             updateCallback.also { updateCallback = null }?.onSuccess()
         }
 
-        override fun c() {
+        override fun onRestartSuccess() {
             if (requestCount > 0) {
                 requestCount = 0
             }
@@ -47,7 +47,7 @@ class DeviceRestartRequest(deviceId: String) {
 
         // The first timer is reported with mode set to 1. An empty or null list reports the
         // previously stored timer, which may be null.
-        override fun d(list: List<DeviceTimerWrapperBean>?) {
+        override fun onQuerySuccess(list: List<DeviceTimerWrapperBean>?) {
             if (requestCount > 0) {
                 requestCount = 0
             }
@@ -58,7 +58,7 @@ class DeviceRestartRequest(deviceId: String) {
             queryCallback.also { queryCallback = null }?.onSuccess(currentTimer)
         }
 
-        override fun e() {
+        override fun onDeleteSuccess() {
         }
 
         // Codes 1001 and 1002 keep fixed messages. Any other code, including null, is reported as

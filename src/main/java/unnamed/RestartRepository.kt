@@ -22,11 +22,11 @@ class RestartRepository private constructor() {
         if (!list.contains(listener)) list.add(listener)
         if (bridges.containsKey(devId)) return
         val bridge = object : DeviceListener {
-            override fun a(list: List<String>?) = each(devId) { it.onAddSuccess(list) }
-            override fun b() = each(devId) { it.onUpdateSuccess() }
-            override fun c() = each(devId) { it.onRestartSuccess() }
-            override fun d(list: List<DeviceTimerWrapperBean>?) = each(devId) { it.onQuerySuccess(list) }
-            override fun e() = each(devId) { it.onDeleteSuccess() }
+            override fun onAddSuccess(list: List<String>?) = each(devId) { it.onAddSuccess(list) }
+            override fun onUpdateSuccess() = each(devId) { it.onUpdateSuccess() }
+            override fun onRestartSuccess() = each(devId) { it.onRestartSuccess() }
+            override fun onQuerySuccess(list: List<DeviceTimerWrapperBean>?) = each(devId) { it.onQuerySuccess(list) }
+            override fun onDeleteSuccess() = each(devId) { it.onDeleteSuccess() }
             override fun onError(code: String?, error: String?) = each(devId) { it.onError(code, error) }
         }
         bridges[devId] = bridge
