@@ -381,12 +381,12 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
         if (bean.isAsyncUpdateTranslateRule()) {
             ruleChangeCallback = new RuleChangeCallback() {
                 @Override
-                public void a(@NonNull String key, @Nullable DpTranslateRule oldRule, @Nullable DpTranslateRule newRule) {
+                public void onRuleChanged(@NonNull String key, @Nullable DpTranslateRule oldRule, @Nullable DpTranslateRule newRule) {
 
                 }
 
                 @Override
-                public void b(@NonNull String key) {
+                public void onRulesReloaded(@NonNull String key) {
                     dpTranslateRule = dpService.N1(bean.getBizId(), bean.getCode());
                     if (dpTranslateRule == null) {
                         dpTranslateRule = dpService.M1(bean.getBizId(), bean.getCode(), bean.getMin(), bean.getMax());

@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 
 import com.calverex.smart.dp.extended.bean.DpTranslateRule;
 
-/** Told when the extended-DP service's translate rules change: a, one rule under key replaced; b, the rules under key reloaded. */
+/** Told when the extended-DP service's translate rules change: one rule under key replaced, or the rules under key reloaded. */
 public interface RuleChangeCallback {
-    void a(@NonNull String key, @Nullable DpTranslateRule oldRule, @Nullable DpTranslateRule newRule);
+    void onRuleChanged(@NonNull String key, @Nullable DpTranslateRule oldRule, @Nullable DpTranslateRule newRule);
 
-    void b(@NonNull String key);
+    void onRulesReloaded(@NonNull String key);
 }
