@@ -216,9 +216,9 @@ public class MediaUploadBridge {
                                             param.put("cloudKey", uploadResult.cloudKey);
                                             data.setData(param);
                                             if (wrapInJsFunction)
-                                                callback.a(String.format("JSON.stringify(%s)", JSON.toJSONString(data)));
+                                                callback.complete(String.format("JSON.stringify(%s)", JSON.toJSONString(data)));
                                             else
-                                                callback.a(JSON.toJSONString(data));
+                                                callback.complete(JSON.toJSONString(data));
                                         }
                                     });
 
@@ -268,9 +268,9 @@ public class MediaUploadBridge {
         data.setSuccess(true);
         data.setData(bytes);
         if (wrapInJsFunction)
-            callback.a(String.format("JSON.stringify(%s)", JSON.toJSONString(data)));
+            callback.complete(String.format("JSON.stringify(%s)", JSON.toJSONString(data)));
         else
-            callback.a(JSON.toJSONString(data));
+            callback.complete(JSON.toJSONString(data));
     }
 
     /**
@@ -280,9 +280,9 @@ public class MediaUploadBridge {
         ErrorResponseData data = new ErrorResponseData();
         data.setErrorCode(errorCode);
         if (wrapInJsFunction)
-            callback.a(String.format("JSON.stringify(%s)", JSON.toJSONString(data)));
+            callback.complete(String.format("JSON.stringify(%s)", JSON.toJSONString(data)));
         else
-            callback.a(JSON.toJSONString(data));
+            callback.complete(JSON.toJSONString(data));
     }
 
     /**
@@ -619,9 +619,9 @@ public class MediaUploadBridge {
             data.setErrorCode(code);
             data.setErrorMsg(msg);
             if (wrapInJsFunction)
-                callback.a(String.format("JSON.stringify(%s)", JSON.toJSONString(data)));
+                callback.complete(String.format("JSON.stringify(%s)", JSON.toJSONString(data)));
             else
-                callback.a(JSON.toJSONString(data));
+                callback.complete(JSON.toJSONString(data));
         }
     }
 
@@ -741,10 +741,10 @@ public class MediaUploadBridge {
                     temp.params.put("cloudKey", temp.result.cloudKey);
                     data.setData(this.thumbnail.params);
                     if (this.thumbnail.listener.bridge.wrapInJsFunction) {
-                        this.thumbnail.listener.bridge.callback.a(String.format("JSON.stringify(%s)",
+                        this.thumbnail.listener.bridge.callback.complete(String.format("JSON.stringify(%s)",
                                 JSON.toJSONString(data)));
                     } else {
-                        this.thumbnail.listener.bridge.callback.a(JSON.toJSONString(data));
+                        this.thumbnail.listener.bridge.callback.complete(JSON.toJSONString(data));
                     }
 
                     this.thumbnail.listener.bridge.dismissDialog();
