@@ -116,7 +116,7 @@ class HomeDataLoader {
 
     val widgetManager by lazy {
         WidgetDataManager(homeBeanLiveData, object : DeviceChangeCallback {
-            override fun a() {
+            override fun onDeviceChanged() {
                 LogUtil.log("device info changed: reload")
                 // Ignored while another request is in flight.
                 startRequest("device status changed")
