@@ -67,7 +67,7 @@ public class MapServiceRouter {
                 addressInfo.longitude = 0.0;
             }
             addressList.add(addressInfo);
-            listener.a(addressList);
+            listener.onGeocodeSearched(addressList);
         }
     }
 

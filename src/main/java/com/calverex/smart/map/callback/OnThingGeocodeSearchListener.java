@@ -6,5 +6,5 @@ import java.util.List;
 
 /** Receives the addresses a map service found for the points it was asked to geocode. */
 public interface OnThingGeocodeSearchListener {
-    void a(List<ThingLatLonAddress> addresses);
+    void onGeocodeSearched(List<ThingLatLonAddress> addresses);
 }
