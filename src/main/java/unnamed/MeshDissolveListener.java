@@ -28,7 +28,7 @@ class MeshDissolveListener implements FamilyDialogUtils.ConfirmAndCancelListener
         if (blueMeshService != null) {
             // Shown before the request. MeshDissolveCallback dismisses it on both outcomes.
             GlobalLoadingDialog.show(owner.activity);
-            blueMeshService.K1().a(group, new MeshDissolveCallback(this));
+            blueMeshService.K1().dismissGroup(group, new MeshDissolveCallback(this));
         }
     }
 }
