@@ -19,7 +19,7 @@ object PushManager : IMessagePushManager {
     }
     
     @RequiresApi
-    override fun b(context: Context) {
+    override fun register(context: Context) {
         getManagerImpl().register(context)
     }
 

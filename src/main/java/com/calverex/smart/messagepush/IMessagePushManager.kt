@@ -2,7 +2,7 @@ package com.calverex.smart.messagepush
 
 import android.content.Context
 
-/** The message push's manager: b registers the phone for push messages. */
+/** The message push's manager: register signs the phone up for push messages. */
 interface IMessagePushManager {
-    fun b(context: Context)
+    fun register(context: Context)
 }
