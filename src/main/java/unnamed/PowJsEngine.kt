@@ -12,7 +12,7 @@ object PowJsEngine : IJSEngine {
     private val engineLazy = lazy { JsEngineImpl() }
     private fun getEngine(): JsEngineImpl = engineLazy.value
 
-    override fun b(powJs: String, challenge: String, systemName: String, systemVersion: String, callback: PowCallback) {
+    override fun calculatePow(powJs: String, challenge: String, systemName: String, systemVersion: String, callback: PowCallback) {
         // The asset is read on every call and appended after the challenge script.
         val stream: InputStream = ServiceLocator.getApplication().assets.open("sha256.js")
         val shaJs = InputStreamReader(stream, Charsets.UTF_8).buffered().use { it.readText() }

@@ -4,5 +4,5 @@ import com.calverex.smart.login.captcha.jscore.PowCallback;
 
 /** Works out a captcha's proof of work by running its script for the challenge. */
 public interface IJSEngine {
-    void b(String powJs, String challenge, String systemName, String systemVersion, PowCallback callback);
+    void calculatePow(String powJs, String challenge, String systemName, String systemVersion, PowCallback callback);
 }
