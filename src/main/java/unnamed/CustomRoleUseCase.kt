@@ -12,19 +12,19 @@ class CustomRoleUseCase : IFamilyCustomRoleUseCase {
     override fun roleInfo(homeId: Long): Flow<ThingResult<IFamilyCustomRoleUseCase.RoleInfo?>> =
         repository.request("thing.m.location.role.list", homeId, IFamilyCustomRoleUseCase.RoleInfo::class.java)
 
-    override fun a(homeId: Long, roleId: Long, roleName: String): Flow<ThingResult<Boolean?>> =
+    override fun updateRoleName(homeId: Long, roleId: Long, roleName: String): Flow<ThingResult<Boolean?>> =
         repository.request("thing.m.location.role.name.update", homeId, Boolean::class.javaObjectType) {
             putPostData("roleId", roleId)
             putPostData("roleName", roleName)
         }
 
-    override fun c(homeId: Long, roleId: Long?, roleName: String?, resourceListJson: String?): Flow<ThingResult<Long?>> =
+    override fun addRole(homeId: Long, roleId: Long?, roleName: String?, resourceListJson: String?): Flow<ThingResult<Long?>> =
         repository.request("thing.m.location.role.add", homeId, Long::class.javaObjectType) {
             putPostData("roleName", roleName)
             putPostData("resourceList", resourceListJson)
         }
 
-    override fun e(homeId: Long, roleId: Long): Flow<ThingResult<Boolean?>> =
+    override fun deleteRole(homeId: Long, roleId: Long): Flow<ThingResult<Boolean?>> =
         repository.request("thing.m.location.role.delete", homeId, Boolean::class.javaObjectType) {
             putPostData("roleId", roleId)
         }

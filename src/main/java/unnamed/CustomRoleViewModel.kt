@@ -94,7 +94,7 @@ class CustomRoleViewModel(private val application: Application) : FamilyPageView
             return
         }
         viewModelScope.launch {
-            service.e(mHomeId, roleBean!!.roleId)
+            service.deleteRole(mHomeId, roleBean!!.roleId)
                 .onStart { postLoadingState(NetRequestState.LoadingFullPage()) }
                 .collect { response ->
                     postRequestState(NetRequestState.Success())
@@ -121,7 +121,7 @@ class CustomRoleViewModel(private val application: Application) : FamilyPageView
         }
         viewModelScope.launch {
             // The role name and the resource list, serialized to JSON, go in one request.
-            service.c(
+            service.addRole(
                 mHomeId, null, roleBean?.roleName,
                 JSON.toJSONString(roleBean?.resourceList)
             )
@@ -156,7 +156,7 @@ class CustomRoleViewModel(private val application: Application) : FamilyPageView
             return
         }
         viewModelScope.launch {
-            service.a(mHomeId, roleBean!!.roleId, roleName)
+            service.updateRoleName(mHomeId, roleBean!!.roleId, roleName)
                 .onStart { postLoadingState(NetRequestState.LoadingFullPage()) }
                 .collect { response ->
                     if (response is ThingResult.Success) {

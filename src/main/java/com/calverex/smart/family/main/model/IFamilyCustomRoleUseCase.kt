@@ -19,11 +19,11 @@ interface IFamilyCustomRoleUseCase {
     fun roleInfo(homeId: Long): Flow<ThingResult<RoleInfo?>>
 
     /** Renames a role. */
-    fun a(homeId: Long, roleId: Long, roleName: String): Flow<ThingResult<Boolean?>>
+    fun updateRoleName(homeId: Long, roleId: Long, roleName: String): Flow<ThingResult<Boolean?>>
 
     /** Adds a role with its name and resources (a JSON list); a role id is not sent for a new role. */
-    fun c(homeId: Long, roleId: Long?, roleName: String?, resourceListJson: String?): Flow<ThingResult<Long?>>
+    fun addRole(homeId: Long, roleId: Long?, roleName: String?, resourceListJson: String?): Flow<ThingResult<Long?>>
 
     /** Deletes a role. */
-    fun e(homeId: Long, roleId: Long): Flow<ThingResult<Boolean?>>
+    fun deleteRole(homeId: Long, roleId: Long): Flow<ThingResult<Boolean?>>
 }
