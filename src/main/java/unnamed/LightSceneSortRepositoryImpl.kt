@@ -8,13 +8,13 @@ import com.calverex.smart.light.scene.api.callback.ILightSceneCallback
 import com.calverex.smart.light.scene.api.repository.ILightSceneSortRepository
 
 /**
- * The light scenes' order on the cloud (the lighting SDK): whether the cloud still holds a scene (a), a room's scenes
- * put in order (b), and a scene taken out of its room's list, which deletes it (c).
+ * The light scenes' order on the cloud (the lighting SDK): whether the cloud still holds a scene, a room's scenes
+ * put in order, and a scene taken out of its room's list, which deletes it.
  */
 class LightSceneSortRepositoryImpl : ILightSceneSortRepository {
     private val manager get() = ThingLightSceneSdk.getThingLightSceneManagerInstance()
 
-    override fun a(homeId: Long, sceneCode: String?, callback: ILightSceneCallback<Boolean?>?) {
+    override fun checkSceneExists(homeId: Long, sceneCode: String?, callback: ILightSceneCallback<Boolean?>?) {
         manager.getLightSceneDetail(homeId, sceneCode, object : IThingLightResultCallback<ThingLightSceneBean> {
             override fun onSuccess(result: ThingLightSceneBean?) {
                 callback?.onSuccess(result != null)
@@ -26,11 +26,11 @@ class LightSceneSortRepositoryImpl : ILightSceneSortRepository {
         })
     }
 
-    override fun b(homeId: Long, roomId: String, sceneCodes: List<String>, callback: ILightSceneCallback<Boolean?>?) {
+    override fun sortRoomScenes(homeId: Long, roomId: String, sceneCodes: List<String>, callback: ILightSceneCallback<Boolean?>?) {
         manager.sortLightScene(homeId, roomId.toLong(), sceneCodes, Relay(callback))
     }
 
-    override fun c(bean: LightSceneDetailBean, homeId: Long, callback: ILightSceneCallback<Boolean?>?) {
+    override fun deleteLightScene(bean: LightSceneDetailBean, homeId: Long, callback: ILightSceneCallback<Boolean?>?) {
         manager.deleteLightScene(homeId, bean.code, Relay(callback))
     }
 

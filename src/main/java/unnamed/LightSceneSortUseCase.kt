@@ -15,12 +15,12 @@ import java.util.ArrayList
 class LightSceneSortUseCase(private val repository: ILightSceneSortRepository) {
 
     fun requestSceneSort(bean: LightSceneDetailBean, callback: ILightSceneCallback<Boolean?>?) {
-        repository.a(AppContextProvider.homeId, bean.code, callback)
+        repository.checkSceneExists(AppContextProvider.homeId, bean.code, callback)
     }
 
     fun updateSceneSort(bean: LightSceneDetailBean, callback: ILightSceneCallback<Boolean?>?) {
         LightSceneEventTracker.trackEvent("thing_NswAfehC3M4qqhLB6SNkQQmyE2ajyuLn")
-        repository.c(bean, AppContextProvider.homeId, callback)
+        repository.deleteLightScene(bean, AppContextProvider.homeId, callback)
     }
 
     /**
@@ -46,7 +46,7 @@ class LightSceneSortUseCase(private val repository: ILightSceneSortRepository) {
         }
 
         // roomId is passed as its string form.
-        repository.b(AppContextProvider.homeId, roomSceneBean.roomBean.roomId.toString(), sceneCodes, callback)
+        repository.sortRoomScenes(AppContextProvider.homeId, roomSceneBean.roomBean.roomId.toString(), sceneCodes, callback)
     }
 
 }

@@ -3,11 +3,11 @@ package com.calverex.smart.light.scene.api.repository
 import com.calverex.smart.light.scene.api.bean.LightSceneDetailBean
 import com.calverex.smart.light.scene.api.callback.ILightSceneCallback
 
-/** The light scenes' order: whether the cloud holds a scene (a), a room's scenes in order (b), a scene taken out of its room's list (c). */
+/** The light scenes' order: whether the cloud holds a scene, a room's scenes in order, a scene taken out of its room's list. */
 interface ILightSceneSortRepository {
-    fun a(homeId: Long, sceneCode: String?, callback: ILightSceneCallback<Boolean?>?)
+    fun checkSceneExists(homeId: Long, sceneCode: String?, callback: ILightSceneCallback<Boolean?>?)
 
-    fun b(homeId: Long, roomId: String, sceneCodes: List<String>, callback: ILightSceneCallback<Boolean?>?)
+    fun sortRoomScenes(homeId: Long, roomId: String, sceneCodes: List<String>, callback: ILightSceneCallback<Boolean?>?)
 
-    fun c(bean: LightSceneDetailBean, homeId: Long, callback: ILightSceneCallback<Boolean?>?)
+    fun deleteLightScene(bean: LightSceneDetailBean, homeId: Long, callback: ILightSceneCallback<Boolean?>?)
 }
