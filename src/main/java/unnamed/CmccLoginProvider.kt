@@ -44,7 +44,7 @@ class CmccLoginProvider : IThingCmccLogin {
     /**
      * 获取本机号码导入 token
      */
-    override fun L(getTokenListener: CmccGetTokenListener) {
+    override fun getToken(getTokenListener: CmccGetTokenListener) {
         ssoService?.getToken(
             SIM_APP_KEY, SIM_APP_SECRET, getTokenListener
         )
@@ -54,7 +54,7 @@ class CmccLoginProvider : IThingCmccLogin {
      * 当前设备是否支持本机号码一键登录
      * 需同时满足：非海外云、FeatureSwitch 支持与开启开关均打开、simAppKey 与 simAppSecret 非空
      */
-    override fun x(): Boolean {
+    override fun isOneClickLoginSupported(): Boolean {
         // Without the SSO service, one-click login is never reported as supported.
         if (ssoService == null) {
             return false
@@ -85,7 +85,7 @@ class CmccLoginProvider : IThingCmccLogin {
     /**
      * 交给登录 API 处理，不可用时回调错误
      */
-    override fun m(callback: ILoginSdkCallback<Boolean>?) {
+    override fun login(callback: ILoginSdkCallback<Boolean>?) {
         // Without loginApi the callback gets a LoginError. A null callback gets nothing.
         if (loginApi != null) {
             loginApi?.m(callback)
@@ -94,7 +94,7 @@ class CmccLoginProvider : IThingCmccLogin {
         }
     }
 
-    override fun n() {
+    override fun initSdk() {
         ssoService?.initSdk()
     }
 
@@ -118,7 +118,7 @@ class CmccLoginProvider : IThingCmccLogin {
      * 配置授权页样式
      * builder:AuthThemeConfig
      */
-    override fun u(builder: AuthThemeConfig.Builder) {
+    override fun setAuthTheme(builder: AuthThemeConfig.Builder) {
         ssoService?.setAuthTheme(builder)
     }
 }

@@ -39,14 +39,14 @@ class GuidePresenter(context: Context, private val view: IGuideView) : BasePrese
 
     fun getChildPrivacyUrl(): String? = ThingSecurityPreferenceGlobalUtil.getString("common_config_children_privacy")
 
-    fun isCmccLoginEnabled(): Boolean = cmccLogin.x()
+    fun isCmccLoginEnabled(): Boolean = cmccLogin.isOneClickLoginSupported()
 
     fun getNetworkType(): NetworkTypeBean = cmccLogin.getNetworkType() ?: NetworkTypeBean()
 
     /** Starts the carrier SDK and asks for a token; the auth page opens once one comes. */
     fun initCmccLogin() {
-        cmccLogin.n()
-        cmccLogin.L(object : CmccGetTokenListener {
+        cmccLogin.initSdk()
+        cmccLogin.getToken(object : CmccGetTokenListener {
             override fun onGetTokenComplete(result: JSONObject?) {
                 if (result?.optString("resultCode") == CMCC_RESULT_OK) {
                     ThingSecurityPreferenceGlobalUtil.set("check_cmcc_login_success", true)
@@ -59,13 +59,13 @@ class GuidePresenter(context: Context, private val view: IGuideView) : BasePrese
     }
 
     fun setAuthThemeConfig(builder: AuthThemeConfig.Builder) {
-        cmccLogin.u(builder)
+        cmccLogin.setAuthTheme(builder)
     }
 
     /** Logs in with the carrier token the auth page got. */
     fun openAuthPage() {
         view.showLoading()
-        cmccLogin.m(object : ILoginSdkCallback<Boolean> {
+        cmccLogin.login(object : ILoginSdkCallback<Boolean> {
             override fun onSuccess(result: Boolean) {
                 view.hideLoading()
                 val loginEventService =

@@ -10,21 +10,21 @@ import com.calverex.smart.login.skt.api.callback.ILoginSdkCallback
  */
 interface IThingCmccLogin {
     /** Asks the carrier SDK for a login token. */
-    fun L(getTokenListener: CmccGetTokenListener)
+    fun getToken(getTokenListener: CmccGetTokenListener)
 
     /** Whether one-click login is offered on this device. */
-    fun x(): Boolean
+    fun isOneClickLoginSupported(): Boolean
 
     /** Logs in with the carrier token. */
-    fun m(callback: ILoginSdkCallback<Boolean>?)
+    fun login(callback: ILoginSdkCallback<Boolean>?)
 
     /** Starts the carrier SDK. */
-    fun n()
+    fun initSdk()
 
     fun onDestroy()
 
     fun getNetworkType(): NetworkTypeBean?
 
     /** Sets the look of the carrier's auth page. */
-    fun u(builder: AuthThemeConfig.Builder)
+    fun setAuthTheme(builder: AuthThemeConfig.Builder)
 }
