@@ -852,18 +852,18 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
      */
     private void loadOfflineSupport() {
         offLineInteractor = new OffLineInteractorImpl(new OffLineDataSource());
-        offLineInteractor.a(getDevId(), new OffLineInteractor.IsSupportOffLineCallback() {
+        offLineInteractor.isOfflineStatusSupported(getDevId(), new OffLineInteractor.IsSupportOffLineCallback() {
             @Override
-            public void a(final boolean isSupport) {
+            public void onSupportResult(final boolean isSupport) {
                 offlineSupported = isSupport;
                 rebuildItems();
                 if (!isSupport) return;
                 // onDestroy nulls the interactor. This check then stops the status query once the
                 // model is gone.
                 if (offLineInteractor == null) return;
-                offLineInteractor.c(getDevId(), new OffLineInteractor.OffLineStatusCallback() {
+                offLineInteractor.getOfflineStatus(getDevId(), new OffLineInteractor.OffLineStatusCallback() {
                     @Override
-                    public void a(boolean status) {
+                    public void onStatusResult(boolean status) {
                         offlineStatus = status;
                         rebuildItems();
                     }
@@ -1146,14 +1146,14 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
     @Override
     public void d1(final boolean enabled) {
         if (offLineInteractor != null) {
-            offLineInteractor.b(getDevId(), enabled, new OffLineInteractor.UpdateOfflineStatusListener() {
+            offLineInteractor.updateOfflineStatus(getDevId(), enabled, new OffLineInteractor.UpdateOfflineStatusListener() {
                 @Override
-                public void a(boolean success) {
+                public void onFailure(boolean success) {
                     mHandler.sendMessage(MessageFactory.getMessage(1030, 1));
                 }
 
                 @Override
-                public void b(UpdateOffLineBean bean) {
+                public void onSuccess(UpdateOffLineBean bean) {
                     offlineStatus = enabled;
                     for (ICameraFunc nvrFunc : cameraFuncs) {
                         if (nvrFunc instanceof OfflineFunc) {

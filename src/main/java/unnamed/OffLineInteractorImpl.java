@@ -26,21 +26,21 @@ public class OffLineInteractorImpl implements OffLineInteractor {
     }
 
     @Override
-    public void a(String devId, IsSupportOffLineCallback callback) {
-        ask(repository.isOfflineStatusSupported(devId), r -> callback.a(r.isSuccess() && Boolean.TRUE.equals(r.getResult())));
+    public void isOfflineStatusSupported(String devId, IsSupportOffLineCallback callback) {
+        ask(repository.isOfflineStatusSupported(devId), r -> callback.onSupportResult(r.isSuccess() && Boolean.TRUE.equals(r.getResult())));
     }
 
     @Override
-    public void b(String devId, boolean enabled, UpdateOfflineStatusListener listener) {
+    public void updateOfflineStatus(String devId, boolean enabled, UpdateOfflineStatusListener listener) {
         ask(repository.updateOfflineStatus(devId, enabled), r -> {
-            if (r.isSuccess()) listener.b(r.getResult());
-            else listener.a(false);
+            if (r.isSuccess()) listener.onSuccess(r.getResult());
+            else listener.onFailure(false);
         });
     }
 
     @Override
-    public void c(String devId, OffLineStatusCallback callback) {
-        ask(repository.getOfflineStatus(devId), r -> callback.a(r.isSuccess() && Boolean.TRUE.equals(r.getResult())));
+    public void getOfflineStatus(String devId, OffLineStatusCallback callback) {
+        ask(repository.getOfflineStatus(devId), r -> callback.onStatusResult(r.isSuccess() && Boolean.TRUE.equals(r.getResult())));
     }
 
     private <T> void ask(Observable<Response<T>> question, Consumer<Response<T>> answer) {
