@@ -38,7 +38,7 @@ class MessageCoreImpl : IThingSmartMessageCore {
         ThingHomeSdk.getMessageInstance().requestMessageNew(callback)
     }
 
-    override fun f(
+    override fun deleteMessageWithType(
         msgType: Int,
         idList: List<String>?,
         msgSrcIdList: List<String>?,
@@ -48,7 +48,7 @@ class MessageCoreImpl : IThingSmartMessageCore {
         ThingHomeSdk.getMessageInstance().deleteMessageWithType(msgType, idList, msgSrcIdList, callback)
     }
 
-    override fun g(
+    override fun getMessageListByMsgType(
         offset: Int,
         limit: Int,
         msgType: MessageType,
@@ -87,21 +87,21 @@ class MessageCoreImpl : IThingSmartMessageCore {
         }
     }
 
-    override fun a(
+    override fun getFamilyByDevice(
         devId: String?,
         listener: ResultListener<FamilyGroupBean>?
     ) {
         familyMessageRepository.getFamilyByDevice(devId, listener)
     }
 
-    override fun b(
+    override fun queryFamilyNameByRule(
         sceneId: String?,
         listener: ResultListener<FamilyGroupBean>?
     ) {
         familyMessageRepository.queryFamilyNameByRule(sceneId, listener)
     }
 
-    override fun i(
+    override fun markMessagesRead(
         msgType: Int,
         msgSrcIds: String?,
         listener: ResultListener<Boolean?>?
@@ -109,14 +109,14 @@ class MessageCoreImpl : IThingSmartMessageCore {
         familyMessageRepository.markMessagesRead(msgType, msgSrcIds, listener)
     }
 
-    override fun e(
+    override fun markAllMessagesRead(
         msgType: Int,
         listener: ResultListener<Boolean?>?
     ) {
         familyMessageRepository.markAllMessagesRead(msgType, listener)
     }
 
-    override fun c(
+    override fun saveIdentityState(
         uid: String?,
         nativeUrl: String?,
         appId: Int,
@@ -125,7 +125,7 @@ class MessageCoreImpl : IThingSmartMessageCore {
         linePushRepository.saveIdentityState(uid, nativeUrl, appId, listener)
     }
 
-    override fun m(
+    override fun setNoticeSwitch(
         type: Int,
         isClose: Boolean,
         listener: ResultListener<Boolean>?
@@ -133,7 +133,7 @@ class MessageCoreImpl : IThingSmartMessageCore {
         linePushRepository.setNoticeSwitch(type, isClose, listener)
     }
 
-    override fun h(
+    override fun queryPushDevicesByHome(
         homeId: Long,
         listener: ResultListener<List<LinePushDeviceBean?>?>?
     ) {
@@ -142,25 +142,25 @@ class MessageCoreImpl : IThingSmartMessageCore {
         linePushRepository.queryPushDevicesByHome(homeId, LinePushDeviceListCallback(listener))
     }
 
-    override fun j(listener: ResultListener<List<LinePushDeviceBean?>?>?) {
+    override fun queryCheckedPushDevices(listener: ResultListener<List<LinePushDeviceBean?>?>?) {
         linePushRepository.queryCheckedPushDevices(LinePushDeviceListAdapter(listener))
     }
 
-    override fun d(
+    override fun saveCheckedPushDevicesBatch(
         devIds: List<String>,
         listener: ResultListener<Boolean>?
     ) {
         linePushRepository.saveCheckedPushDevicesBatch(devIds, listener)
     }
 
-    override fun k(
+    override fun saveCheckedPushDevices(
         devIds: List<String>,
         listener: ResultListener<Boolean>?
     ) {
         linePushRepository.saveCheckedPushDevices(devIds, listener)
     }
 
-    override fun l(
+    override fun getNoticeSwitchStatus(
         type: Int,
         listener: ResultListener<Boolean>?
     ) {

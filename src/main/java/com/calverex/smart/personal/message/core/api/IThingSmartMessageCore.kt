@@ -22,10 +22,10 @@ interface IThingSmartMessageCore {
     fun requestMessageNew(callback: IThingDataCallback<MessageHasNew?>?)
 
     /** Deletes messages of a type by id and by source id. */
-    fun f(msgType: Int, idList: List<String>?, msgSrcIdList: List<String>?, callback: IBooleanCallback?)
+    fun deleteMessageWithType(msgType: Int, idList: List<String>?, msgSrcIdList: List<String>?, callback: IBooleanCallback?)
 
     /** A page of the messages of a type. */
-    fun g(offset: Int, limit: Int, msgType: MessageType, callback: IThingDataCallback<MessageListBean?>?)
+    fun getMessageListByMsgType(offset: Int, limit: Int, msgType: MessageType, callback: IThingDataCallback<MessageListBean?>?)
 
     fun getMessageEncryptImageKeyList(
         requestList: List<MessageEncryptImageKeyRequest>,
@@ -33,35 +33,35 @@ interface IThingSmartMessageCore {
     )
 
     /** The home of a device. */
-    fun a(devId: String?, listener: ResultListener<FamilyGroupBean>?)
+    fun getFamilyByDevice(devId: String?, listener: ResultListener<FamilyGroupBean>?)
 
     /** The home of a scene. */
-    fun b(sceneId: String?, listener: ResultListener<FamilyGroupBean>?)
+    fun queryFamilyNameByRule(sceneId: String?, listener: ResultListener<FamilyGroupBean>?)
 
     /** Marks the messages of a type from these sources read. */
-    fun i(msgType: Int, msgSrcIds: String?, listener: ResultListener<Boolean?>?)
+    fun markMessagesRead(msgType: Int, msgSrcIds: String?, listener: ResultListener<Boolean?>?)
 
     /** Marks every message of a type read. */
-    fun e(msgType: Int, listener: ResultListener<Boolean?>?)
+    fun markAllMessagesRead(msgType: Int, listener: ResultListener<Boolean?>?)
 
     /** Stores the LINE identity state. */
-    fun c(uid: String?, nativeUrl: String?, appId: Int, listener: ResultListener<String>?)
+    fun saveIdentityState(uid: String?, nativeUrl: String?, appId: Int, listener: ResultListener<String>?)
 
     /** Turns the push of a message type off (isClose) or on. */
-    fun m(type: Int, isClose: Boolean, listener: ResultListener<Boolean>?)
+    fun setNoticeSwitch(type: Int, isClose: Boolean, listener: ResultListener<Boolean>?)
 
     /** The devices of a home that may push. */
-    fun h(homeId: Long, listener: ResultListener<List<LinePushDeviceBean?>?>?)
+    fun queryPushDevicesByHome(homeId: Long, listener: ResultListener<List<LinePushDeviceBean?>?>?)
 
     /** The devices checked to push. */
-    fun j(listener: ResultListener<List<LinePushDeviceBean?>?>?)
+    fun queryCheckedPushDevices(listener: ResultListener<List<LinePushDeviceBean?>?>?)
 
     /** Saves the checked devices in a batch. */
-    fun d(devIds: List<String>, listener: ResultListener<Boolean>?)
+    fun saveCheckedPushDevicesBatch(devIds: List<String>, listener: ResultListener<Boolean>?)
 
     /** Saves the checked devices. */
-    fun k(devIds: List<String>, listener: ResultListener<Boolean>?)
+    fun saveCheckedPushDevices(devIds: List<String>, listener: ResultListener<Boolean>?)
 
     /** Whether the push of a message type is on. */
-    fun l(type: Int, listener: ResultListener<Boolean>?)
+    fun getNoticeSwitchStatus(type: Int, listener: ResultListener<Boolean>?)
 }
