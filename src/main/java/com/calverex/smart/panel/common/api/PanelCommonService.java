@@ -8,16 +8,16 @@ import unnamed.PanelConfig;
 
 /**
  * The panel's common service (guides and policy consent around a panel): a panel page attaches
- * its panel extras to a container view (M1), asks for its guides (N1) and lets them go (K1).
+ * its panel extras to a container view, asks for its guides and lets them go.
  * No implementation is registered in this app, so a panel page finds none and shows no guide.
  */
 public abstract class PanelCommonService extends BaseService {
 
-    public abstract void M1(Activity activity, PanelConfig.Options options, Bundle bundleData, int containerId);
+    public abstract void attachPanelExtras(Activity activity, PanelConfig.Options options, Bundle bundleData, int containerId);
 
-    public abstract void N1(PanelGuideSupport support);
+    public abstract void requestPanelGuides(PanelGuideSupport support);
 
-    public abstract void K1(Activity activity);
+    public abstract void releasePanelGuides(Activity activity);
 
     /** Hears the outcome of a panel's policy consent: once agreed, the panel's guide is checked. */
     public interface AuthorizeCallback {
@@ -26,15 +26,15 @@ public abstract class PanelCommonService extends BaseService {
 
     /** A panel's guide, shown over the given page. */
     public interface PanelGuider {
-        void a(Activity activity);
+        void showGuide(Activity activity);
     }
 
-    /** A panel's policy consent: the child certification (a) or the policy agreement (b) shown over a page; c checks a device's consent. */
+    /** A panel's policy consent: the child certification or the policy agreement shown over a page, and a check of a device's consent. */
     public interface PanelPolicyAuthorize {
-        void a(Activity activity);
+        void showChildCertification(Activity activity);
 
-        void b(Activity activity);
+        void showPolicyAgreement(Activity activity);
 
-        void c(String deviceId, String productId, AuthorizeCallback callback);
+        void checkAuthorize(String deviceId, String productId, AuthorizeCallback callback);
     }
 }

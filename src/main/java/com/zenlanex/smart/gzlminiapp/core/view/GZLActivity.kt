@@ -52,7 +52,7 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
     private var policyAuthorize: PanelPolicyAuthorize? = null
     private fun checkPanelGuideIfNeeded() {
         if (shouldCheckGuide()) {
-            panelService?.N1(this@GZLActivity)
+            panelService?.requestPanelGuides(this@GZLActivity)
         }
     }
 
@@ -163,7 +163,7 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
             // The key joins the mini app id and the device id, so "app1" and "dev9" give
             // "app1dev9"; a null device id becomes the text "null", giving "app1null".
             val bundle1 = PanelConfig.Options(miniAppId + getExtraId(), isDevicePanel())
-            panelService?.M1(this, bundle1, appBundleData, R.id.D1)
+            panelService?.attachPanelExtras(this, bundle1, appBundleData, R.id.D1)
         }
         checkPanelGuideIfNeeded()
     }
@@ -180,7 +180,7 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
         if (panelObserverRegistered) {
             ThingLiveBus.of(MiniAppPanelCloseEvent::class.java).a().removeObserver(closeObserver)
         }
-        panelService?.K1(this@GZLActivity)
+        panelService?.releasePanelGuides(this@GZLActivity)
     }
 
     override fun getExtraArgs(): Bundle? {
@@ -189,7 +189,7 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
 
     override fun onNeedCheckGuide() {
         // Both ids must be non-null here, or this throws NullPointerException.
-        policyAuthorize?.c(provideDeviceId()!!, provideProductId()!!, this)
+        policyAuthorize?.checkAuthorize(provideDeviceId()!!, provideProductId()!!, this)
     }
 
     override fun provideDeviceId(): String? {
@@ -208,7 +208,7 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
         // The guide is acted on only while resumed; otherwise it is kept until onResume.
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             policyAuthorize = guide
-            guide.b(this)
+            guide.showPolicyAgreement(this)
         } else {
             pendingPolicyAgree = guide
         }
@@ -216,7 +216,7 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
 
     override fun onPanelGuideAvailable(deviceId: String, pid: String, guide: PanelGuider) {
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-            guide.a(this)
+            guide.showGuide(this)
         } else {
             panelGuider = guide
         }
@@ -230,7 +230,7 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
 
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             policyAuthorize = guide
-            guide.a(this)
+            guide.showChildCertification(this)
         } else {
             pendingGuideAuthorize = guide
         }
@@ -246,16 +246,16 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
         pendingPolicyAgree?.let {
             pendingPolicyAgree = null
             policyAuthorize = it
-            it.b(this)
+            it.showPolicyAgreement(this)
         }
         pendingGuideAuthorize?.let {
             pendingGuideAuthorize = null
             policyAuthorize = it
-            it.a(this)
+            it.showChildCertification(this)
         }
         panelGuider?.let {
             panelGuider = null
-            it.a(this)
+            it.showGuide(this)
         }
     }
 
