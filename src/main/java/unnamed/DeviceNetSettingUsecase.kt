@@ -15,21 +15,21 @@ class DeviceNetSettingUsecase : INetSettingUsecase {
      * @param callBack notified on failure
      */
     override fun openDeviceNetInfo(context: Context, deviceId: String, callBack: RouteCallBack) {
-        // An unsupported device fails with the a_5.b() code and no navigation happens.
+        // An unsupported device fails with the a_5.notSupported() code and no navigation happens.
         if (!isNetworkSettingSupported(deviceId)) {
             callBack.onFail(
-                RouteCallBack.a_5.b(),
+                RouteCallBack.a_5.notSupported(),
                 "The current device does not support setting up a network"
             )
             return
         }
 
         Router.open(Router.makeBuilder(context, DEVICE_NET_INFO_NAME).putString(KEY_DEV_ID, deviceId))
-        // Routing errors are reported with the a_5.a() code, and the router's error code is
+        // Routing errors are reported with the a_5.routeFailed() code, and the router's error code is
         // appended to the message.
         Router.setFailCallback { errorCode, _ ->
             callBack.onFail(
-                RouteCallBack.a_5.a(), "invalid url: " + DEVICE_NET_INFO_NAME + "[errorCode=]" + errorCode
+                RouteCallBack.a_5.routeFailed(), "invalid url: " + DEVICE_NET_INFO_NAME + "[errorCode=]" + errorCode
             )
         }
     }

@@ -41,7 +41,7 @@ public class NetSettingServiceTest {
         AbsNetSettingService service = ServiceLocator.findService(AbsNetSettingService.class.getName());
         service.openBackupNetwork(screen, plug.getDevId(), (code, message) -> codes.add(code));
 
-        assertEquals(Collections.singletonList(RouteCallBack.a_5.b()), codes);
+        assertEquals(Collections.singletonList(RouteCallBack.a_5.notSupported()), codes);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

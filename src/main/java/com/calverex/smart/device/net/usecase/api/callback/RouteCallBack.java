@@ -11,12 +11,12 @@ public interface RouteCallBack {
         }
 
         /** The router could not open the page. */
-        public static int a() {
+        public static int routeFailed() {
             return 1;
         }
 
         /** The device does not support network settings. */
-        public static int b() {
+        public static int notSupported() {
             return 2;
         }
     }
