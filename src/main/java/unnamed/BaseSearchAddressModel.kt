@@ -17,19 +17,19 @@ abstract class BaseSearchAddressModel(ctx: Context, handler: SafeHandler) : Base
 
     abstract fun resolveCoordinates(address: ThingSearchAddressResult)
 
-    override fun g3(keyword: String, lat: Double, lon: Double, city: String?, countryCode: String?) =
+    override fun searchByKeyword(keyword: String, lat: Double, lon: Double, city: String?, countryCode: String?) =
         searchAddresses(keyword, lat, lon, city, countryCode)
 
-    override fun i3(address: ThingSearchAddressResult) = resolveCoordinates(address)
+    override fun selectAddress(address: ThingSearchAddressResult) = resolveCoordinates(address)
 
-    override fun d6() = resultSuccess(1, ArrayList(history))
+    override fun loadHistory() = resultSuccess(1, ArrayList(history))
 
-    override fun M() {
+    override fun clearHistory() {
         history.clear()
         resultSuccess(2, null)
     }
 
-    override fun b0(result: ThingSearchAddressResult) {
+    override fun saveHistory(result: ThingSearchAddressResult) {
         history.removeAll { it.poiID == result.poiID }
         history.add(0, result)
         resultSuccess(3, ArrayList(history))

@@ -121,7 +121,7 @@ class MapSearchAddressPresenter(private val context: Context, private val view: 
 	 * An empty keyword clears the results and falls back to history. Any other keyword is searched
 	 * with 0.0 coordinates and no country code.
 	 */
-	override fun D(keyword: String, city: String?) {
+	override fun search(keyword: String, city: String?) {
         if (keyword.isEmpty()) {
             setSearchResults(null)
             showHistoryPage(1)
@@ -130,35 +130,35 @@ class MapSearchAddressPresenter(private val context: Context, private val view: 
         }
     }
 
-	override fun M() {
-        getModel()?.M()
+	override fun clearHistory() {
+        getModel()?.clearHistory()
     }
 
 	/**
 	 * Refresh goes to the model; otherwise only one more page of the cached history is revealed.
 	 */
-	override fun R(isRefresh: Boolean) {
+	override fun loadHistory(isRefresh: Boolean) {
         if (isRefresh) {
-            getModel()?.d6()
+            getModel()?.loadHistory()
         } else {
             showHistoryPage(historyPage + 1)
         }
     }
 
-	override fun W() {
+	override fun loadMoreResults() {
         showSearchPage(searchPage + 1)
     }
 
-	override fun X(address: ThingSearchAddressResult) {
-        getModel()?.i3(address)
+	override fun selectAddress(address: ThingSearchAddressResult) {
+        getModel()?.selectAddress(address)
     }
 
-	override fun b0(result: ThingSearchAddressResult) {
-        getModel()?.b0(result)
+	override fun saveHistory(result: ThingSearchAddressResult) {
+        getModel()?.saveHistory(result)
     }
 
 	fun searchByLocation(keyword: String, lat: Double, lon: Double, city: String?, countryCode: String?) {
-        getModel()?.g3(keyword, lat, lon, city, countryCode)
+        getModel()?.searchByKeyword(keyword, lat, lon, city, countryCode)
     }
 
 	override fun handleMessage(msg: Message): Boolean {

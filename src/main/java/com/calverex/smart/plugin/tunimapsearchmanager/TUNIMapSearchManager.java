@@ -68,7 +68,7 @@ public class TUNIMapSearchManager extends BaseUniPlugin implements ITUNIMapSearc
         Double longitude = coordinate2D.longitude;
         L.i(TAG, "getAddressInfo  latitude=" + latitude + "longitude=" + longitude);
         ThingSearchAddressResult searchAddressResult = new ThingSearchAddressResult(info.poiID, info.name, info.address, latitude, longitude);
-        mMapSearchAddressPresenter.X(searchAddressResult);
+        mMapSearchAddressPresenter.selectAddress(searchAddressResult);
     }
 
     @Override

@@ -2,22 +2,22 @@ package com.calverex.smart.map.mvp.model;
 
 import com.calverex.smart.map.bean.ThingSearchAddressResult;
 
-/** The address search model a map service builds (AbsGoogleMapService, AbsAmapService). Members keep the tree's short names. */
+/** The address search model a map service builds (AbsGoogleMapService, AbsAmapService). */
 public interface IMapSearchAddressModel {
     /** Clears the history of picked addresses. */
-    void M();
+    void clearHistory();
 
     /** Loads the history of picked addresses. */
-    void d6();
+    void loadHistory();
 
     /** Resolves a picked address to its coordinates. */
-    void i3(ThingSearchAddressResult address);
+    void selectAddress(ThingSearchAddressResult address);
 
     /** Keeps an address in the history. */
-    void b0(ThingSearchAddressResult result);
+    void saveHistory(ThingSearchAddressResult result);
 
     /** Searches addresses for the keyword near the point, in the city and country when given. */
-    void g3(String keyword, double lat, double lon, String city, String countryCode);
+    void searchByKeyword(String keyword, double lat, double lon, String city, String countryCode);
 
     void onDestroy();
 }

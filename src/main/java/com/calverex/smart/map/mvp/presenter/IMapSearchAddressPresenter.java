@@ -2,23 +2,23 @@ package com.calverex.smart.map.mvp.presenter;
 
 import com.calverex.smart.map.bean.ThingSearchAddressResult;
 
-/** An address search page's logic (its members keep the short names the tree gives them). */
+/** An address search page's logic. */
 public interface IMapSearchAddressPresenter {
     /** Searches the keyword in the city; an empty keyword shows the history. */
-    void D(String keyword, String city);
+    void search(String keyword, String city);
 
     /** Clears the history. */
-    void M();
+    void clearHistory();
 
     /** Reloads the history, or shows one more page of it. */
-    void R(boolean isRefresh);
+    void loadHistory(boolean isRefresh);
 
     /** Shows one more page of the results. */
-    void W();
+    void loadMoreResults();
 
     /** Picks an address: its coordinates are resolved. */
-    void X(ThingSearchAddressResult address);
+    void selectAddress(ThingSearchAddressResult address);
 
     /** Keeps an address in the history. */
-    void b0(ThingSearchAddressResult result);
+    void saveHistory(ThingSearchAddressResult result);
 }
