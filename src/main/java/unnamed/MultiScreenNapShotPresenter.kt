@@ -27,18 +27,18 @@ class MultiScreenNapShotPresenter(
 
     init {
         areas.load()
-        view.J0(areas.napShotBitmap.value)
+        view.showNapShot(areas.napShotBitmap.value)
     }
 
     private fun show() {
-        view.o(areas.areaList.value ?: emptyList())
+        view.updateAreas(areas.areaList.value ?: emptyList())
     }
 
     fun f0(width: Int, height: Int) {
         this.width = width
         this.height = height
         areas.setViewSize(width, height)
-        view.A6(areas.addEnabled.value == true)
+        view.setAddVisible(areas.addEnabled.value == true)
         show()
     }
 

@@ -98,7 +98,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
                         // cleared.
                         it.isSelected = it == getAreaAt(tag as Int)
                     }
-                    g4()
+                    notifyDataSetChanged()
                 }
             }
 
@@ -116,7 +116,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
         // 设置图片的监听器
         binding.napShotView.setOnMultiScreenNapShotViewListener(object : MultiScreenNapShotView.OnMultiScreenNapShotViewListener {
             override fun onAreaChanged() {
-                g4()
+                notifyDataSetChanged()
             }
         })
 
@@ -129,7 +129,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
     /**
      * 显示或者隐藏新增
      */
-    override fun A6(isVisible: Boolean) {
+    override fun setAddVisible(isVisible: Boolean) {
         val visibility = if (isVisible) View.VISIBLE else View.GONE
         binding.drawButton.visibility = visibility
         binding.clearButton.visibility = visibility
@@ -138,7 +138,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
     /**
      *  要显示的图片
      */
-    override fun J0(bitmap: Bitmap?) {
+    override fun showNapShot(bitmap: Bitmap?) {
         // Posted so the size is read after the new layout params have been laid out, not the size
         // before resizing.
         fun applyNapShotSize() = binding.ivNapShot.post {
@@ -201,7 +201,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
      * 展示数据
      */
     @SuppressLint("SetTextI18n")
-    override fun g4() {
+    override fun notifyDataSetChanged() {
         CameraLogger.e(TAG, "notifyDataSetChanged：$areas")
         // ui的更新
         var index = 1
@@ -228,11 +228,11 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
     }
 
     // 结果集的变化情况
-    override fun o(items: List<CameraPolygonDetectionAreaBean>) {
+    override fun updateAreas(items: List<CameraPolygonDetectionAreaBean>) {
         // The list is replaced as a whole. Selection flags are set on the beans themselves.
         areas = items
         binding.napShotView.updateDetectionAreas(items)
-        g4()
+        notifyDataSetChanged()
     }
 
     override fun getPageName(): String? {

@@ -11,15 +11,15 @@ public interface CameraMultiScreenNapShotContract {
 
     interface View {
         /** Shows or hides drawing and clearing areas. */
-        void A6(boolean isVisible);
+        void setAddVisible(boolean isVisible);
 
         /** The camera's picture; null when it has none yet. */
-        void J0(Bitmap bitmap);
+        void showNapShot(Bitmap bitmap);
 
         /** Shows the areas again (their labels and selection). */
-        void g4();
+        void notifyDataSetChanged();
 
         /** The areas, replaced as a whole. */
-        void o(List<CameraPolygonDetectionAreaBean> items);
+        void updateAreas(List<CameraPolygonDetectionAreaBean> items);
     }
 }
