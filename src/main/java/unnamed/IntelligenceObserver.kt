@@ -151,9 +151,9 @@ class IntelligenceObserver : Observer<CardListEvent> {
                 val array = CopyOnWriteArrayList<IntelligenceBean>()
 
                 modelList.forEach {
-                    // Only cards for which S1 returns true are passed on. If the service is
+                    // Only cards for which isCardEnabled returns true are passed on. If the service is
                     // absent, none are.
-                    if (intelligenceService?.S1(it.cardId) == true) {
+                    if (intelligenceService?.isCardEnabled(it.cardId) == true) {
                         array.add(it)
                     }
                 }

@@ -70,7 +70,7 @@ class IntelligenceStateService : AbsIntelligenceStateService() {
     override fun isEnabled(): Boolean = true
 
     /** Every card of the list goes to the observers of the whole list while the cards are on. */
-    override fun S1(cardId: String?): Boolean = isEnabled()
+    override fun isCardEnabled(cardId: String?): Boolean = isEnabled()
 
     /** Opens the card's mini program route, else its link, when it has one. */
     override fun navigate(context: Context?, cardId: String?, route: RouteInfo?, source: EventSource?) {

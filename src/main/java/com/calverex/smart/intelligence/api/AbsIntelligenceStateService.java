@@ -35,7 +35,7 @@ public abstract class AbsIntelligenceStateService extends BaseService {
     public abstract void removeObserver(Observer<Object> observer);
 
     /** The intelligence page stopped showing; the service keeps no work running for a page (it loads on each observe and refresh). */
-    public void h2() {
+    public void onPageStop() {
     }
 
     /** The home's intelligence cards as last loaded (null before the first load). */
@@ -59,7 +59,7 @@ public abstract class AbsIntelligenceStateService extends BaseService {
     }
 
     /** Whether a card of this id is handed to the observers of the whole list. */
-    public abstract boolean S1(String cardId);
+    public abstract boolean isCardEnabled(String cardId);
 
     /** Asks for one card's state again. */
     public abstract void refreshCard(String cardId);

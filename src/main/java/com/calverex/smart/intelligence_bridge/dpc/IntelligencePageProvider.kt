@@ -112,7 +112,7 @@ class IntelligencePageProvider : BaseDPCProvider() {
 
     override fun onStop() {
         super.onStop()
-        serviceOf<AbsIntelligenceStateService>()?.h2()
+        serviceOf<AbsIntelligenceStateService>()?.onPageStop()
     }
 
     override fun reloadProvider() {
@@ -299,7 +299,7 @@ class IntelligencePageProvider : BaseDPCProvider() {
                             return@let
                         }
                         // 计算红点
-                        if (altStateService?.S1(it.cardId) == true) {
+                        if (altStateService?.isCardEnabled(it.cardId) == true) {
                             markCardSeen(it)
                         }
                     }
