@@ -12,6 +12,6 @@ class InterceptorChain(
 
     fun proceed(request: NavigationRequest) {
         if (index >= interceptors.size) return
-        interceptors[index].a(InterceptorChain(interceptors, request, index + 1))
+        interceptors[index].intercept(InterceptorChain(interceptors, request, index + 1))
     }
 }

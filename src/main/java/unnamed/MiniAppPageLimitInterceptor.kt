@@ -10,7 +10,7 @@ class MiniAppPageLimitInterceptor : INavigatorInterceptor {
         const val MAX_PAGE_LIMIT = 10
     }
 
-    override fun a(chain: InterceptorChain) {
+    override fun intercept(chain: InterceptorChain) {
         val navigatorRequest = chain.request()
         // When the limit is reached the chain stops here, and the caller learns of it only through
         // the callback, which may be null.

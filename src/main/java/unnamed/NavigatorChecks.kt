@@ -14,7 +14,7 @@ private fun NavigationRequest.app(): MiniApp? = MiniAppManager.getInstance().get
 
 /** The first check of a navigation: the mini app must be running; marks whether the url is one of its tab pages. */
 class TabPageInterceptor : INavigatorInterceptor {
-    override fun a(chain: InterceptorChain) {
+    override fun intercept(chain: InterceptorChain) {
         val request = chain.request()
         val app = request.app() ?: return request.fail(TUNIPluginError.MINIAPP_ID_ERROR)
         request.isTab = NavigatorDelegate.isTabPage(request.url, app)
@@ -24,7 +24,7 @@ class TabPageInterceptor : INavigatorInterceptor {
 
 /** The page must be one the mini app's config lists. */
 class StackInterceptor : INavigatorInterceptor {
-    override fun a(chain: InterceptorChain) {
+    override fun intercept(chain: InterceptorChain) {
         val request = chain.request()
         val url = request.url
         if (!NavigatorDelegate.isPageFound(request.app(), NavigatorDelegate.getPath(url), NavigatorDelegate.getQuery(url), false)) {
@@ -36,7 +36,7 @@ class StackInterceptor : INavigatorInterceptor {
 
 /** Ends a navigation to a tab page with the given error (navigateTo and redirectTo cannot open a tab). */
 class ErrorInterceptor(private val code: Int, private val msg: String) : INavigatorInterceptor {
-    override fun a(chain: InterceptorChain) {
+    override fun intercept(chain: InterceptorChain) {
         val request = chain.request()
         if (request.isTab) {
             request.callback?.onError(PluginResult(code, msg))
@@ -48,7 +48,7 @@ class ErrorInterceptor(private val code: Int, private val msg: String) : INaviga
 
 /** Logs how long the rest of the navigation took. */
 class MonitorInterceptor : INavigatorInterceptor {
-    override fun a(chain: InterceptorChain) {
+    override fun intercept(chain: InterceptorChain) {
         val start = System.currentTimeMillis()
         chain.proceed(chain.request())
         MiniAppLogger.debug("NavigatorDelegate", "navigation to ${chain.request().url} took ${System.currentTimeMillis() - start} ms")
@@ -61,7 +61,7 @@ class LaunchInterceptor(
     private val pageAnim: PageAnimation?,
     private val type: String?
 ) : INavigatorInterceptor {
-    override fun a(chain: InterceptorChain) {
+    override fun intercept(chain: InterceptorChain) {
         val request = chain.request()
         val app = request.app() ?: return request.fail(TUNIPluginError.MINIAPP_ID_ERROR)
         val pageId = app.bindProductPageId("navigateTo") ?: ""
@@ -75,7 +75,7 @@ class LaunchInterceptor(
 
 /** redirectTo: a tab page is switched to; any other page replaces the current one. */
 class FallbackInterceptor : INavigatorInterceptor {
-    override fun a(chain: InterceptorChain) {
+    override fun intercept(chain: InterceptorChain) {
         val request = chain.request()
         if (request.isTab) {
             NavigatorDelegate.switchTab(request.miniAppId, request.extraId, request.url, request.callback)
@@ -87,7 +87,7 @@ class FallbackInterceptor : INavigatorInterceptor {
 
 /** redirectToTab: the page replaces the current one inside the tab page. */
 class TabRedirectInterceptor : INavigatorInterceptor {
-    override fun a(chain: InterceptorChain) {
+    override fun intercept(chain: InterceptorChain) {
         redirect(chain.request())
     }
 }

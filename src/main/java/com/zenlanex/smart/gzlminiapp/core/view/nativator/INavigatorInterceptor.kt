@@ -4,5 +4,5 @@ import unnamed.InterceptorChain
 
 /** One step of a page navigation: it ends the navigation, or hands it on with chain.proceed. */
 interface INavigatorInterceptor {
-    fun a(chain: InterceptorChain)
+    fun intercept(chain: InterceptorChain)
 }
