@@ -52,11 +52,11 @@ object ArrayRegistry {
     @JvmStatic
     fun requestConfig(uniqueCode: String, callback: IGZLResultCallback<GZLCheckResult<CodeConfigInfo>>) {
         LangRemoteClient().requestCodeConfig(uniqueCode, object : OnResponseListener<CodeConfigInfo> {
-            override fun a(bizResponse: BusinessResponseWrapper?, bizResult: CodeConfigInfo?, apiName: String?) {
+            override fun onFailure(bizResponse: BusinessResponseWrapper?, bizResult: CodeConfigInfo?, apiName: String?) {
                 callback.onResult(GZLCheckResult(false, bizResponse?.errorCode, bizResponse?.errorMsg))
             }
 
-            override fun b(bizResponse: BusinessResponseWrapper?, bizResult: CodeConfigInfo?, apiName: String?) {
+            override fun onSuccess(bizResponse: BusinessResponseWrapper?, bizResult: CodeConfigInfo?, apiName: String?) {
                 if (bizResult != null) {
                     CacheStore.putString(configKey(uniqueCode), JSON.toJSONString(bizResult))
                 }

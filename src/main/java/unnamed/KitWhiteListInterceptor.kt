@@ -64,7 +64,7 @@ class KitWhiteListInterceptor : BaseInterceptor() {
         class WhiteListResponseListener(
             private val listener: OnResponseListener<MiniWhiteListInfoBean>?
         ) : OnResponseListener<MiniWhiteListInfoBean> {
-            override fun a(
+            override fun onFailure(
                 bizResponse: BusinessResponseWrapper?,
                 bizResult: MiniWhiteListInfoBean?,
                 apiName: String?
@@ -73,10 +73,10 @@ class KitWhiteListInterceptor : BaseInterceptor() {
                     TAG,
                     "${bizResponse?.errorCode}${bizResponse?.errorMsg}"
                 )
-                listener?.a(bizResponse, bizResult, apiName)
+                listener?.onFailure(bizResponse, bizResult, apiName)
             }
 
-            override fun b(
+            override fun onSuccess(
                 bizResponse: BusinessResponseWrapper?,
                 bizResult: MiniWhiteListInfoBean?,
                 apiName: String?
@@ -84,7 +84,7 @@ class KitWhiteListInterceptor : BaseInterceptor() {
                 bizResult?.let {
                     saveWhiteList(it)
                 }
-                listener?.b(bizResponse, bizResult, apiName)
+                listener?.onSuccess(bizResponse, bizResult, apiName)
             }
 
         }

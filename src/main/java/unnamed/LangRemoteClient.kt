@@ -31,11 +31,11 @@ class LangRemoteClient : Business() {
     private fun <T> answer(listener: OnResponseListener<T>): Business.ResultListener<T> =
         object : Business.ResultListener<T> {
             override fun onFailure(bizResponse: BusinessResponse?, bizResult: T?, apiName: String?) {
-                listener.a(BusinessResponseWrapper(bizResponse), bizResult, apiName)
+                listener.onFailure(BusinessResponseWrapper(bizResponse), bizResult, apiName)
             }
 
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: T?, apiName: String?) {
-                listener.b(BusinessResponseWrapper(bizResponse), bizResult, apiName)
+                listener.onSuccess(BusinessResponseWrapper(bizResponse), bizResult, apiName)
             }
         }
 

@@ -38,7 +38,7 @@ class MiniAppComplianceChecker : BackTracker() {
             miniappId,
             object :
                 OnResponseListener<Boolean> {
-                override fun a(
+                override fun onFailure(
                     bizResponse: BusinessResponseWrapper?,
                     bizResult: Boolean?,
                     apiName: String?
@@ -46,7 +46,7 @@ class MiniAppComplianceChecker : BackTracker() {
                     saveCompliance(miniappId, false)
                 }
 
-                override fun b(
+                override fun onSuccess(
                     bizResponse: BusinessResponseWrapper?,
                     bizResult: Boolean?,
                     apiName: String?
@@ -77,7 +77,7 @@ class MiniAppComplianceChecker : BackTracker() {
             miniappId,
             object :
                 OnResponseListener<Boolean> {
-                override fun a(
+                override fun onFailure(
                     bizResponse: BusinessResponseWrapper?,
                     bizResult: Boolean?,
                     apiName: String?
@@ -90,7 +90,7 @@ class MiniAppComplianceChecker : BackTracker() {
                     next(builder, callback)
                 }
 
-                override fun b(
+                override fun onSuccess(
                     bizResponse: BusinessResponseWrapper?,
                     bizResult: Boolean?,
                     apiName: String?

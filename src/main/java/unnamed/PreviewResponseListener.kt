@@ -11,7 +11,7 @@ class PreviewResponseListener(
     val builder: BackTracker.Builder,
     private val checkStep: PreviewCheckStep
 ) : OnResponseListener<MiniAppInfo> {
-    override fun a(bizResponse: BusinessResponseWrapper?, bizResult: MiniAppInfo?, apiName: String?) {
+    override fun onFailure(bizResponse: BusinessResponseWrapper?, bizResult: MiniAppInfo?, apiName: String?) {
         Logger.info("launch step", "requestPreviewMiniAppInfo.onFailure，errorCode: ${bizResponse?.errorCode}, errorMsg: ${bizResponse?.errorMsg}")
         // The callback may be null; the result is then not delivered, but tracking still runs.
         callback?.onResult(GZLCheckResult<Any>(false, bizResponse?.errorCode, bizResponse?.errorMsg))
@@ -26,7 +26,7 @@ class PreviewResponseListener(
         }
     }
 
-    override fun b(bizResponse: BusinessResponseWrapper?, bizResult: MiniAppInfo?, apiName: String?) {
+    override fun onSuccess(bizResponse: BusinessResponseWrapper?, bizResult: MiniAppInfo?, apiName: String?) {
         Logger.info("launch step", "requestPreviewMiniAppInfo.onSuccess")
         // A response without a channel id gets the one from the builder, so updateInfo keeps the
         // requested channel.
