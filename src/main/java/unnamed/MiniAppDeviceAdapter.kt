@@ -37,7 +37,7 @@ class MiniAppDeviceAdapter : IDeviceCoreAdapter {
      * A device found by deviceId wins even when groupId is also given. The group is read only when
      * the device is missing, and the result is null when neither resolves.
      */
-    override fun A(deviceId: String?, groupId: Long?): String? {
+    override fun getProductId(deviceId: String?, groupId: Long?): String? {
         if (deviceId != null) {
             getDeviceBean(deviceId)?.let { return it.productId }
         }
@@ -51,7 +51,7 @@ class MiniAppDeviceAdapter : IDeviceCoreAdapter {
         caller.goMiniAppPanel(activity, getDeviceBean(deviceId), bundle, miniAppId)
     }
 
-    override fun N(productId: String?): String? {
+    override fun getProductUi(productId: String?): String? {
         // A null or empty productId returns null without touching the plugin.
         return if (productId.isNullOrEmpty()) null else PluginManager.service(IThingDevicePlugin::class.java)?.thingDeviceDataInstance?.getProductBean(productId)?.uiInfo?.ui
     }
@@ -59,18 +59,18 @@ class MiniAppDeviceAdapter : IDeviceCoreAdapter {
     /**
      * True when either the device or the group resolves. The device check runs first.
      */
-    override fun b0(deviceId: String?, groupId: Long?): Boolean {
-        if (deviceId != null && h0(deviceId)) {
+    override fun deviceOrGroupExists(deviceId: String?, groupId: Long?): Boolean {
+        if (deviceId != null && deviceExists(deviceId)) {
             return true
         }
-        return groupId != null && d(groupId)
+        return groupId != null && groupExists(groupId)
     }
 
-    override fun d(groupId: Long?): Boolean {
+    override fun groupExists(groupId: Long?): Boolean {
         return if (groupId != null) getGroupBean(groupId) != null else false
     }
 
-    override fun d0(deviceId: String?, groupId: Long?): String? {
+    override fun getPanelUi(deviceId: String?, groupId: Long?): String? {
         if (deviceId != null) {
             getDeviceBean(deviceId)?.let { return it.productBean?.uiInfo?.ui }
         }
@@ -79,7 +79,7 @@ class MiniAppDeviceAdapter : IDeviceCoreAdapter {
         return if (groupId != null) getGroupBean(groupId)?.let { getProductBean(it.productId) }?.uiInfo?.ui else null
     }
 
-    override fun h0(devId: String?): Boolean {
+    override fun deviceExists(devId: String?): Boolean {
         return getDeviceBean(devId) != null
     }
 
@@ -88,14 +88,14 @@ class MiniAppDeviceAdapter : IDeviceCoreAdapter {
         caller.goMiniAppPanel(activity, getDeviceBean(deviceId), bundle, miniAppId)
     }
 
-    override fun m0(deviceId: String?, groupId: Long?): String? {
+    override fun getName(deviceId: String?, groupId: Long?): String? {
         if (deviceId != null) {
             getDeviceBean(deviceId)?.let { return it.name }
         }
         return if (groupId != null) getGroupBean(groupId)?.name else null
     }
 
-    override fun n0(deviceId: String?, groupId: Long?): Long {
+    override fun getProductI18nTime(deviceId: String?, groupId: Long?): Long {
         if (deviceId != null) {
             getDeviceBean(deviceId)?.let { return it.i18nTime }
         }
@@ -103,14 +103,14 @@ class MiniAppDeviceAdapter : IDeviceCoreAdapter {
         return if (groupId != null) getGroupBean(groupId)?.let { getProductBean(it.productId) }?.getI18nTime() ?: 0L else 0L
     }
 
-    override fun p(activity: Activity?, deviceId: String?, bundle: Bundle?, miniAppId: String?) {
+    override fun openDevicePanel(activity: Activity?, deviceId: String?, bundle: Bundle?, miniAppId: String?) {
         val caller = ServiceLocator.findServiceByInterface<Any>(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
 
         // Passing null for the group means these values come only from the device. An unknown
         // device leaves pid null and i18nTime 0.
         val uiBean = PanelUiBean().apply {
-            pid = A(deviceId, null)
-            i18nTime = n0(deviceId, null)
+            pid = getProductId(deviceId, null)
+            i18nTime = getProductI18nTime(deviceId, null)
             // The mini app id rides along as the client id of a fresh UI info, not the product's
             // own.
             uiInfo = UiInfo().apply { type = "SMART_MINIPG" }.also { it.setBizClientId(miniAppId) }
@@ -119,18 +119,18 @@ class MiniAppDeviceAdapter : IDeviceCoreAdapter {
         caller.goPanel(activity, deviceId, uiBean, bundle, null, false)
     }
 
-    override fun q(deviceId: String?): Boolean {
+    override fun isVirtualExperience(deviceId: String?): Boolean {
         // An unknown device counts as not a virtual experience.
         val deviceBean = getDeviceBean(deviceId) ?: return false
         return deviceBean.isVirtualExperience
     }
 
-    override fun t(activity: Activity?, groupId: Long?, bundle: Bundle?, miniAppId: String?) {
+    override fun openGroupMiniAppPanel(activity: Activity?, groupId: Long?, bundle: Bundle?, miniAppId: String?) {
         val caller = ServiceLocator.findServiceByInterface<Any>(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
         caller.goMiniAppPanel(activity, getGroupBean(groupId), false, bundle, miniAppId)
     }
 
-    override fun y(activity: Activity?, groupId: Long?, bundle: Bundle?) {
+    override fun openGroupPanel(activity: Activity?, groupId: Long?, bundle: Bundle?) {
         val caller = ServiceLocator.findServiceByInterface<Any>(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
         caller.goPanel(activity, getGroupBean(groupId), false, bundle)
     }

@@ -10,42 +10,42 @@ import android.os.Bundle
  */
 interface IDeviceCoreAdapter {
     /** The product id of the device, else of the group. */
-    fun A(deviceId: String?, groupId: Long?): String?
+    fun getProductId(deviceId: String?, groupId: Long?): String?
 
     fun J(activity: Activity?, deviceId: String?, bundle: Bundle?, miniAppId: String?)
 
     /** The panel info (ui) of a product. */
-    fun N(productId: String?): String?
+    fun getProductUi(productId: String?): String?
 
     /** Whether the device or the group exists. */
-    fun b0(deviceId: String?, groupId: Long?): Boolean
+    fun deviceOrGroupExists(deviceId: String?, groupId: Long?): Boolean
 
     /** Whether the group exists. */
-    fun d(groupId: Long?): Boolean
+    fun groupExists(groupId: Long?): Boolean
 
     /** The panel info (ui) of the device's product, else of the group's. */
-    fun d0(deviceId: String?, groupId: Long?): String?
+    fun getPanelUi(deviceId: String?, groupId: Long?): String?
 
     /** Whether the device exists. */
-    fun h0(devId: String?): Boolean
+    fun deviceExists(devId: String?): Boolean
 
     fun i0(activity: Activity?, deviceId: String?, bundle: Bundle?, miniAppId: String?)
 
     /** The name of the device, else of the group. */
-    fun m0(deviceId: String?, groupId: Long?): String?
+    fun getName(deviceId: String?, groupId: Long?): String?
 
     /** The language pack time of the device's product, else of the group's. */
-    fun n0(deviceId: String?, groupId: Long?): Long
+    fun getProductI18nTime(deviceId: String?, groupId: Long?): Long
 
     /** Opens the device's panel as the mini app miniAppId's. */
-    fun p(activity: Activity?, deviceId: String?, bundle: Bundle?, miniAppId: String?)
+    fun openDevicePanel(activity: Activity?, deviceId: String?, bundle: Bundle?, miniAppId: String?)
 
     /** Whether the device is a virtual (experience) one. */
-    fun q(deviceId: String?): Boolean
+    fun isVirtualExperience(deviceId: String?): Boolean
 
     /** Opens the group's mini app panel. */
-    fun t(activity: Activity?, groupId: Long?, bundle: Bundle?, miniAppId: String?)
+    fun openGroupMiniAppPanel(activity: Activity?, groupId: Long?, bundle: Bundle?, miniAppId: String?)
 
     /** Opens the group's panel. */
-    fun y(activity: Activity?, groupId: Long?, bundle: Bundle?)
+    fun openGroupPanel(activity: Activity?, groupId: Long?, bundle: Bundle?)
 }
