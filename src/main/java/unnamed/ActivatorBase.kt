@@ -10,7 +10,7 @@ import com.calverex.smart.android.ble.api.ConfigErrorBean
 import com.calverex.smart.sdk.bean.DeviceBean
 
 /**
- * One way of pairing of the activator kit: c starts a run with its params, stop ends it. The base
+ * One way of pairing of the activator kit: start starts a run with its params, stop ends it. The base
  * keeps the run (its params and mode) while it lasts, gets it its home's pairing token when the
  * params carry none, reports each paired device once, and builds the beans the runs report.
  */
@@ -19,7 +19,7 @@ abstract class ActivatorBase {
     private var mode: ActivatorType? = null
     private val reported = HashSet<String>()
 
-    abstract fun c(params: ActivateParams)
+    abstract fun start(params: ActivateParams)
 
     abstract fun stop()
 

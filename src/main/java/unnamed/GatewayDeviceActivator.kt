@@ -19,7 +19,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 class GatewayDeviceActivator : ActivatorBase() {
     private var activator: IThingActivator? = null
 
-    override fun c(builder: ActivateParams) {
+    override fun start(builder: ActivateParams) {
         if (builder.thingActivatorScanDeviceBean == null) {
             builder.listener.d(
                 buildErrorBean(

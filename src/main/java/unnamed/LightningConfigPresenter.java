@@ -68,7 +68,7 @@ public class LightningConfigPresenter extends BasePresenter {
                     }
                 });
         activator = new SubDevActivator();
-        activator.c(params);
+        activator.start(params);
     }
 
     private void onFound(DeviceBean device) {

@@ -27,7 +27,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         ThingActivatorDeviceCoreKit.getActivatorInstance().newMultiModeParallelActivator()
     }
     /**
-     * Added to only in c() from the converted mesh search beans, then appended to the activator
+     * Added to only in start() from the converted mesh search beans, then appended to the activator
      * when activation launches.
      */
     private val scanDeviceBeans = mutableListOf<ScanDeviceBean>()
@@ -100,7 +100,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
      * A blank ssid, null meshSearchBeans or a gid of 0 or less reports INVALID_PARAMETER and
      * returns before any device is collected.
      */
-    override fun c(it: ActivateParams) {
+    override fun start(it: ActivateParams) {
         // ssid、meshSearchBeans、gid 必填
         if (TextUtils.isEmpty(it.ssid) || it.meshSearchBeans == null || it.homeId <= 0L
         ) {

@@ -24,7 +24,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
         ThingActivatorDeviceCoreKit.getActivatorInstance().newMultiModeParallelActivator()
 
     /**
-     * Filled by c and emptied only by stop. A second call to c without stop adds to the devices
+     * Filled by start and emptied only by stop. A second call to start without stop adds to the devices
      * already collected.
      */
     private var scanDevices = mutableListOf<ScanDeviceBean>()
@@ -128,7 +128,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
         log("not realize ...")
     }
 
-    override fun c(params: ActivateParams) {
+    override fun start(params: ActivateParams) {
 
         // A null search list is reported as INVALID_PARAMETER through d, and nothing starts.
         if (params.meshSearchBeans == null) {
@@ -182,7 +182,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
     override fun stop() {
         log("stop")
         activator.stopConfigWifi()
-        // Clearing here lets the next call to c start from an empty list.
+        // Clearing here lets the next call to start begin from an empty list.
         scanDevices.clear()
         release()
     }

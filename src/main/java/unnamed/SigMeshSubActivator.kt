@@ -36,7 +36,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
   }
 
   /**
-   * Adds devices to the activator made by c (the start). Before that call, nothing is
+   * Adds devices to the activator made by start. Before that call, nothing is
    * appended.
    */
   override fun a(builder: ResumeActiveBean) {
@@ -56,7 +56,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
     ActivatorLogger.error("sigmesh sub active dont have requestWifiList method !!!")
   }
 
-  override fun c(builder: ActivateParams) {
+  override fun start(builder: ActivateParams) {
     // A missing device list or mesh bean is reported as INVALID_PARAMETER before any activator is
     // created.
     if (builder.meshSearchBeans.isNullOrEmpty() || builder.sigMeshBean == null) {

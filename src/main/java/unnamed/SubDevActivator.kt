@@ -18,7 +18,7 @@ import unnamed.ActivatorLogger
 class SubDevActivator : ActivatorBase() {
     private var activator: IThingActivator? = null
 
-    override fun c(builder: ActivateParams) {
+    override fun start(builder: ActivateParams) {
         if (builder.meshSearchBeans?.isNotEmpty() == true) {
             val deviceList = builder.meshSearchBeans
                 ?.mapNotNull { DeviceBeanConverter.toDeviceBean(it) }

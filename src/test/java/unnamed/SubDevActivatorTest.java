@@ -62,7 +62,7 @@ public class SubDevActivatorTest {
         DeviceBean sensor = StandInCloud.get().bindDevice(gateway.homeId, StandInDevice.Kind.SENSOR);
         ThingActivatorScanDeviceBean found = new ThingActivatorScanDeviceBean(sensor.getDevId(), sensor.getName(), null);
 
-        new SubDevActivator().c(new ActivateParams().setDevId(gateway.getDevId()).setTimeout(5)
+        new SubDevActivator().start(new ActivateParams().setDevId(gateway.getDevId()).setTimeout(5)
                 .setMeshSearchBeans(Collections.singletonList(found)).setListener(listener));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
@@ -77,7 +77,7 @@ public class SubDevActivatorTest {
     public void aRunWithoutItsGatewayIsRefused() {
         TestSession.signIn("nogateway@example.com");
 
-        new SubDevActivator().c(new ActivateParams().setTimeout(5).setListener(listener));
+        new SubDevActivator().start(new ActivateParams().setTimeout(5).setListener(listener));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         assertEquals(1, errors.size());

@@ -79,7 +79,7 @@ class CameraCloudModeBase(
                     onFound(deviceBean)
                 }
             })
-        activator = SubDevActivator().also { it.c(params) }
+        activator = SubDevActivator().also { it.start(params) }
     }
 
     private fun onFound(device: DeviceBean) {
