@@ -9,13 +9,13 @@ class ArrowItemBean(val itemKey: String) : BaseCellItem() {
     var isClickable = false
     var isMultiLine = false
 
-    fun h(): String = itemKey
+    fun getKey(): String = itemKey
 
     fun e(title: String?) {
         this.title = title
     }
 
-    fun j(value: String?) {
+    fun setValue(value: String?) {
         subtitle = value
         content = value
     }

@@ -253,8 +253,8 @@ class CustomRoleViewModel(private val application: Application) : FamilyPageView
 
         if (targetId != null) {
             val items = itemsData.value
-            items?.filterIsInstance<ArrowItemBean>()?.find { it.h() == targetId }
-                ?.j(getResourceSubtitle(resType))
+            items?.filterIsInstance<ArrowItemBean>()?.find { it.getKey() == targetId }
+                ?.setValue(getResourceSubtitle(resType))
             // The list is changed in place, so setting it again is what notifies observers.
             itemsData.value = items
         }
@@ -263,7 +263,7 @@ class CustomRoleViewModel(private val application: Application) : FamilyPageView
     private fun updateRoleNameCell(roleName: String) {
         val items = itemsData.value
         // "0" is the role name cell's id in buildItems.
-        items?.filterIsInstance<ArrowItemBean>()?.find { it.h() == "0" }?.j(roleName)
+        items?.filterIsInstance<ArrowItemBean>()?.find { it.getKey() == "0" }?.setValue(roleName)
         itemsData.value = items
     }
 
@@ -276,7 +276,7 @@ class CustomRoleViewModel(private val application: Application) : FamilyPageView
         //role name
         ArrowItemBean("0").apply {
             e(application.getString(R.string.x0))
-            j(getRoleNameText())
+            setValue(getRoleNameText())
             i(isUnsetRoleType())
         }.let { items.add(it) }
 
@@ -288,19 +288,19 @@ class CustomRoleViewModel(private val application: Application) : FamilyPageView
         //resource
         ArrowItemBean("1").apply {
             e(application.getString(R.string.u))
-            j(getResourceSubtitle(0))
+            setValue(getResourceSubtitle(0))
             i(isUnsetRoleType())
         }.let { items.add(it) }
 
         ArrowItemBean("2").apply {
             e(application.getString(R.string.q2))
-            j(getResourceSubtitle(1))
+            setValue(getResourceSubtitle(1))
             i(isUnsetRoleType())
         }.let { items.add(it) }
 
         ArrowItemBean("3").apply {
             e(application.getString(R.string.X1))
-            j(getResourceSubtitle(2))
+            setValue(getResourceSubtitle(2))
             i(isUnsetRoleType())
         }.let { items.add(it) }
 
@@ -313,13 +313,13 @@ class CustomRoleViewModel(private val application: Application) : FamilyPageView
         // once built.
         ArrowItemBean("-1").apply {
             e(application.getString(R.string.p0))
-            j(getPermissionText())
+            setValue(getPermissionText())
             i(false)
         }.let { items.add(it) }
 
         ArrowItemBean("-1").apply {
             e(application.getString(R.string.l0))
-            j(getPermissionText())
+            setValue(getPermissionText())
             i(false)
         }.let { items.add(it) }
 
