@@ -10,7 +10,7 @@ class ConvertLogic {
      * extra argument and the list's controller add nothing here.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun a(
+    fun convert(
         item: com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean,
         card: com.calverex.smart.uibizcomponents.home.devicecard.api.IHomeDeviceCardUIBean,
         extra: Any?,

@@ -8,5 +8,5 @@ import com.calverex.smart.sdk.bean.DeviceBean
  */
 class DataSourceResolver {
     /** The devices of a data source's home (none without a source or home). */
-    fun a(source: IDeviceListDataSource?): List<DeviceBean> = source?.homeBean?.deviceList ?: emptyList()
+    fun getDevices(source: IDeviceListDataSource?): List<DeviceBean> = source?.homeBean?.deviceList ?: emptyList()
 }

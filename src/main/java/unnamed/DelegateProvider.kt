@@ -28,6 +28,6 @@ class DelegateProvider {
      * The cards a room page shows, in the list's order: items hidden from the home are left out,
      * and items hidden in rooms are left out of every page but the one with all devices (id -1).
      */
-    fun b(config: DeviceListConfig, items: List<HomeItemUIBean>, room: IRoomUIBean): List<IHomeUIItem> =
+    fun getRoomItems(config: DeviceListConfig, items: List<HomeItemUIBean>, room: IRoomUIBean): List<IHomeUIItem> =
         items.filter { !it.isHide && !(room.id != -1L && it.isHideInRoom) }
 }

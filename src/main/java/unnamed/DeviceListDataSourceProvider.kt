@@ -16,7 +16,7 @@ class DeviceListDataSourceProvider {
     fun getDataApi(): IDeviceDataApi? = serviceOf<AbsDeviceDataService>()?.getDeviceDataApi()
 
     /** The current home's data source (null before a home is chosen). */
-    fun a(): IDeviceListDataSource? {
+    fun getDataSource(): IDeviceListDataSource? {
         val homeId = serviceOf<AbsFamilyService>()?.currentHomeId ?: 0L
         if (homeId == 0L) return null
         return object : IDeviceListDataSource {

@@ -56,7 +56,7 @@ class DeviceListUiHub(
         ThrottledUpdater(looper, 500, "UiDataHub", object : ThrottleUpdate {
             override fun update() {
                 logInfo("UiDataHub => notify cache update")
-                updateCache(config.deviceListDataSourceProvider?.a())
+                updateCache(config.deviceListDataSourceProvider?.getDataSource())
             }
         })
     }
@@ -118,7 +118,7 @@ class DeviceListUiHub(
         // A null source falls back to the provider's current one. If both are null the update is
         // dropped.
         val deviceListDataSource: IDeviceListDataSource? = source
-            ?: config.deviceListDataSourceProvider?.a()
+            ?: config.deviceListDataSourceProvider?.getDataSource()
         logInfo("UiDataHub =>data homeid :" + deviceListDataSource?.getHomeId())
         if (deviceListDataSource == null) {
             logInfo("UiDataHub => update cache error: unable to get device data source")

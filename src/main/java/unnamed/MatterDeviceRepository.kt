@@ -74,7 +74,7 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
         // Assumes the resolved data source is an iterable of DeviceBean; any other type throws
         // ClassCastException.
         val devices =
-            (deviceListConfig.dataSourceResolver.a(deviceListConfig.deviceListDataSourceProvider.a()) as Iterable<DeviceBean>)
+            (deviceListConfig.dataSourceResolver.getDevices(deviceListConfig.deviceListDataSourceProvider.getDataSource()) as Iterable<DeviceBean>)
                 .filter { it.isMatter }
 
         // With no Matter devices, neither fabric init nor the node query runs.

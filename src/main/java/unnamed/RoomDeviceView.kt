@@ -63,7 +63,7 @@ class RoomDeviceView(
         items: List<HomeItemUIBean>,
         room: IRoomUIBean
     ) : List<IHomeUIItem> = withContext(Dispatchers.Default) {
-        config.getDelegateProvider().b(
+        config.getDelegateProvider().getRoomItems(
             config,
             items,
             room

@@ -66,7 +66,7 @@ private class RoomDeviceViewHolder(itemView: View, viewModel: IRoomDevicesViewMo
             }
         }
         data.uiBean?.let { itemBean ->
-            config.convertLogic.a(
+            config.convertLogic.convert(
                 itemBean, cardUiBean,
                 null, config.deviceListController
             )

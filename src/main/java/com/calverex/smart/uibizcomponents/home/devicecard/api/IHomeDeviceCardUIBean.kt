@@ -6,7 +6,7 @@ import com.calverex.smart.uibizcomponents.bean.FeatureBaseBean
 interface IHomeDeviceCardUIBean {
     val featureBean: FeatureBaseBean
 
-    /** The card's title (the device list's ConvertLogic.a sets the item's name). */
+    /** The card's title (the device list's ConvertLogic.convert sets the item's name). */
     fun setName(name: String?)
 
     /** The tap on the card's switch, set by the list that binds the card (RoomDeviceViewHolder). */
