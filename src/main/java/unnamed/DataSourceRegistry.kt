@@ -11,36 +11,36 @@ class DataSourceRegistry {
 
     /** Drops every source (the container is destroyed). */
     @Synchronized
-    fun a() {
+    fun clear() {
         sources.clear()
         whiteList.clear()
     }
 
     /** Resets the values of the sources not on the white list (the container reloads). */
     @Synchronized
-    fun b() {
+    fun resetValues() {
         sources.forEach { (key, source) -> if (!whiteList.contains(key)) source.reset() }
     }
 
     /** Shares the supplier under its class name. */
-    fun <S, F> c(supplier: ShareDataSourceSupplier<S, F>): DataSourceHandle<S, F> =
-        d(supplier.javaClass.name, supplier)
+    fun <S, F> share(supplier: ShareDataSourceSupplier<S, F>): DataSourceHandle<S, F> =
+        share(supplier.javaClass.name, supplier)
 
     /** Shares the supplier under key; a source already shared under it is kept and returned. */
     @Synchronized
     @Suppress("UNCHECKED_CAST")
-    fun <S, F> d(key: String, supplier: ShareDataSourceSupplier<S, F>): DataSourceHandle<S, F> =
+    fun <S, F> share(key: String, supplier: ShareDataSourceSupplier<S, F>): DataSourceHandle<S, F> =
         sources.getOrPut(key) { supplier } as DataSourceHandle<S, F>
 
     /** Shares the supplier under its class name, kept across reloads. */
-    fun <S, F> e(supplier: ShareDataSourceSupplier<S, F>): DataSourceHandle<S, F> =
-        f(supplier.javaClass.name, supplier)
+    fun <S, F> shareToWhiteList(supplier: ShareDataSourceSupplier<S, F>): DataSourceHandle<S, F> =
+        shareToWhiteList(supplier.javaClass.name, supplier)
 
     /** Shares the supplier under key, kept across reloads. */
     @Synchronized
-    fun <S, F> f(key: String, supplier: ShareDataSourceSupplier<S, F>): DataSourceHandle<S, F> {
+    fun <S, F> shareToWhiteList(key: String, supplier: ShareDataSourceSupplier<S, F>): DataSourceHandle<S, F> {
         whiteList.add(key)
-        return d(key, supplier)
+        return share(key, supplier)
     }
 
     /** The source shared under the class's name, or null. */

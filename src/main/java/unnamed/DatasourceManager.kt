@@ -9,6 +9,6 @@ import com.calverex.smart.dpcore.datasource.IDataSourceManager
 class DatasourceManager(private val registry: DataSourceRegistry) : IDataSourceManager {
 
     override fun <S, F> getDataSource(clazz: Class<out ShareDataSourceSupplier<S, F>>): DataSourceHandle<S, F> {
-        return registry.find(clazz) ?: registry.e(clazz.getDeclaredConstructor().newInstance())
+        return registry.find(clazz) ?: registry.shareToWhiteList(clazz.getDeclaredConstructor().newInstance())
     }
 }

@@ -105,7 +105,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
         key: String,
         iShareDataSource: ShareDataSourceSupplier<S, F>
     ): DataSourceHandle<S, F> {
-        return mDatasource.d(
+        return mDatasource.share(
             key,
             iShareDataSource
         )
@@ -114,7 +114,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
     open fun <S, F> createShareDataSourceToWhiteList(
         iShareDataSource: ShareDataSourceSupplier<S, F>
     ): DataSourceHandle<S, F> {
-        return mDatasource.e(iShareDataSource)
+        return mDatasource.shareToWhiteList(iShareDataSource)
     }
 
     /**
@@ -320,7 +320,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
     open fun onDestroy() {
         mPluginsMap.forEach { (t, u) -> t.onDestroy() }
         providerConfigMap.forEach { (t, u) -> t.onDestroy() }
-        mDatasource.a()
+        mDatasource.clear()
         providerMap.clear()
         providerConfigMap.clear()
         // This drops any refreshProvider work still queued, so no binding happens after destroy.
@@ -435,7 +435,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
             mSkeletonProvider?.let { showSkeletonContainer(it) }
         }
         reloading.set(true)
-        mDatasource.b()
+        mDatasource.resetValues()
         // Both loaded sets are cleared, so every registered provider and plugin must report again
         // before anything is bound.
         providerLoaded.clear()
@@ -488,14 +488,14 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
     abstract fun getProviders(node: ContentType): List<ProviderWrapper>
 
     fun <S, F> createShareDataSource(iShareDataSource: ShareDataSourceSupplier<S, F>): DataSourceHandle<S, F> {
-        return mDatasource.c(iShareDataSource)
+        return mDatasource.share(iShareDataSource)
     }
 
     open fun <S, F> createShareDataSourceToWhiteList(
         key: String,
         iShareDataSource: ShareDataSourceSupplier<S, F>
     ): DataSourceHandle<S, F> {
-        return mDatasource.f(key, iShareDataSource)
+        return mDatasource.shareToWhiteList(key, iShareDataSource)
     }
 
     fun getProviderConfigMap_2() {}
@@ -521,7 +521,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
     protected fun reloadContainer(skipList: List<BaseDPCProvider>) {
         if (reloading.get()) return
         reloading.set(true)
-        mDatasource.b()
+        mDatasource.resetValues()
         providerLoaded.clear()
         // Skipped providers count as already loaded
         providerLoaded.addAll(skipList)
