@@ -8,17 +8,17 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.calverex.smart.home.adv.safelyNavigate
 
-/** A page graph's moves: a's controller, b after a delay, c at once; a move the graph does not know is skipped (safelyNavigate). */
+/** A page graph's moves: findNavController gives its controller, navigateDelayed moves after a delay, navigate at once; a move the graph does not know is skipped (safelyNavigate). */
 object NavigationUtil {
 
     @JvmStatic
-    fun a(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+    fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 
     @JvmStatic
-    fun b(controller: NavController, actionId: Int, args: Bundle?, delayMs: Long) {
-        Handler(Looper.getMainLooper()).postDelayed({ c(controller, actionId, args) }, delayMs)
+    fun navigateDelayed(controller: NavController, actionId: Int, args: Bundle?, delayMs: Long) {
+        Handler(Looper.getMainLooper()).postDelayed({ navigate(controller, actionId, args) }, delayMs)
     }
 
     @JvmStatic
-    fun c(controller: NavController, actionId: Int, args: Bundle?) = controller.safelyNavigate(actionId, args)
+    fun navigate(controller: NavController, actionId: Int, args: Bundle?) = controller.safelyNavigate(actionId, args)
 }

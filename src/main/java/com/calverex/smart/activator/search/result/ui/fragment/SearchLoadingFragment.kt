@@ -441,7 +441,7 @@ class SearchLoadingFragment : BaseFragment() {
                                 devList as Serializable
                             )
                         }
-                        NavigationUtil.c(it, destId, bundle)
+                        NavigationUtil.navigate(it, destId, bundle)
                     }
                 }
             }
@@ -457,7 +457,7 @@ class SearchLoadingFragment : BaseFragment() {
              ActivatorLogger.error("errorBean is empty!!!")
              val destId = R.id.action_search_failure
              val bundle = Bundle()
-             NavigationUtil.b(NavigationUtil.a(this), destId, bundle, 500L)
+             NavigationUtil.navigateDelayed(NavigationUtil.findNavController(this), destId, bundle, 500L)
              return
          }
          // Matter and 4G gateway errors return before the EZ fail counter below, so they never add
@@ -475,7 +475,7 @@ class SearchLoadingFragment : BaseFragment() {
                      viewModel.isMatterThirdPartyShared()
                  )
              }
-             NavigationUtil.b(NavigationUtil.a(this), destId, bundle, 500L)
+             NavigationUtil.navigateDelayed(NavigationUtil.findNavController(this), destId, bundle, 500L)
              return
          }
          if (error.getMode() == ActivatorType.THING_4G_GW) {
@@ -485,7 +485,7 @@ class SearchLoadingFragment : BaseFragment() {
              bundle?.let {
                  it.putString("failure_code", error.getErrCode())
              }
-             NavigationUtil.b(NavigationUtil.a(this), destId, bundle, 500L)
+             NavigationUtil.navigateDelayed(NavigationUtil.findNavController(this), destId, bundle, 500L)
              return
          }
         ActivatorLogger.error("dispatchActiveError --- error = $error")
@@ -508,7 +508,7 @@ class SearchLoadingFragment : BaseFragment() {
                      // This code is passed on as "net_disconnect" instead of the raw code.
                      it.putString("failure_code", "net_disconnect")
                  }
-                 NavigationUtil.b(NavigationUtil.a(this), destId, bundle, 500L)
+                 NavigationUtil.navigateDelayed(NavigationUtil.findNavController(this), destId, bundle, 500L)
                  return
              } else {
                  val destId = R.id.action_search_failure
@@ -522,7 +522,7 @@ class SearchLoadingFragment : BaseFragment() {
                      // it that way or as a String.
                      it.putSerializable("config_gwid", viewModel.getGwId())
                  }
-                 NavigationUtil.b(NavigationUtil.a(this), destId, bundle, 500L)
+                 NavigationUtil.navigateDelayed(NavigationUtil.findNavController(this), destId, bundle, 500L)
              }
          }
     }
@@ -545,7 +545,7 @@ class SearchLoadingFragment : BaseFragment() {
                          viewModel.getSsid()
                      )
                  }
-                 NavigationUtil.b(NavigationUtil.a(this), destId, bundle, 500L)
+                 NavigationUtil.navigateDelayed(NavigationUtil.findNavController(this), destId, bundle, 500L)
             } else {
                 showWifiInputDialog(false, list)
             }
@@ -685,7 +685,7 @@ class SearchLoadingFragment : BaseFragment() {
                                 viewModel.getSsid()
                             )
                         }
-                        NavigationUtil.b(NavigationUtil.a(this@SearchLoadingFragment), destId, bundle, 500L)
+                        NavigationUtil.navigateDelayed(NavigationUtil.findNavController(this@SearchLoadingFragment), destId, bundle, 500L)
                     } else {
                         if (ssid.isNotEmpty()) {
                             viewModel.setSsid(ssid)
@@ -726,7 +726,7 @@ class SearchLoadingFragment : BaseFragment() {
                             if (activatorViewModel.getLinkMode() == LinkModeType.EZ.type) {
                                 CategoryConfigCache.setEzFailCount(CategoryConfigCache.getEzFailCount() + 1)
                             }
-                            NavigationUtil.b(NavigationUtil.a(this), destId, arguments, 500L)
+                            NavigationUtil.navigateDelayed(NavigationUtil.findNavController(this), destId, arguments, 500L)
                         }
                     }
                     // A finished scan always ends on the failure page. A found device leaves this
@@ -736,7 +736,7 @@ class SearchLoadingFragment : BaseFragment() {
                             CategoryConfigCache.setEzFailCount(CategoryConfigCache.getEzFailCount() + 1)
                         }
                         val destId = R.id.action_search_failure
-                        NavigationUtil.b(NavigationUtil.a(this), destId, arguments, 500L)
+                        NavigationUtil.navigateDelayed(NavigationUtil.findNavController(this), destId, arguments, 500L)
                     }
                     else -> {
                     }
@@ -852,7 +852,7 @@ class SearchLoadingFragment : BaseFragment() {
             it.putString("config_failure_msg", devFailureMsg)
             it.putString("failure_code", devFailureCode)
         }
-        NavigationUtil.b(NavigationUtil.a(this), destId, bundle, 500L)
+        NavigationUtil.navigateDelayed(NavigationUtil.findNavController(this), destId, bundle, 500L)
     }
 
 }
