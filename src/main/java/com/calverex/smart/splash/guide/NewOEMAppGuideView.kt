@@ -53,7 +53,7 @@ class NewOEMAppGuideView(
     init {
         val content = activity.window.decorView.findViewById<View>(android.R.id.content)
         val view: ViewGroup = content as ViewGroup
-        val guideConfig = GuideConfigHolder.c()
+        val guideConfig = GuideConfigHolder.getConfig()
         L.i("NewOEMAppGuideView", "GuideConfig: $guideConfig")
         if (guideConfig.type == 1) {
             setupVideoPages(view, guideConfig)
