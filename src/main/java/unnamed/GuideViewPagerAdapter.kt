@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 class GuideViewPagerAdapter : PagerAdapter() {
     private val views = ArrayList<View>()
 
-    fun d(list: List<View>?) {
+    fun setViews(list: List<View>?) {
         views.clear()
         if (list != null) views.addAll(list)
     }

@@ -142,7 +142,7 @@ class NewOEMAppGuideView(
 
         viewPager?.apply {
             val guideAdapter = GuideViewPagerAdapter().apply {
-                d(pageViews)
+                setViews(pageViews)
                 notifyDataSetChanged()
             }
             this@NewOEMAppGuideView.pagerAdapter = guideAdapter
@@ -234,7 +234,7 @@ class NewOEMAppGuideView(
         viewPager = flGuide.findViewById<ViewPager>(R.id.k)
         viewPager?.apply {
             val guideAdapter = GuideViewPagerAdapter().apply {
-                d(pageViews)
+                setViews(pageViews)
                 notifyDataSetChanged()
             }
             this@NewOEMAppGuideView.pagerAdapter = guideAdapter
