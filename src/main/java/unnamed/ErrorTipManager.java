@@ -127,7 +127,7 @@ public class ErrorTipManager {
             }
         });
         // The UI reports whether it actually showed; on false the list stays unchanged.
-        if (!createTip.getErrorUI().a(context, createTip)) {
+        if (!createTip.getErrorUI().show(context, createTip)) {
             return false;
         }
         createTip.setShowing(true);

@@ -18,7 +18,7 @@ public abstract class ErrorUI {
     /**
      * Shows the tip; false when there is no screen to show it on.
      */
-    public boolean a(Context context, ErrorTipBean tip) {
+    public boolean show(Context context, ErrorTipBean tip) {
         Activity activity = activityOf(context);
         if (activity == null || activity.isFinishing()) return false;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
