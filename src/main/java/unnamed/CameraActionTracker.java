@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Records a camera player's steps (its preview, its connection) for the camera's log: e a step
- * that failed, with its error, f one that succeeded; the id tells the player (view) apart.
+ * Records a camera player's steps (its preview, its connection) for the camera's log: trackFailure a step
+ * that failed, with its error, trackSuccess one that succeeded; the id tells the player (view) apart.
  */
 public final class CameraActionTracker {
     private static final String TAG = "CameraActionTracker";
@@ -10,11 +10,11 @@ public final class CameraActionTracker {
     private CameraActionTracker() {
     }
 
-    public static void e(String devId, CameraDpCodes.ActionType type, CameraDpCodes.ActionKind kind, String errorCode, String errorMessage, int playerId) {
+    public static void trackFailure(String devId, CameraDpCodes.ActionType type, CameraDpCodes.ActionKind kind, String errorCode, String errorMessage, int playerId) {
         CameraLogger.e(TAG, type + " " + kind + " failed: devId " + devId + ", error " + errorCode + " " + errorMessage + ", player " + playerId);
     }
 
-    public static void f(String devId, CameraDpCodes.ActionType type, CameraDpCodes.ActionKind kind, int playerId) {
+    public static void trackSuccess(String devId, CameraDpCodes.ActionType type, CameraDpCodes.ActionKind kind, int playerId) {
         CameraLogger.i(TAG, type + " " + kind + ": devId " + devId + ", player " + playerId);
     }
 }

@@ -122,7 +122,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
                 if (cameraBean.isDeviceSleep()) {
                     // device sleep, ignore
                 } else if (cameraBean.isFocused()) {
-                    CameraActionTracker.e(cameraBean.getDevId(),
+                    CameraActionTracker.trackFailure(cameraBean.getDevId(),
                             CameraDpCodes.ActionType.NVR_PREVIEW, CameraDpCodes.ActionKind.START,
                             String.valueOf(i2), "", System.identityHashCode(HomeSecurityMultiCameraVideoView.this));
                 }
@@ -132,7 +132,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
             public void onSuccess(int i, int i1, String s) {
                 messageHandler.sendEmptyMessage(2041);
                 if (cameraBean.isFocused()) {
-                    CameraActionTracker.f(cameraBean.getDevId(),
+                    CameraActionTracker.trackSuccess(cameraBean.getDevId(),
                             CameraDpCodes.ActionType.NVR_PREVIEW, CameraDpCodes.ActionKind.START,
                             System.identityHashCode(HomeSecurityMultiCameraVideoView.this));
                 }
@@ -317,7 +317,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
                     if (getVisibility() == VISIBLE) {
                         sendDisconnectMessage();
                         if (isFocused()) {
-                            CameraActionTracker.f(cameraBean.getDevId(),
+                            CameraActionTracker.trackSuccess(cameraBean.getDevId(),
                                     CameraDpCodes.ActionType.CONNECT, CameraDpCodes.ActionKind.STOP,
                                     System.identityHashCode(HomeSecurityMultiCameraVideoView.this));
                         }
