@@ -8,8 +8,8 @@ import com.calverex.smart.ipc.panelmore.contract.CameraMultiScreenNapShotContrac
 /**
  * The privacy zone areas page's presenter, on the several areas page's MultiNapShotViewModel: the camera's
  * picture and the zones kept in ipc_privacy_area (the code is ours: the tree names only the zone's switch,
- * ipc_privacy_zone); f0 places them in the picture's size on screen, e0 draws one more, h0 deletes the
- * selected one, m0 drops the changes (the camera's zones again), and leaving the page saves them.
+ * ipc_privacy_zone); setViewSize places them in the picture's size on screen, addArea draws one more, deleteArea deletes the
+ * selected one, resetAreas drops the changes (the camera's zones again), and leaving the page saves them.
  */
 class MultiScreenNapShotPresenter(
     activity: ComponentActivity,
@@ -34,7 +34,7 @@ class MultiScreenNapShotPresenter(
         view.o(areas.areaList.value ?: emptyList())
     }
 
-    fun f0(width: Int, height: Int) {
+    fun setViewSize(width: Int, height: Int) {
         this.width = width
         this.height = height
         areas.setViewSize(width, height)
@@ -42,18 +42,18 @@ class MultiScreenNapShotPresenter(
         show()
     }
 
-    fun e0() {
+    fun addArea() {
         areas.addArea()
         show()
     }
 
-    fun h0() {
+    fun deleteArea() {
         areas.deleteArea()
         show()
     }
 
-    fun m0() {
-        f0(width, height)
+    fun resetAreas() {
+        setViewSize(width, height)
     }
 
     override fun onPause() {

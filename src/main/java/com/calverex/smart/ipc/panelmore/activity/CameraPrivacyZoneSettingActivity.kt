@@ -76,7 +76,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
                 }
 
                 override fun onConfirm(obj: Any?): Boolean {
-                    presenter?.m0()
+                    presenter?.resetAreas()
                     return true
                 }
 
@@ -106,11 +106,11 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
 
         // 点击增加区域
         binding.drawButton.setOnClickListener {
-            presenter?.e0()
+            presenter?.addArea()
         }
 
         binding.clearButton.setOnClickListener {
-            presenter?.h0()
+            presenter?.deleteArea()
         }
 
         // 设置图片的监听器
@@ -143,7 +143,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
         // before resizing.
         fun applyNapShotSize() = binding.ivNapShot.post {
             presenter?.apply {
-                f0(binding.ivNapShot.width, binding.ivNapShot.height)
+                setViewSize(binding.ivNapShot.width, binding.ivNapShot.height)
             }
         }
 
