@@ -36,7 +36,7 @@ object HardwareModuleStateHelper {
      * connect from Android 12 (the discovery sheet on opening; our reading of its call).
      */
     @JvmStatic
-    fun b(activity: Activity) {
+    fun requestScanPermissions(activity: Activity) {
         val needed = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             needed += listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)

@@ -60,7 +60,7 @@ public class ThingDeviceDiscoverActivity extends BaseFragmentActivity {
         ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (view, windowInsetsCompat) -> applyWindowOffset(view, windowInsetsCompat));
         getWindow().setGravity(80);
         StatusBarUtils.k(this, 0);
-        HardwareModuleStateHelper.b(this);
+        HardwareModuleStateHelper.requestScanPermissions(this);
     }
 
     @Override
