@@ -19,13 +19,13 @@ public class GmaSignalCollector extends BaseSignalsCollector implements ISignals
     }
 
     @Override
-    public void c(Context context, AdUnitFormat adFormat, SignalsGroup isListener, CollectedSignals loadListener) {
+    public void collectSignals(Context context, AdUnitFormat adFormat, SignalsGroup isListener, CollectedSignals loadListener) {
         // Without a placement id no query is generated; the failure is always reported.
         reportFailure("GMA v2000 - SCAR signal retrieval without a placementId not relevant", isListener, loadListener);
     }
 
     @Override
-    public void d(Context context, String placementId, AdUnitFormat adFormat, SignalsGroup isListener, CollectedSignals loadListener) {
+    public void collectSignals(Context context, String placementId, AdUnitFormat adFormat, SignalsGroup isListener, CollectedSignals loadListener) {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Generation is asynchronous. The callback gets the placement id, the storage and both
