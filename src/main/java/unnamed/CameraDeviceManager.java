@@ -186,7 +186,7 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
 
     /** The old motion detection page's times sent to the camera; the owner is told whether the camera took them. */
     @Override
-    public void F4(String timePiece) {
+    public void setMotionTimePiece(String timePiece) {
         publishDps("motion_timer_setting", timePiece, new IPublishDpsCallback() {
             @Override
             public void onSuccess() {

@@ -304,7 +304,7 @@ public interface IThingMqttCameraDeviceManager {
 
     /**
      * The old settings stack's scheduled motion detection: its times offered (X0), its switch motion_timer_switch
-     * (G3) and its times "HH:mm|HH:mm" (F4) on motion_timer_setting (a code of ours: no line gives it).
+     * (G3) and its times "HH:mm|HH:mm" (setMotionTimePiece) on motion_timer_setting (a code of ours: no line gives it).
      */
     default boolean X0() {
         return querySupportByDPCode("motion_timer_setting");
@@ -314,7 +314,7 @@ public interface IThingMqttCameraDeviceManager {
         publishDps("motion_timer_switch", on, null);
     }
 
-    default void F4(String timePiece) {
+    default void setMotionTimePiece(String timePiece) {
         publishDps("motion_timer_setting", timePiece, null);
     }
 

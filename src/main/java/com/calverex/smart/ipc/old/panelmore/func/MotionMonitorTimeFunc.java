@@ -108,7 +108,7 @@ public class MotionMonitorTimeFunc extends DeviceCameraFunc {
         // made.
         manager.G3(true);
         // Sent as "start|end", for example "08:00|18:30".
-        manager.F4(getStartTime() + "|" + getEndTime());
+        manager.setMotionTimePiece(getStartTime() + "|" + getEndTime());
         return 0;
     }
 
