@@ -53,7 +53,7 @@ class NewOEMAppGuideView(
     init {
         val content = activity.window.decorView.findViewById<View>(android.R.id.content)
         val view: ViewGroup = content as ViewGroup
-        val guideConfig = GuideConfigHolder.c()
+        val guideConfig = GuideConfigHolder.getConfig()
         L.i("NewOEMAppGuideView", "GuideConfig: $guideConfig")
         if (guideConfig.type == 1) {
             setupVideoPages(view, guideConfig)
@@ -142,7 +142,7 @@ class NewOEMAppGuideView(
 
         viewPager?.apply {
             val guideAdapter = GuideViewPagerAdapter().apply {
-                d(pageViews)
+                setViews(pageViews)
                 notifyDataSetChanged()
             }
             this@NewOEMAppGuideView.pagerAdapter = guideAdapter
@@ -234,7 +234,7 @@ class NewOEMAppGuideView(
         viewPager = flGuide.findViewById<ViewPager>(R.id.k)
         viewPager?.apply {
             val guideAdapter = GuideViewPagerAdapter().apply {
-                d(pageViews)
+                setViews(pageViews)
                 notifyDataSetChanged()
             }
             this@NewOEMAppGuideView.pagerAdapter = guideAdapter
