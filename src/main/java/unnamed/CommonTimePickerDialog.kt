@@ -19,7 +19,7 @@ import com.calverex.smart.widget.common.timepicker.ThingCommonTimePicker
 import com.calverex.smart.widget.common.timepicker.bean.ThingCommonTimePickerBean
 
 /**
- * The Dialog is built on the first A() and reused; texts, touch-outside and bottom style are read
+ * The Dialog is built on the first show() and reused; texts, touch-outside and bottom style are read
  * only at build, so later changes to them do not reach the shown dialog.
  */
 class CommonTimePickerDialog(context: Context) :
@@ -71,9 +71,9 @@ class CommonTimePickerDialog(context: Context) :
                 }
                 val primaryListener = this.primaryListener
                 if (primaryListener != null) {
-                    primaryListener.a(ThingCommonTimePickerBean())
+                    primaryListener.onClick(ThingCommonTimePickerBean())
                 }
-                this.j()
+                this.dismiss()
             })
         }
         val secondaryTextView = this.secondaryView
@@ -85,15 +85,16 @@ class CommonTimePickerDialog(context: Context) :
                 if (picker != null) {
                     val secondaryListener = this.secondaryListener
                     if (secondaryListener != null) {
-                        secondaryListener.a(picker.getPickerTimeBean())
+                        secondaryListener.onClick(picker.getPickerTimeBean())
                     }
                 }
-                this.j()
+                this.dismiss()
             })
         }
         val primaryTextView2 = this.primaryView
         if (primaryTextView2 != null) {
-            // Texts are applied once here; later s() or z() calls change only the fields.
+            // Texts are applied once here; later setPrimaryText() or setSecondaryText() calls change
+            // only the fields.
             primaryTextView2.setText(this.primaryText)
         }
         val secondaryTextView2 = this.secondaryView
@@ -102,18 +103,18 @@ class CommonTimePickerDialog(context: Context) :
         }
         ret.setContentView(view)
         ret.setCanceledOnTouchOutside(this.cancelOnTouchOutside)
-        // The listener field is read when the event fires, so x() and v() take effect even after
-        // the dialog is built.
+        // The listener field is read when the event fires, so setOnShowListener() and
+        // setOnDismissListener() take effect even after the dialog is built.
         ret.setOnShowListener(DialogInterface.OnShowListener { dialog: DialogInterface? ->
             val showListener = this.showListener
             if (showListener != null) {
-                showListener.a(this)
+                showListener.onShow(this)
             }
         })
         ret.setOnDismissListener(DialogInterface.OnDismissListener { dialog: DialogInterface? ->
             val dismissListener = this.dismissListener
             if (dismissListener != null) {
-                dismissListener.a(this)
+                dismissListener.onDismiss(this)
             }
         })
         val window = ret.getWindow()
@@ -141,8 +142,8 @@ class CommonTimePickerDialog(context: Context) :
         return ret
     }
 
-    override fun A() {
-        // Built lazily once; later A() calls show the same dialog again.
+    override fun show() {
+        // Built lazily once; later show() calls show the same dialog again.
         if (this.dialog == null) {
             this.dialog = this.buildDialog()
         }
@@ -153,76 +154,76 @@ class CommonTimePickerDialog(context: Context) :
     }
 
     /**
-     * Does nothing before the first A(), since no dialog exists yet.
+     * Does nothing before the first show(), since no dialog exists yet.
      */
-    override fun j() {
+    override fun dismiss() {
         val dialog = this.dialog
         if (dialog != null) {
             dialog.dismiss()
         }
     }
 
-    override fun k(): CharSequence? {
+    override fun getPrimaryText(): CharSequence? {
         return this.primaryText
     }
 
-    override fun l(): Boolean {
+    override fun isCancelOnTouchOutside(): Boolean {
         return this.cancelOnTouchOutside
     }
 
-    override fun m(): Boolean {
+    override fun isBottomStyle(): Boolean {
         return this.bottomStyle
     }
 
-    override fun n(): OnDismissListener? {
+    override fun getOnDismissListener(): OnDismissListener? {
         return this.dismissListener
     }
 
-    override fun o(): OnTimePickerClickListener? {
+    override fun getSecondaryListener(): OnTimePickerClickListener? {
         return this.secondaryListener
     }
 
-    override fun p(): OnShowListener? {
+    override fun getOnShowListener(): OnShowListener? {
         return this.showListener
     }
 
-    override fun q(): OnTimePickerClickListener? {
+    override fun getPrimaryListener(): OnTimePickerClickListener? {
         return this.primaryListener
     }
 
-    override fun r(): CharSequence? {
+    override fun getSecondaryText(): CharSequence? {
         return this.secondaryText
     }
 
-    override fun s(text: CharSequence?) {
+    override fun setPrimaryText(text: CharSequence?) {
         this.primaryText = text
     }
 
-    override fun t(cancelOnTouchOutside: Boolean) {
+    override fun setCancelOnTouchOutside(cancelOnTouchOutside: Boolean) {
         this.cancelOnTouchOutside = cancelOnTouchOutside
     }
 
-    override fun u(bottomStyle: Boolean) {
+    override fun setBottomStyle(bottomStyle: Boolean) {
         this.bottomStyle = bottomStyle
     }
 
-    override fun v(listener: OnDismissListener?) {
+    override fun setOnDismissListener(listener: OnDismissListener?) {
         this.dismissListener = listener
     }
 
-    override fun w(listener: OnTimePickerClickListener?) {
+    override fun setSecondaryListener(listener: OnTimePickerClickListener?) {
         this.secondaryListener = listener
     }
 
-    override fun x(listener: OnShowListener?) {
+    override fun setOnShowListener(listener: OnShowListener?) {
         this.showListener = listener
     }
 
-    override fun y(listener: OnTimePickerClickListener?) {
+    override fun setPrimaryListener(listener: OnTimePickerClickListener?) {
         this.primaryListener = listener
     }
 
-    override fun z(text: CharSequence?) {
+    override fun setSecondaryText(text: CharSequence?) {
         this.secondaryText = text
     }
 
@@ -274,7 +275,7 @@ class CommonTimePickerDialog(context: Context) :
          * through its own buttons or the system.
          */
         fun show() {
-            build().A()
+            build().show()
         }
 
         fun build(): CommonTimePickerDialog {

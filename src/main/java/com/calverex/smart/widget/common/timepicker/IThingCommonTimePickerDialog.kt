@@ -1,27 +1,26 @@
 package com.calverex.smart.widget.common.timepicker
 
 /**
- * The time picker dialog: show (A) and dismiss (j); its primary and secondary buttons' texts
- * (k/s, r/z) and listeners (q/y, o/w), cancel on touch outside (l/t), bottom style (m/u), and its
- * show and dismiss listeners (p/x, n/v).
+ * The time picker dialog: show and dismiss; its primary and secondary buttons' texts and
+ * listeners, cancel on touch outside, bottom style, and its show and dismiss listeners.
  */
 interface IThingCommonTimePickerDialog {
-    fun A()
-    fun j()
-    fun k(): CharSequence?
-    fun l(): Boolean
-    fun m(): Boolean
-    fun n(): OnDismissListener?
-    fun o(): OnTimePickerClickListener?
-    fun p(): OnShowListener?
-    fun q(): OnTimePickerClickListener?
-    fun r(): CharSequence?
-    fun s(text: CharSequence?)
-    fun t(cancelOnTouchOutside: Boolean)
-    fun u(bottomStyle: Boolean)
-    fun v(listener: OnDismissListener?)
-    fun w(listener: OnTimePickerClickListener?)
-    fun x(listener: OnShowListener?)
-    fun y(listener: OnTimePickerClickListener?)
-    fun z(text: CharSequence?)
+    fun show()
+    fun dismiss()
+    fun getPrimaryText(): CharSequence?
+    fun isCancelOnTouchOutside(): Boolean
+    fun isBottomStyle(): Boolean
+    fun getOnDismissListener(): OnDismissListener?
+    fun getSecondaryListener(): OnTimePickerClickListener?
+    fun getOnShowListener(): OnShowListener?
+    fun getPrimaryListener(): OnTimePickerClickListener?
+    fun getSecondaryText(): CharSequence?
+    fun setPrimaryText(text: CharSequence?)
+    fun setCancelOnTouchOutside(cancelOnTouchOutside: Boolean)
+    fun setBottomStyle(bottomStyle: Boolean)
+    fun setOnDismissListener(listener: OnDismissListener?)
+    fun setSecondaryListener(listener: OnTimePickerClickListener?)
+    fun setOnShowListener(listener: OnShowListener?)
+    fun setPrimaryListener(listener: OnTimePickerClickListener?)
+    fun setSecondaryText(text: CharSequence?)
 }

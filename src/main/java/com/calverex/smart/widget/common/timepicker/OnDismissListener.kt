@@ -2,5 +2,5 @@ package com.calverex.smart.widget.common.timepicker
 
 /** Told when the time picker dialog is dismissed. */
 fun interface OnDismissListener {
-    fun a(dialog: IThingCommonTimePickerDialog)
+    fun onDismiss(dialog: IThingCommonTimePickerDialog)
 }

@@ -2,5 +2,5 @@ package com.calverex.smart.widget.common.timepicker
 
 /** Told when the time picker dialog shows. */
 fun interface OnShowListener {
-    fun a(dialog: IThingCommonTimePickerDialog)
+    fun onShow(dialog: IThingCommonTimePickerDialog)
 }

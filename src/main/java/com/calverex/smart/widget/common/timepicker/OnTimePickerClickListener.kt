@@ -4,5 +4,5 @@ import com.calverex.smart.widget.common.timepicker.bean.ThingCommonTimePickerBea
 
 /** A time picker dialog's button: it reports the time. */
 fun interface OnTimePickerClickListener {
-    fun a(bean: ThingCommonTimePickerBean)
+    fun onClick(bean: ThingCommonTimePickerBean)
 }
