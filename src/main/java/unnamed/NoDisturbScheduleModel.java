@@ -134,7 +134,7 @@ public class NoDisturbScheduleModel extends BaseModel implements INoDisturbModel
     public void deleteSchedule(final long alarmId) {
         // Uses the same e call as queryDeviceSetting, but without a caller callback. Success posts
         // 501 with the id, and failure posts nothing.
-        this.settingCore.e(alarmId, new IThingDataCallback<Boolean>() {
+        this.settingCore.removeDndPeriod(alarmId, new IThingDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (NoDisturbScheduleModel.this.showLog) {
@@ -176,7 +176,7 @@ public class NoDisturbScheduleModel extends BaseModel implements INoDisturbModel
                 // enabled is unboxed, so the callback must not deliver null.
                 if (enabled) {
                     ThingSecurityUserSharePreferenceUtil.set("nodisturb_switch_main_alarm", true);
-                    NoDisturbScheduleModel.this.settingCore.c(new IThingDataCallback<ArrayList<DeviceAlarmNotDisturbVO>>() {
+                    NoDisturbScheduleModel.this.settingCore.getDndPeriods(new IThingDataCallback<ArrayList<DeviceAlarmNotDisturbVO>>() {
                         @Override
                         public void onSuccess(ArrayList<DeviceAlarmNotDisturbVO> alarms) {
                             long now = System.currentTimeMillis();
@@ -226,7 +226,7 @@ public class NoDisturbScheduleModel extends BaseModel implements INoDisturbModel
     public void queryDeviceSetting(final long alarmId, final IBooleanCallback callback) {
         // Same e call as deleteSchedule, but the caller's callback is told of both outcomes, and
         // on success before the 501 post.
-        this.settingCore.e(alarmId, new IThingDataCallback<Boolean>() {
+        this.settingCore.removeDndPeriod(alarmId, new IThingDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (NoDisturbScheduleModel.this.showLog) {
@@ -249,7 +249,7 @@ public class NoDisturbScheduleModel extends BaseModel implements INoDisturbModel
     @Override
     public void refreshDevices() {
         // Posts 101 with the returned flag. Failures are silent.
-        this.settingCore.f(new IThingDataCallback<Boolean>() {
+        this.settingCore.getDndEnabled(new IThingDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (NoDisturbScheduleModel.this.showLog) {
@@ -270,7 +270,7 @@ public class NoDisturbScheduleModel extends BaseModel implements INoDisturbModel
     @Override
     public void resetSettings() {
         // Posts 201 with the device list. Failures are silent.
-        this.settingCore.d(new IThingDataCallback<ArrayList<NodisturbDevicesBean>>() {
+        this.settingCore.getDndDevices(new IThingDataCallback<ArrayList<NodisturbDevicesBean>>() {
             @Override
             public void onSuccess(ArrayList<NodisturbDevicesBean> devices) {
                 if (NoDisturbScheduleModel.this.showLog) {
@@ -291,7 +291,7 @@ public class NoDisturbScheduleModel extends BaseModel implements INoDisturbModel
     @Override
     public void saveDefaultSchedule(String startTime, String endTime, String loops, String deviceIds) {
         // Posts 301 with the new alarm id, or 302 on failure.
-        this.settingCore.h(startTime, endTime, loops, deviceIds, new IThingDataCallback<Long>() {
+        this.settingCore.addDndPeriod(startTime, endTime, loops, deviceIds, new IThingDataCallback<Long>() {
             @Override
             public void onSuccess(Long alarmId) {
                 if (NoDisturbScheduleModel.this.showLog) {
@@ -312,7 +312,7 @@ public class NoDisturbScheduleModel extends BaseModel implements INoDisturbModel
 
     @Override
     public void saveDeviceSchedule(final long alarmId, String startTime, String endTime, String loops, String deviceIds) {
-        this.settingCore.b(alarmId, startTime, endTime, loops, deviceIds, new IThingDataCallback<Boolean>() {
+        this.settingCore.modifyDndPeriod(alarmId, startTime, endTime, loops, deviceIds, new IThingDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (NoDisturbScheduleModel.this.showLog) {
@@ -333,7 +333,7 @@ public class NoDisturbScheduleModel extends BaseModel implements INoDisturbModel
 
     @Override
     public void setSwitchEnabled(final boolean enabled) {
-        this.settingCore.a(enabled, new IThingDataCallback<Boolean>() {
+        this.settingCore.setDndEnabled(enabled, new IThingDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (NoDisturbScheduleModel.this.showLog) {
@@ -358,7 +358,7 @@ public class NoDisturbScheduleModel extends BaseModel implements INoDisturbModel
     @Override
     public void updateDeviceSetting(String startTime, String endTime, String deviceIds, final IBooleanCallback callback) {
         // The caller's callback runs before 303 or 304 is posted.
-        this.settingCore.g(startTime, endTime, deviceIds, new IThingDataCallback<Long>() {
+        this.settingCore.addOnceDndPeriod(startTime, endTime, deviceIds, new IThingDataCallback<Long>() {
             @Override
             public void onSuccess(Long alarmId) {
                 if (NoDisturbScheduleModel.this.showLog) {

@@ -14,26 +14,26 @@ import java.util.ArrayList;
 public interface IThingSmartMessageSettingCore {
 
     /** Turns do-not-disturb on or off. */
-    void a(boolean enabled, IThingDataCallback<Boolean> callback);
+    void setDndEnabled(boolean enabled, IThingDataCallback<Boolean> callback);
 
     /** Changes a period. */
-    void b(long alarmId, String startTime, String endTime, String loops, String devIds, IThingDataCallback<Boolean> callback);
+    void modifyDndPeriod(long alarmId, String startTime, String endTime, String loops, String devIds, IThingDataCallback<Boolean> callback);
 
     /** All the periods. */
-    void c(IThingDataCallback<ArrayList<DeviceAlarmNotDisturbVO>> callback);
+    void getDndPeriods(IThingDataCallback<ArrayList<DeviceAlarmNotDisturbVO>> callback);
 
     /** The devices a period can cover. */
-    void d(IThingDataCallback<ArrayList<NodisturbDevicesBean>> callback);
+    void getDndDevices(IThingDataCallback<ArrayList<NodisturbDevicesBean>> callback);
 
     /** Removes a period. */
-    void e(long alarmId, IThingDataCallback<Boolean> callback);
+    void removeDndPeriod(long alarmId, IThingDataCallback<Boolean> callback);
 
     /** Whether do-not-disturb is on. */
-    void f(IThingDataCallback<Boolean> callback);
+    void getDndEnabled(IThingDataCallback<Boolean> callback);
 
     /** Adds a period that runs once; answers its id. */
-    void g(String startTime, String endTime, String devIds, IThingDataCallback<Long> callback);
+    void addOnceDndPeriod(String startTime, String endTime, String devIds, IThingDataCallback<Long> callback);
 
     /** Adds a period; answers its id. */
-    void h(String startTime, String endTime, String loops, String devIds, IThingDataCallback<Long> callback);
+    void addDndPeriod(String startTime, String endTime, String loops, String devIds, IThingDataCallback<Long> callback);
 }

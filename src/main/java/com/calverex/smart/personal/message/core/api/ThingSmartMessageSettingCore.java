@@ -54,42 +54,42 @@ public class ThingSmartMessageSettingCore implements IThingSmartMessageSettingCo
     }
 
     @Override
-    public void a(boolean enabled, IThingDataCallback<Boolean> callback) {
+    public void setDndEnabled(boolean enabled, IThingDataCallback<Boolean> callback) {
         ThingHomeSdk.getMessageInstance().setDeviceDNDSetting(enabled, answer(callback));
     }
 
     @Override
-    public void b(long alarmId, String startTime, String endTime, String loops, String devIds, IThingDataCallback<Boolean> callback) {
+    public void modifyDndPeriod(long alarmId, String startTime, String endTime, String loops, String devIds, IThingDataCallback<Boolean> callback) {
         ThingHomeSdk.getMessageInstance().modifyDNDWithTimerId(alarmId, period(startTime, endTime, loops, devIds), answer(callback));
     }
 
     @Override
-    public void c(IThingDataCallback<ArrayList<DeviceAlarmNotDisturbVO>> callback) {
+    public void getDndPeriods(IThingDataCallback<ArrayList<DeviceAlarmNotDisturbVO>> callback) {
         ThingHomeSdk.getMessageInstance().getAllDNDList(callback);
     }
 
     @Override
-    public void d(IThingDataCallback<ArrayList<NodisturbDevicesBean>> callback) {
+    public void getDndDevices(IThingDataCallback<ArrayList<NodisturbDevicesBean>> callback) {
         ThingHomeSdk.getMessageInstance().getDNDDeviceList(callback);
     }
 
     @Override
-    public void e(long alarmId, IThingDataCallback<Boolean> callback) {
+    public void removeDndPeriod(long alarmId, IThingDataCallback<Boolean> callback) {
         ThingHomeSdk.getMessageInstance().removeDNDWithTimerId(alarmId, answer(callback));
     }
 
     @Override
-    public void f(IThingDataCallback<Boolean> callback) {
+    public void getDndEnabled(IThingDataCallback<Boolean> callback) {
         ThingHomeSdk.getMessageInstance().getDeviceDNDSetting(callback);
     }
 
     @Override
-    public void g(String startTime, String endTime, String devIds, IThingDataCallback<Long> callback) {
+    public void addOnceDndPeriod(String startTime, String endTime, String devIds, IThingDataCallback<Long> callback) {
         add(period(startTime, endTime, "0000000", devIds), callback);
     }
 
     @Override
-    public void h(String startTime, String endTime, String loops, String devIds, IThingDataCallback<Long> callback) {
+    public void addDndPeriod(String startTime, String endTime, String loops, String devIds, IThingDataCallback<Long> callback) {
         add(period(startTime, endTime, loops, devIds), callback);
     }
 }
