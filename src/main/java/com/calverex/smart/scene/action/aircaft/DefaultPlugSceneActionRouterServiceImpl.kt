@@ -19,7 +19,7 @@ import com.calverex.smart.scene.edit.plug.api.action.bean.MessagePushRouter
  * choice is not in this app, so that ask is logged and nothing opens.
  */
 class DefaultPlugSceneActionRouterServiceImpl : AbsPlugSceneActionRouterService() {
-    override fun B(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: DelayActionRouter) {
+    override fun openDelayActionPage(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: DelayActionRouter) {
         val intent = Intent(context, DelayActivity::class.java)
             .putExtra(DelayActivity.EXTRA_ACTION_INDEX, router.index ?: -1)
             .putExtra(DelayActivity.EXTRA_DELAY_ACTION, router.delayAction)
@@ -27,16 +27,16 @@ class DefaultPlugSceneActionRouterServiceImpl : AbsPlugSceneActionRouterService(
         if (resultLauncher != null) resultLauncher.launch(intent) else context.startActivity(intent)
     }
 
-    override fun D0(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: ChooseActionRouter) {
+    override fun openChooseActionPage(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: ChooseActionRouter) {
         L.w(TAG, "no action kind page in this app")
     }
 
-    override fun W0(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: LinkageTypeListRouter) {
+    override fun openLinkageTypeListPage(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: LinkageTypeListRouter) {
         val intent = Intent(context, LinkageTypeListActivity::class.java)
         if (resultLauncher != null) resultLauncher.launch(intent) else context.startActivity(intent)
     }
 
-    override fun o1(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: MessagePushRouter) {
+    override fun openMessagePushPage(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: MessagePushRouter) {
         val intent = Intent(context, MessagePushActivity::class.java)
             .putExtra(MessagePushActivity.EXTRA_CHECKED_LIST, router.checkedList?.let { arrayOf(*it) })
         if (resultLauncher != null) resultLauncher.launch(intent) else context.startActivity(intent)

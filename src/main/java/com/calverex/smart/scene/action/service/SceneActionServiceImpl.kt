@@ -45,7 +45,7 @@ class SceneActionServiceImpl : SceneActionService() {
         isFromRn: Boolean,
     ) {
         // A null resultLauncher is passed through unchanged; this class never checks it.
-        router.D0(
+        router.openChooseActionPage(
             context,
             resultLauncher,
             ChooseActionRouter(sceneType, checkedString, needClearRNCallbackOnBacking, isFromRn)
@@ -71,7 +71,7 @@ class SceneActionServiceImpl : SceneActionService() {
         isFromRn: Boolean,
         bizType: Int?,
     ) {
-        router.B(
+        router.openDelayActionPage(
             context,
             resultLauncher,
             DelayActionRouter(index, delayAction, isFromRn, bizType),
@@ -85,7 +85,7 @@ class SceneActionServiceImpl : SceneActionService() {
         rnSmartType: SceneType?,
         isFromRn: Boolean,
     ) {
-        router.W0(
+        router.openLinkageTypeListPage(
             context,
             resultLauncher,
             LinkageTypeListRouter(rnCheckedActionArrayStr, rnSmartType, isFromRn),
@@ -99,6 +99,6 @@ class SceneActionServiceImpl : SceneActionService() {
         isFromRn: Boolean,
     ) {
         // A null checkedList is passed into MessagePushRouter as is.
-        router.o1(context, resultLauncher, MessagePushRouter(checkedList, isFromRn))
+        router.openMessagePushPage(context, resultLauncher, MessagePushRouter(checkedList, isFromRn))
     }
 }

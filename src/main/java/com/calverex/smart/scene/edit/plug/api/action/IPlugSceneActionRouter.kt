@@ -12,16 +12,16 @@ import unnamed.BaseService
 /** The scene editor's action pages, as a host plug-in may open them in its own way. */
 interface IPlugSceneActionRouter {
     /** The choice of an action's kind. */
-    fun D0(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: ChooseActionRouter)
+    fun openChooseActionPage(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: ChooseActionRouter)
 
     /** The delay action page. */
-    fun B(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: DelayActionRouter)
+    fun openDelayActionPage(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: DelayActionRouter)
 
     /** The list of linkage kinds. */
-    fun W0(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: LinkageTypeListRouter)
+    fun openLinkageTypeListPage(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: LinkageTypeListRouter)
 
     /** The message push action page. */
-    fun o1(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: MessagePushRouter)
+    fun openMessagePushPage(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: MessagePushRouter)
 }
 
 /** A host plug-in's action router, registered as a service (none is: the default one serves). */
