@@ -8,15 +8,15 @@ object SceneConditionManager {
         ServiceLocator.findService(AbsPlugSceneConditionService::class.java.name) as AbsPlugSceneConditionService?
     }
     /**
-     * Resolved once: null when the service is missing or when K1().a() equals
+     * Resolved once: null when the service is missing or when getConditionApi().getConditionListContainer() equals
      * ContainerHolder(false).value. Later calls return the cached result, including a cached
      * null.
      */
     private val conditionContainerLazy: Lazy<IConditionListContainer?> = lazy {
         if (conditionService != null &&
-            conditionService!!.K1().a() != ContainerHolder(false).value
+            conditionService!!.getConditionApi().getConditionListContainer() != ContainerHolder(false).value
         ) {
-            conditionService!!.K1().a() as IConditionListContainer?
+            conditionService!!.getConditionApi().getConditionListContainer() as IConditionListContainer?
         } else {
             null
         }

@@ -4,13 +4,13 @@ import unnamed.BaseService
 
 /**
  * A plug-in's hook into the scene editor's conditions (SceneConditionManager looks it up; no plug-in of the tree
- * registers one): [K1] gives its condition API.
+ * registers one): [getConditionApi] gives its condition API.
  */
 abstract class AbsPlugSceneConditionService : BaseService() {
-    abstract fun K1(): IPlugSceneConditionApi
+    abstract fun getConditionApi(): IPlugSceneConditionApi
 }
 
-/** A plug-in's condition API: [a] gives its condition list container, or false (ContainerHolder(false)'s value) when it has none. */
+/** A plug-in's condition API: [getConditionListContainer] gives its condition list container, or false (ContainerHolder(false)'s value) when it has none. */
 interface IPlugSceneConditionApi {
-    fun a(): Any?
+    fun getConditionListContainer(): Any?
 }
