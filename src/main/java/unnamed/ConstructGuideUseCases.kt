@@ -79,7 +79,7 @@ class UpdateEditConditionUseCase @Inject constructor(
 ) : SuspendUseCase<Pair<SceneCondition, Int?>, Unit>(dispatcher) {
     override suspend fun run(parameters: Pair<SceneCondition, Int?>) {
         val index = parameters.second
-        if (index == null) editSceneRepository.s(parameters.first) else editSceneRepository.u(parameters.first, index)
+        if (index == null) editSceneRepository.addCondition(parameters.first) else editSceneRepository.updateCondition(parameters.first, index)
     }
 }
 

@@ -17,7 +17,7 @@ class GetManualScenesUseCase @Inject constructor(
     override suspend fun run(parameters: Long): List<NormalScene>? {
         // Null repository data gives null rather than an empty list; otherwise only manual scenes
         // whose status is not invalid are kept.
-        return sceneRepository.i(parameters).data?.filter {
+        return sceneRepository.fetchNormalList(parameters).data?.filter {
             it.sceneType() == SceneType.SCENE_TYPE_MANUAL &&
                     it.outOfWork != SceneStatusType.SCENE_STATE_INVALID.type
         }

@@ -17,7 +17,7 @@ class LoadNormalManualListUseCase @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) {
     fun load(relationId: Long): Flow<Result<List<NormalScene>>> =
-        sceneRepository.h(relationId).map { result ->
+        sceneRepository.fetchNormalListFlow(relationId).map { result ->
             if (result is Result.Success) Result.Success(result.data.filter { it.sceneType() == SceneType.SCENE_TYPE_MANUAL })
             else result
         }.flowOn(dispatcher)

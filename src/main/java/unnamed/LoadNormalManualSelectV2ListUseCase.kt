@@ -23,7 +23,7 @@ class LoadNormalManualSelectV2ListUseCase @Inject constructor(
 
     override fun createFlow(parameters: SelectionsParamsV2): Flow<Result<List<NormalScene>>> {
         return SelectionsFlow(
-            flow = sceneRepository.c(
+            flow = sceneRepository.normalListByType(
                 parameters.relationId,
                 SceneType.SCENE_TYPE_MANUAL.type
             ),

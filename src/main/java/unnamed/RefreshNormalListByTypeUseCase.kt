@@ -27,7 +27,7 @@ class RefreshNormalListByTypeUseCase @Inject constructor(
     override suspend fun run(parameters: PageNormalSceneReqParams) {
         // The thread name shows whether the IO dispatcher was used.
         L.i(TAG, "currentThread: ${Thread.currentThread()}")
-        sceneRepository.d(
+        sceneRepository.refreshNormalListByType(
             parameters.relationId,
             parameters.sceneType,
             parameters.page,

@@ -15,6 +15,6 @@ class SceneConditionUseCase @Inject constructor(
 ) : SuspendUseCase<SceneCondition, Unit>(dispatcher) {
 
     override suspend fun run(parameters: SceneCondition) {
-        editSceneRepository.s(parameters)
+        editSceneRepository.addCondition(parameters)
     }
 }

@@ -18,11 +18,11 @@ class SceneListUseCase @Inject constructor(
 ) : FlowUseCase<Pair<Long, String?>, List<NormalScene>>(dispatcher) {
 
     /**
-     * parameters.first goes to sceneRepository.h. parameters.second is an optional entity id
-     * filter.
+     * parameters.first goes to sceneRepository.fetchNormalListFlow. parameters.second is an
+     * optional entity id filter.
      */
     override fun createFlow(parameters: Pair<Long, String?>): Flow<Result<List<NormalScene>>> {
-        return sceneRepository.h(parameters.first)
+        return sceneRepository.fetchNormalListFlow(parameters.first)
             .map { result ->
                 if (result !is Result.Success) {
                     @Suppress("UNCHECKED_CAST")

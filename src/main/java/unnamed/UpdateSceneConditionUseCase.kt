@@ -16,7 +16,7 @@ class UpdateSceneConditionUseCase @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<Pair<SceneCondition, Int>, Unit>(dispatcher) {
     override suspend fun run(parameters: Pair<SceneCondition, Int>) {
-        editSceneRepository.u(
+        editSceneRepository.updateCondition(
             parameters.first,
             parameters.second
         )

@@ -14,9 +14,9 @@ class EditSceneRepositoryImpl : EditSceneRepository {
     private val scene = MutableStateFlow(NormalScene())
     override val editScene: StateFlow<NormalScene> = scene
 
-    override fun s(condition: SceneCondition) = edit { it.add(condition) }
+    override fun addCondition(condition: SceneCondition) = edit { it.add(condition) }
 
-    override fun u(condition: SceneCondition, index: Int) = edit {
+    override fun updateCondition(condition: SceneCondition, index: Int) = edit {
         if (index in it.indices) it[index] = condition else it.add(condition)
     }
 

@@ -31,9 +31,9 @@ import kotlinx.coroutines.flow.update
 class SceneRepositoryImpl @Inject constructor() : SceneRepository {
     private val business = Business()
 
-    override fun h(relationId: Long): Flow<Result<List<NormalScene>>> = flow { emit(i(relationId)) }
+    override fun fetchNormalListFlow(relationId: Long): Flow<Result<List<NormalScene>>> = flow { emit(fetchNormalList(relationId)) }
 
-    override suspend fun i(homeId: Long): Result<List<NormalScene>> {
+    override suspend fun fetchNormalList(homeId: Long): Result<List<NormalScene>> {
         val params = ApiParams(API_LIST, "1.0").apply { putPostData("homeId", homeId) }
         val response = business.syncRequest(params)
         if (!response.isSuccess) return Result.Error(IllegalStateException("${response.errorCode}: ${response.errorMsg}"))
@@ -50,7 +50,7 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
     }
 
     override suspend fun refreshNormalList(relationId: Long): Result<List<NormalScene>> {
-        val result = i(relationId)
+        val result = fetchNormalList(relationId)
         if (result is Result.Success) lists.update { it + (relationId to result.data) }
         return result
     }
@@ -59,11 +59,11 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         lists.map { it[relationId] }.filterNotNull()
 
     /** The cloud's list API has no pages: the home's whole list comes at once, so any page refreshes it. */
-    override suspend fun d(relationId: Long, sceneType: Int, page: Int, pageSize: Int) {
+    override suspend fun refreshNormalListByType(relationId: Long, sceneType: Int, page: Int, pageSize: Int) {
         refreshNormalList(relationId)
     }
 
-    override fun c(relationId: Long, sceneType: Int): Flow<List<NormalScene>> =
+    override fun normalListByType(relationId: Long, sceneType: Int): Flow<List<NormalScene>> =
         normalList(relationId).map { scenes -> scenes.filter { it.sceneType()?.type == sceneType } }
 
     override suspend fun switchAutomation(sceneId: String, enable: Boolean): Result<Boolean> {

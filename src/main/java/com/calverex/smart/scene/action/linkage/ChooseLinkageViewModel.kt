@@ -37,7 +37,7 @@ class ChooseLinkageViewModel @Inject constructor(
         viewModelScope.launch {
             val editing = loadEditSceneUseCase(Unit).first().getData()
             named = editing?.actions.orEmpty().filter { it.actionExecutor == kind.executor }.mapNotNull { it.entityId }.toSet()
-            val scenes = sceneRepository.i(RelationUtils.currentRelationId()).getData().orEmpty()
+            val scenes = sceneRepository.fetchNormalList(RelationUtils.currentRelationId()).getData().orEmpty()
             _items.value = scenes.filter { it.sceneType() == kind.sceneType && it.id != editing?.id }.map {
                 ChooseLinkageData(
                     id = it.id,

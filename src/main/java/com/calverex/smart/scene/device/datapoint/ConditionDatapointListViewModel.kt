@@ -150,7 +150,7 @@ class ConditionDatapointListViewModel @Inject constructor(
             expr = mutableListOf<Any>(listOf("\$dp${dp.datapointKey}", operator, value))
         }
         L.i(TAG, "confirm $deviceId ${condition.expr} at $deviceIndex (genre $conditionGenre, biz $bizType)")
-        if (deviceIndex >= 0) editSceneRepository.u(condition, deviceIndex) else editSceneRepository.s(condition)
+        if (deviceIndex >= 0) editSceneRepository.updateCondition(condition, deviceIndex) else editSceneRepository.addCondition(condition)
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

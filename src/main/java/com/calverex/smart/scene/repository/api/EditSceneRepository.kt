@@ -16,10 +16,10 @@ interface EditSceneRepository {
     val editScene: StateFlow<NormalScene>
 
     /** Adds a condition to the scene being edited. */
-    fun s(condition: SceneCondition)
+    fun addCondition(condition: SceneCondition)
 
     /** Puts the condition at this index of the scene's conditions (edited there), else adds it. */
-    fun u(condition: SceneCondition, index: Int)
+    fun updateCondition(condition: SceneCondition, index: Int)
 
     /** Puts the actions in place of the action at this index (edited there), else adds them at the end. */
     fun updateActions(actions: List<SceneAction>, index: Int?)

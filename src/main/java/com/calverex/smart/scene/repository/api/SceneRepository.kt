@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.Flow
  */
 interface SceneRepository {
     /** The home's scenes and automations, in the home's order: one answer from the cloud. */
-    fun h(relationId: Long): Flow<Result<List<NormalScene>>>
+    fun fetchNormalListFlow(relationId: Long): Flow<Result<List<NormalScene>>>
 
     /** The home's scenes and automations, in the home's order. */
-    suspend fun i(homeId: Long): Result<List<NormalScene>>
+    suspend fun fetchNormalList(homeId: Long): Result<List<NormalScene>>
 
     /** Runs a tap-to-run scene's actions on its devices; true once the cloud took it. */
     suspend fun executeScene(scene: NormalScene): Result<Boolean>
@@ -25,10 +25,10 @@ interface SceneRepository {
     fun normalList(relationId: Long): Flow<List<NormalScene>>
 
     /** The home's scenes of this type (SceneType's number) as last fetched, and each later fetch. */
-    fun c(relationId: Long, sceneType: Int): Flow<List<NormalScene>>
+    fun normalListByType(relationId: Long, sceneType: Int): Flow<List<NormalScene>>
 
-    /** Fetches a page of the home's scenes of the type into the lists [c] gives. */
-    suspend fun d(relationId: Long, sceneType: Int, page: Int, pageSize: Int)
+    /** Fetches a page of the home's scenes of the type into the lists [normalListByType] gives. */
+    suspend fun refreshNormalListByType(relationId: Long, sceneType: Int, page: Int, pageSize: Int)
 
     /** Turns an automation on or off; true once the cloud took it. */
     suspend fun switchAutomation(sceneId: String, enable: Boolean): Result<Boolean>

@@ -95,7 +95,7 @@ public class TimerActivityTest {
         expr.put("loops", "1111111");
         expr.put("time", "08:00");
         weekly.expr.add(expr);
-        repository.s(weekly);
+        repository.addCondition(weekly);
         int index = repository.getEditScene().getValue().conditions.size() - 1;
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -117,6 +117,6 @@ class WeatherDetailViewModel @Inject constructor(
             entityName = data.entityName
             exprDisplay = chosen?.weatherName ?: "${data.operator} ${data.value}"
         }
-        if (index < 0) editSceneRepository.s(condition) else editSceneRepository.u(condition, index)
+        if (index < 0) editSceneRepository.addCondition(condition) else editSceneRepository.updateCondition(condition, index)
     }
 }

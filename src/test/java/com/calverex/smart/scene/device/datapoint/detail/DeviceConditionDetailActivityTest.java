@@ -45,7 +45,7 @@ public class DeviceConditionDetailActivityTest {
         on.entityName = plug.getName();
         on.exprDisplay = "Switch: On";
         on.expr.add(Arrays.asList("$dp1", "==", true));
-        repository.s(on);
+        repository.addCondition(on);
         TestSession.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return TestSession.findText(editor.getWindow().getDecorView(), "Switch: On") != null;
