@@ -109,7 +109,7 @@ class IOTCardRechargeArcherCell : IArcherCell {
     private fun startRecharge(context: Context) {
         // Does nothing when logic is null. The callback keeps the cell so later steps read its
         // current logic and device id.
-        logic?.c(viewModel.devId,AuthResultCallback(context,this))
+        logic?.checkRealNameAuth(viewModel.devId,AuthResultCallback(context,this))
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {}
@@ -120,7 +120,7 @@ class IOTCardRechargeArcherCell : IArcherCell {
 
     class AuthResultCallback(private val context: Context, private val cell: IOTCardRechargeArcherCell) : IAuthorizationResultCallback {
 
-        override fun a(authBean: RealNameAuthBean?) {
+        override fun onResult(authBean: RealNameAuthBean?) {
             // A null result ends the flow with no message to the user.
             if (authBean == null) return
 
@@ -129,7 +129,7 @@ class IOTCardRechargeArcherCell : IArcherCell {
             if (authBean.iccid.isNullOrEmpty()) {
                 ToastUtils2.showShort(context, context.getString(R.string.iot_card_not_exist))
             } else {
-                cell.logic?.b(
+                cell.logic?.bindCard(
                     cell.viewModel.devId,
                     authBean.iccid,
                     IotCardBindCallback(cell,context)
@@ -143,7 +143,7 @@ class IOTCardRechargeArcherCell : IArcherCell {
 
         class IotCardBindCallback(private val cell: IOTCardRechargeArcherCell, private val context: Context) : IThingDataCallback<IotCardInfoBean?> {
             /**
-             * Tracking and the page event run before f, and the tracker is skipped when no device
+             * Tracking and the page event run before openRechargePage, and the tracker is skipped when no device
              * bean is loaded.
              */
             override fun onSuccess(result: IotCardInfoBean?) {
@@ -151,7 +151,7 @@ class IOTCardRechargeArcherCell : IArcherCell {
                     IotCardTracker.track("1", productId)
                 }
                 StatUtil.setStatOpenPageEvent("device_iotcard_page")
-                cell.logic?.f(cell.viewModel.devId)
+                cell.logic?.openRechargePage(cell.viewModel.devId)
             }
 
             override fun onError(errorCode: String?, errorMessage: String?) {

@@ -6,12 +6,12 @@ import com.calverex.smart.sim.api.listener.IAuthorizationResultCallback;
 
 /**
  * A device's IoT card recharge, in the order the detail page runs it: the real-name check
- * ({@code c}), binding the card found ({@code b}), then the recharge page ({@code f}).
+ * ({@code checkRealNameAuth}), binding the card found ({@code bindCard}), then the recharge page ({@code openRechargePage}).
  */
 public interface IIotCardLogic {
-    void c(String devId, IAuthorizationResultCallback callback);
+    void checkRealNameAuth(String devId, IAuthorizationResultCallback callback);
 
-    void b(String devId, String iccid, IThingDataCallback<IotCardInfoBean> callback);
+    void bindCard(String devId, String iccid, IThingDataCallback<IotCardInfoBean> callback);
 
-    void f(String devId);
+    void openRechargePage(String devId);
 }
