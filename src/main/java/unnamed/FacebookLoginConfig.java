@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 /**
  * The Facebook sign-in's set-up: the app's Facebook application id, read from the manifest's
  * meta-data "com.facebook.sdk.ApplicationId" (null when the app declares none). Once a sign-in has
- * taken it (IThingFacebookLogin.b), the set-up counts as done for the process.
+ * taken it (IThingFacebookLogin.configure), the set-up counts as done for the process.
  */
 public final class FacebookLoginConfig {
     private static volatile boolean configured;

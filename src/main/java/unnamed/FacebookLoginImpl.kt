@@ -6,7 +6,7 @@ import com.calverex.smart.sociallogin_api.IThingFacebookLogin
 class FacebookLoginImpl : IThingFacebookLogin {
     private var config: FacebookLoginConfig? = null
 
-    override fun b(config: FacebookLoginConfig) {
+    override fun configure(config: FacebookLoginConfig) {
         this.config = config
         FacebookLoginConfig.setConfigured()
     }

@@ -7,7 +7,7 @@ import unnamed.FacebookLoginConfig;
  */
 public interface IThingFacebookLogin {
     /** Sets the sign-in up with the app's Facebook set-up. */
-    void b(FacebookLoginConfig config);
+    void configure(FacebookLoginConfig config);
 
     /** Ends the Facebook session this sign-in holds. */
     void logout();

@@ -99,7 +99,7 @@ public class CubeFusionFeatProxy {
             IThingFacebookLogin thingfaceBookLoginService = FacebookLoginProvider.getFacebookLogin();
             // Facebook login is configured only when it is not configured yet.
             if (thingfaceBookLoginService != null && !FacebookLoginConfig.isConfigured()) {
-                thingfaceBookLoginService.b(FacebookLoginConfig.getConfig());
+                thingfaceBookLoginService.configure(FacebookLoginConfig.getConfig());
             }
         }
 
