@@ -2,5 +2,5 @@ package com.calverex.smart.splash.api;
 
 /** Told when the guide's skip or done button is pressed. */
 public interface OnSplashGuideViewActionListener {
-    void a();
+    void onSkipOrDone();
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /**
- * Holds the guide video: b() takes the video's size, a() the frame's; the children are sized to
- * cover the frame with the video's aspect ratio, centred.
+ * Holds the guide video: setVideoSize() takes the video's size, fitToFrame() the frame's; the
+ * children are sized to cover the frame with the video's aspect ratio, centred.
  */
 class NewOEMAppGuideFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -17,13 +17,13 @@ class NewOEMAppGuideFrameLayout @JvmOverloads constructor(
     private var videoWidth = 0
     private var videoHeight = 0
 
-    fun b(mediaWidth: Int, mediaHeight: Int) {
+    fun setVideoSize(mediaWidth: Int, mediaHeight: Int) {
         videoWidth = mediaWidth
         videoHeight = mediaHeight
-        a(width, height)
+        fitToFrame(width, height)
     }
 
-    fun a(frameWidth: Int, frameHeight: Int) {
+    fun fitToFrame(frameWidth: Int, frameHeight: Int) {
         if (videoWidth <= 0 || videoHeight <= 0 || frameWidth <= 0 || frameHeight <= 0) return
         val scale = maxOf(frameWidth.toFloat() / videoWidth, frameHeight.toFloat() / videoHeight)
         val w = (videoWidth * scale).toInt()

@@ -248,7 +248,7 @@ class NewOEMAppGuideView(
         var isStart = false
         val flOEMGuide = inflate.findViewById<NewOEMAppGuideFrameLayout>(R.id.c)
         val layoutChangeListener = View.OnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
-            flOEMGuide?.a(right - left, bottom - top)
+            flOEMGuide?.fitToFrame(right - left, bottom - top)
         }
         videoView?.setOnPreparedListener {
             it.setOnInfoListener(object : MediaPlayer.OnInfoListener {
@@ -269,7 +269,7 @@ class NewOEMAppGuideView(
             val mediaWidth: Int = it.videoWidth
             val mediaHeight: Int = it.videoHeight
             val finalFl = flOEMGuide
-            finalFl?.b(mediaWidth, mediaHeight)
+            finalFl?.setVideoSize(mediaWidth, mediaHeight)
             // The frame is given its new size on every layout change. For example, left 0 and
             // right 1080 pass a width of 1080.
             finalFl?.removeOnLayoutChangeListener(layoutChangeListener)
@@ -358,7 +358,7 @@ class NewOEMAppGuideView(
      * is set.
      */
     override fun onClick(v: View?) {
-        listener?.a()
+        listener?.onSkipOrDone()
     }
 
     fun setListener(listener: OnSplashGuideViewActionListener) {
