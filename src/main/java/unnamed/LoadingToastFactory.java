@@ -77,7 +77,7 @@ public final class LoadingToastFactory {
         }
 
         @Override
-        public void c(String message) {
+        public void setMessage(String message) {
             setTitle(message);
         }
 

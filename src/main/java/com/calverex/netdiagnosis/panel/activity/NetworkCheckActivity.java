@@ -371,7 +371,7 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
         if (loadingController == null) {
             loadingController = LoadingToastFactory.create();
         }
-        loadingController.c(message);
+        loadingController.setMessage(message);
         loadingController.show(this);
     }
 

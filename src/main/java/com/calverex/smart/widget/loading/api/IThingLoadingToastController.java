@@ -13,5 +13,5 @@ public interface IThingLoadingToastController {
     void dismiss();
 
     /** Sets the message shown under the spinner. */
-    void c(String message);
+    void setMessage(String message);
 }
