@@ -418,7 +418,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
         // Priority: custom rule, service rule, option list, then numeric formatting. Both rules
         // translate bean.getCurrent(), not value.
         if (bean != null && bean.getiTypeCustomTranslateRule() != null) {
-            String translatedValue = bean.getiTypeCustomTranslateRule().a(bean.getCurrent());
+            String translatedValue = bean.getiTypeCustomTranslateRule().translate(bean.getCurrent());
             if (translatedValue != null) {
                 return translatedValue;
             }

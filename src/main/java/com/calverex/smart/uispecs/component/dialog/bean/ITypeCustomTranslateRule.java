@@ -2,5 +2,5 @@ package com.calverex.smart.uispecs.component.dialog.bean;
 
 /** A caller's own text for a seek bar value; null leaves the dialog's own formatting. */
 public interface ITypeCustomTranslateRule {
-    String a(int value);
+    String translate(int value);
 }
