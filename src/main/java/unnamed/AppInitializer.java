@@ -323,7 +323,7 @@ public class AppInitializer {
                     }
                 }, new IToast() {
             @Override
-            public void a(Context context, String message) {
+            public void show(Context context, String message) {
                 ToastUtils2.showLong(context, message);
             }
         }, sdkEnvConfig);

@@ -4,5 +4,5 @@ import android.content.Context;
 
 /** Shows a message to the user. */
 public interface IToast {
-    void a(Context context, String message);
+    void show(Context context, String message);
 }
