@@ -50,14 +50,14 @@ public class PermissionFragment extends Fragment {
         if (callbacks != null) {
             // Callbacks fire in this order: the raw arrays, then the granted list, then the denied
             // list, then the first permanently denied permission.
-            callbacks.a(permissions, grantResults);
+            callbacks.onRequestPermissionsResult(permissions, grantResults);
             if (!grantedList.isEmpty()) {
-                callbacks.d(grantedList);
+                callbacks.onGranted(grantedList);
             }
             if (!deniedList.isEmpty()) {
-                callbacks.c(deniedList);
+                callbacks.onDenied(deniedList);
                 if (hasPermanentlyDenied(deniedList)) { // 判断是否有权限被勾选不再提示
-                    callbacks.b(deniedPermission);
+                    callbacks.onPermanentlyDenied(deniedPermission);
                     removeFragment(activity);
                 }
             }
@@ -92,7 +92,7 @@ public class PermissionFragment extends Fragment {
             // ==== false 说明此权限被禁止了，不再提示权限。 1）同意或拒绝授权提示勾选了不再提示 2）应用是不支持请求权限的 = Forbidden
             if (!shouldShowRequestPermissionRationale(deniedPermission)) {
                 new StringBuilder().append("hasPermissionPermanentlyDenied: deniedPermission=").append(deniedPermission);
-                // Only the first permanently denied permission is kept for callbacks.b.
+                // Only the first permanently denied permission is kept for callbacks.onPermanentlyDenied.
                 this.deniedPermission = deniedPermission;
                 return true;
             }

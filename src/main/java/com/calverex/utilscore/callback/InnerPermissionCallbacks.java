@@ -2,17 +2,20 @@ package com.calverex.utilscore.callback;
 
 import java.util.List;
 
-/** What a permission request tells its caller, in this order: a, then d, then c, then b. */
+/**
+ * What a permission request tells its caller, in this order: onRequestPermissionsResult, then
+ * onGranted, then onDenied, then onPermanentlyDenied.
+ */
 public interface InnerPermissionCallbacks {
     /** The raw request result. */
-    void a(String[] permissions, int[] grantResults);
+    void onRequestPermissionsResult(String[] permissions, int[] grantResults);
 
     /** The first permission denied with "don't ask again". */
-    void b(String permission);
+    void onPermanentlyDenied(String permission);
 
     /** The denied permissions. */
-    void c(List<String> denied);
+    void onDenied(List<String> denied);
 
     /** The granted permissions. */
-    void d(List<String> granted);
+    void onGranted(List<String> granted);
 }
