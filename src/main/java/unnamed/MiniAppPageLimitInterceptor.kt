@@ -21,7 +21,7 @@ class MiniAppPageLimitInterceptor : INavigatorInterceptor {
     }
 
     private fun isPageLimitReached(miniAppId: String, extraId: String, callback: IChannelCallback?): Boolean {
-        val cachePages = MiniAppCacheManager.instance.findCachedApp(miniAppId, extraId)?.t()
+        val cachePages = MiniAppCacheManager.instance.findCachedApp(miniAppId, extraId)?.getPageStack()
         // A non-null but empty cache uses the store's page count; a missing cache still counts
         // ids.
         val currCount = if (cachePages != null && cachePages.isEmpty()) {

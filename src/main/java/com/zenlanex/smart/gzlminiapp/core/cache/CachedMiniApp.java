@@ -58,7 +58,7 @@ public class CachedMiniApp {
     }
 
     /** The pages the mini app had open when it was cached. */
-    public List<MiniAppPageInfo> t() {
+    public List<MiniAppPageInfo> getPageStack() {
         return pageStack;
     }
 
