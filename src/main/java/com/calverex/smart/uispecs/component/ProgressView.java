@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * The progress dialog: a title over a bar from 0 to 100 %. Its members keep the short names its
- * callers use: k() builds the dialog, r(text) sets its title, o() shows it, q(percent, ms) moves the
- * bar, h() closes it. The panel load's progress tells its finish listener at 100 %.
+ * The progress dialog: a title over a bar from 0 to 100 %. createDialog() builds the dialog,
+ * setTitle(text) sets its title, show() shows it, setProgress(percent, ms) moves the bar, dismiss()
+ * closes it. The panel load's progress tells its finish listener at 100 %.
  */
 public class ProgressView {
 
@@ -27,7 +27,7 @@ public class ProgressView {
     }
 
     /** Builds the dialog. */
-    public void k() {
+    public void createDialog() {
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -43,22 +43,22 @@ public class ProgressView {
     }
 
     /** The dialog's title. */
-    public void r(String text) {
+    public void setTitle(String text) {
         title.setText(text);
     }
 
     /** Shows the dialog. */
-    public void o() {
+    public void show() {
         dialog.show();
     }
 
     /** Moves the bar to percent (the move's duration, ms, is not animated here). */
-    public void q(int percent, int durationMs) {
+    public void setProgress(int percent, int durationMs) {
         bar.setProgress(percent);
     }
 
     /** Closes the dialog. */
-    public void h() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -606,23 +606,23 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
             int percent = Integer.parseInt(String.valueOf(msg.obj));
             if (mProgressView == null) {
                 mProgressView = new ProgressView(mContext);
-                mProgressView.k();
-                mProgressView.r(mContext.getString(R.string.Da));
-                mProgressView.o();
+                mProgressView.createDialog();
+                mProgressView.setTitle(mContext.getString(R.string.Da));
+                mProgressView.show();
             }
 
             if (percent >= 0 && percent < 100) {
-                mProgressView.q(percent, TIME_SPACE);
+                mProgressView.setProgress(percent, TIME_SPACE);
                 mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_FORMAT_PERCENT, 1000);
             } else if (percent == 100) {
-                mProgressView.q(percent, TIME_SPACE);
-                mProgressView.h();
+                mProgressView.setProgress(percent, TIME_SPACE);
+                mProgressView.dismiss();
                 // Clearing the view means the next format run builds a fresh progress dialog.
                 mProgressView = null;
                 IconToastUtils.showToast(mContext, R.string.Ca);
                 mView.showVideoLoading(4, R.string.Ca);
             } else {
-                mProgressView.h();
+                mProgressView.dismiss();
                 mProgressView = null;
                 IconToastUtils.showToast(mContext, R.string.T);
             }
