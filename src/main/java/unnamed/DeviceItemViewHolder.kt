@@ -21,10 +21,10 @@ class DeviceItemViewHolder(itemView: View) : BaseItemViewHolder<ArrowItemBean>(i
         // Multi-line items give the short subtitle a 31dp right margin, and single-line items
         // 16dp.
         if (dataBean.isMultiLine) {
-            adaptiveItemView.g()
+            adaptiveItemView.setMultiLineStyle()
             rightMargin = AppDensityUtil.dpToPx(31f)
         } else {
-            adaptiveItemView.c()
+            adaptiveItemView.setSingleLineStyle()
             rightMargin = AppDensityUtil.dpToPx(16f)
         }
 

@@ -13,7 +13,8 @@ import com.example.smarthome.R;
 
 /**
  * A settings row: the title on the left, an arrow on the right and the value (subtitle) either
- * beside the arrow on one line ({@link #c()}, the default) or under the title ({@link #g()}).
+ * beside the arrow on one line ({@link #setSingleLineStyle()}, the default) or under the title
+ * ({@link #setMultiLineStyle()}).
  */
 public class AdaptiveItemView extends RelativeLayout {
 
@@ -76,7 +77,7 @@ public class AdaptiveItemView extends RelativeLayout {
             a.recycle();
             if (text != null) titleView.setText(text);
         }
-        c();
+        setSingleLineStyle();
     }
 
     private int dp(float value) {
@@ -126,13 +127,13 @@ public class AdaptiveItemView extends RelativeLayout {
     }
 
     /** Multi-line style: the value goes under the title. */
-    public void g() {
+    public void setMultiLineStyle() {
         shortSubtitleView.setVisibility(GONE);
         subtitleView.setVisibility(TextUtils.isEmpty(subtitleView.getText()) ? GONE : VISIBLE);
     }
 
     /** One-line style: the value stands beside the arrow. */
-    public void c() {
+    public void setSingleLineStyle() {
         shortSubtitleView.setVisibility(VISIBLE);
         subtitleView.setVisibility(GONE);
     }
