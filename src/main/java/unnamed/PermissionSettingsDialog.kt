@@ -38,7 +38,7 @@ class PermissionSettingsDialog(private val reactContext: ReactApplicationContext
         val activity = reactContext.currentActivity
         // No dialog is shown when no activity is current.
         if (activity != null) {
-            DialogUtil.g(
+            DialogUtil.showPermissionSettingsDialog(
                 activity,
                 dialogTitle
             ) { dialog, which -> handleDialogResult(which) }

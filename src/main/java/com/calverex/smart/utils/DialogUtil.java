@@ -249,7 +249,7 @@ public class DialogUtil {
      * A permission dialog: the title, with Cancel and a button that goes to the settings. The
      * listener hears which button was tapped: 1 for the settings, 0 for Cancel; the dialog closes.
      */
-    public static void g(Activity activity, String title, final DialogInterface.OnClickListener onClickListener) {
+    public static void showPermissionSettingsDialog(Activity activity, String title, final DialogInterface.OnClickListener onClickListener) {
         DialogBuilderFactory.createBuilder(activity)
                 .setTitle(title)
                 .setPositiveButton(activity.getString(com.example.smarthome.R.string.rn_permission_settings_go), (dialog, which) -> onClickListener.onClick(dialog, 1))
