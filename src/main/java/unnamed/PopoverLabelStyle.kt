@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import com.calverex.smart.widget.common.popover.option.text.IThingCommonPopoverOptionLabelTextIcon
 
 /**
- * a, b and c return the text color, bold flag and text size. Each getter returns its constructor
- * value unchanged, including null.
+ * getTextColor, isBold and getTextSize return the text color, bold flag and text size. Each getter
+ * returns its constructor value unchanged, including null.
  */
 class PopoverLabelStyle(
     private val result: Drawable?,
@@ -14,11 +14,11 @@ class PopoverLabelStyle(
     private val textColor: Int?,
     private val bold: Boolean?,
 ) : IThingCommonPopoverOptionLabelTextIcon {
-    override fun a(): Int? = textColor
+    override fun getTextColor(): Int? = textColor
 
-    override fun b(): Boolean? = bold
+    override fun isBold(): Boolean? = bold
 
-    override fun c(): Float? = textSize
+    override fun getTextSize(): Float? = textSize
 
     override fun getDrawable(): Drawable? = result
 }

@@ -51,9 +51,9 @@ class ThingCommonPopoverAdapter : RecyclerView.Adapter<ThingCommonPopoverAdapter
         holder.icon.visibility = if (iconVisible && drawable != null) View.VISIBLE else View.GONE
         holder.text.text = option.text
         (option.icon as? IThingCommonPopoverOptionLabelTextIcon)?.let { style ->
-            style.a()?.let { holder.text.setTextColor(it) }
-            style.b()?.let { holder.text.typeface = if (it) Typeface.DEFAULT_BOLD else Typeface.DEFAULT }
-            style.c()?.let { holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+            style.getTextColor()?.let { holder.text.setTextColor(it) }
+            style.isBold()?.let { holder.text.typeface = if (it) Typeface.DEFAULT_BOLD else Typeface.DEFAULT }
+            style.getTextSize()?.let { holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
         }
         holder.itemView.setOnClickListener {
             val index = holder.bindingAdapterPosition
