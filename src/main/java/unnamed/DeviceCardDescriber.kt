@@ -38,62 +38,62 @@ open class DeviceCardDescriber(private val card: ThingHomeDeviceCard2) : IDevice
      * These accessors return null when the card lacks the view. Those going through
      * deviceCenterStatusView also return null when that container is null.
      */
-    override fun a(): ThingTextView? {
+    override fun getStatusView(): ThingTextView? {
         return card.deviceCenterStatusView?.statusView
     }
 
-    override fun b(): ThingTextView? {
+    override fun getRoomNameView(): ThingTextView? {
         return card.deviceCenterStatusView?.roomNameView
     }
 
-    override fun c(): ThingTextView? {
+    override fun getFirstDividerView(): ThingTextView? {
         return card.deviceCenterStatusView
             ?.dividerViewfirst
     }
 
-    override fun d(): ThingTextView? {
+    override fun getDividerView(): ThingTextView? {
         return card.deviceCenterStatusView
             ?.dividerView
     }
 
-    override fun e(): ThingTextView? {
+    override fun getSwitchView(): ThingTextView? {
         return card.switchView
     }
 
-    override fun f(): ThingTextView? {
+    override fun getDeviceNameView(): ThingTextView? {
         return card.deviceNameView
     }
 
-    override fun h(): ThingTextView? {
+    override fun getCloseView(): ThingTextView? {
         return card.closeView
     }
 
-    override fun j(): ThingTextView? {
+    override fun getGroupIconView(): ThingTextView? {
         return card.groupIconView
     }
 
-    override fun l(): ThingImageView? {
+    override fun getHiddenMarkView(): ThingImageView? {
         return card.deviceCenterStatusView
             ?.imvIsHide
     }
 
-    override fun m(): ThingTextView? {
+    override fun getOfflineView(): ThingTextView? {
         return card.offlineView
     }
 
-    override fun n(): ThingTextView? {
+    override fun getOpenView(): ThingTextView? {
         return card.openView
     }
 
-    override fun o(): ThingImageView? {
+    override fun getSwitchImageView(): ThingImageView? {
         return card.switchCompact
     }
 
-    override fun q(): ThingImageView? {
+    override fun getDeviceImageView(): ThingImageView? {
         return card.deviceImageView
     }
 
-    override fun r(): ThingTextView? {
+    override fun getFunctionArrowView(): ThingTextView? {
         return card.functionArrowView
     }
 

@@ -29,11 +29,11 @@ class NativeHomeNavDescriber(private val nativeNav: ThingHomeNavNative) : IHomeN
     /**
      * This returns the text view found under R.id.k.
      */
-    override fun b(): ThingTextView? {
+    override fun getTitleView(): ThingTextView? {
         return firstTextView
     }
 
-    override fun c(): ThingTextView? {
+    override fun getActionView(): ThingTextView? {
         return secondTextView
     }
 }

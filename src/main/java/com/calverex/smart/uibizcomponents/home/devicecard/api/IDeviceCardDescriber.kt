@@ -5,24 +5,24 @@ import com.calverex.smart.widget.ThingImageView
 import com.calverex.smart.widget.ThingTextView
 
 /**
- * What a home grid device card offers for styling: its settings and its parts (a status, b room
- * name, c and d the dividers, e switch, f name, h close, j group icon, l hidden mark, m offline,
- * n open, o switch image, q device image, r function arrow).
+ * What a home grid device card offers for styling: its settings and its parts (status, room
+ * name, the two dividers, switch, name, close, group icon, hidden mark, offline, open, switch
+ * image, device image, function arrow).
  */
 interface IDeviceCardDescriber {
     fun getFeatureBean(): HomeDeviceGridCardFeatureBean
-    fun a(): ThingTextView?
-    fun b(): ThingTextView?
-    fun c(): ThingTextView?
-    fun d(): ThingTextView?
-    fun e(): ThingTextView?
-    fun f(): ThingTextView?
-    fun h(): ThingTextView?
-    fun j(): ThingTextView?
-    fun l(): ThingImageView?
-    fun m(): ThingTextView?
-    fun n(): ThingTextView?
-    fun o(): ThingImageView?
-    fun q(): ThingImageView?
-    fun r(): ThingTextView?
+    fun getStatusView(): ThingTextView?
+    fun getRoomNameView(): ThingTextView?
+    fun getFirstDividerView(): ThingTextView?
+    fun getDividerView(): ThingTextView?
+    fun getSwitchView(): ThingTextView?
+    fun getDeviceNameView(): ThingTextView?
+    fun getCloseView(): ThingTextView?
+    fun getGroupIconView(): ThingTextView?
+    fun getHiddenMarkView(): ThingImageView?
+    fun getOfflineView(): ThingTextView?
+    fun getOpenView(): ThingTextView?
+    fun getSwitchImageView(): ThingImageView?
+    fun getDeviceImageView(): ThingImageView?
+    fun getFunctionArrowView(): ThingTextView?
 }
