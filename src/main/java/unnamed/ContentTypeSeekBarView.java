@@ -228,7 +228,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
                 // Only a ConfirmReturnListener receives values, and only when the touch is
                 // released, not on every progress change.
                 if (!(listener == null || !(listener instanceof FamilyDialogUtils.ConfirmReturnListener))) {
-                    ((FamilyDialogUtils.ConfirmReturnListener) listener).b(position, getValue());
+                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(position, getValue());
                 }
             }
         });
@@ -249,7 +249,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
                     // progress to 0..max and calls onProgressChanged.
                     seekBar.setProgress(seekBar.getProgress() + 1);
                     if (!(listener == null || !(listener instanceof FamilyDialogUtils.ConfirmReturnListener))) {
-                        ((FamilyDialogUtils.ConfirmReturnListener) listener).b(position, getValue());
+                        ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(position, getValue());
                     }
                 }
             });
@@ -259,7 +259,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
                 public void onClick(View v) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                     if (!(listener == null || !(listener instanceof FamilyDialogUtils.ConfirmReturnListener))) {
-                        ((FamilyDialogUtils.ConfirmReturnListener) listener).b(position, getValue());
+                        ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(position, getValue());
                     }
                 }
             });

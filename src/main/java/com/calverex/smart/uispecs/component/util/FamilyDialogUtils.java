@@ -31,9 +31,9 @@ public final class FamilyDialogUtils {
         void onConfirmClick();
     }
 
-    /** Seek-bar content reports each released value through {@link #b}. */
+    /** Seek-bar content reports each released value through {@link #onValueChanged}. */
     public interface ConfirmReturnListener extends BooleanConfirmAndCancelListener {
-        void b(int position, Object value);
+        void onValueChanged(int position, Object value);
     }
 
     public interface SaveListener {
