@@ -33,7 +33,7 @@ class CameraQRCodeFragment : BaseFragment() {
         val args = arguments ?: Bundle()
         val image = view.findViewById<ImageView>(R.id.activator_qrcode_image)
         val hint = view.findViewById<TextView>(R.id.activator_qrcode_hint)
-        CameraQrCodeModel().a(
+        CameraQrCodeModel().createQrCode(
             args.getString(ARG_SSID) ?: "",
             args.getString(ARG_PASSWORD) ?: "",
             args.getString(ARG_TOKEN) ?: "",
