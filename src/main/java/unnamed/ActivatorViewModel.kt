@@ -32,7 +32,7 @@ class ActivatorViewModel : ViewModel() {
     private val running = HashMap<ActivatorBean, IThingActivator>()
 
     private val moduleListener = object : HardwareModuleStateListener {
-        override fun a(state: BluetoothState) {
+        override fun onStateChanged(state: BluetoothState) {
             if (state.module == 101) bleStateChange.postValue(state !is BluetoothState.WifiModuleState)
         }
     }
@@ -51,11 +51,11 @@ class ActivatorViewModel : ViewModel() {
     }
 
     fun register(context: Context) {
-        PermissionHelper2.register(moduleListener)
+        HardwareModuleStateHelper.register(moduleListener)
     }
 
     fun unregister(context: Context) {
-        PermissionHelper2.unregister(moduleListener)
+        HardwareModuleStateHelper.unregister(moduleListener)
     }
 
     /** The device the user chose first is shown (and paired) first. */
@@ -75,7 +75,7 @@ class ActivatorViewModel : ViewModel() {
             val activator = ThingOSActivator.deviceActivator().newWifiActivator(ssid, password, token, TIMEOUT_SECONDS,
                 object : IThingSmartActivatorListener {
                     override fun onError(errorCode: String, errorMsg: String) {
-                        Logger4.error("activate ${bean.deviceBean?.name} failed: $errorCode $errorMsg")
+                        ActivatorLogger.error("activate ${bean.deviceBean?.name} failed: $errorCode $errorMsg")
                         running.remove(bean)
                         bean.activatorState = ActivatorStateEnum.FAIL
                         publish(bean)

@@ -283,7 +283,7 @@ public class AppInitializer {
         }
         SdkEnvConfig sdkEnvConfig = new SdkEnvConfig(sdkEnvType);
         // 本地日志记录器
-        AsyncLog.c.b(new AsyncLog.L() {
+        AsyncLog.c.setLogger(new AsyncLog.L() {
             @Override
             public void e(String tag, String msg) {
                 L.e(tag, msg);
@@ -323,7 +323,7 @@ public class AppInitializer {
                     }
                 }, new IToast() {
             @Override
-            public void a(Context context, String message) {
+            public void show(Context context, String message) {
                 ToastUtils2.showLong(context, message);
             }
         }, sdkEnvConfig);
@@ -498,7 +498,7 @@ public class AppInitializer {
      * 注册启动回调
      */
     private static void registerLauncherCallback() {
-        LauncherApplicationAgent.i().p(new LauncherApplicationAgent.CrossActivityLifecycleCallback() {
+        LauncherApplicationAgent.getInstance().addCrossActivityLifecycleCallback(new LauncherApplicationAgent.CrossActivityLifecycleCallback() {
             @Override
             public void onCreated(Activity activity) {
                 // Only the first launcher activity creation returns early; every other creation

@@ -65,7 +65,7 @@ class AppLifecycleManager {
             if (isActive) {
                 val cb = VersionTypeUtils.firstNetworkCallback()
                 if (cb == null) {
-                    Logger6.info("launch step", "firstNetwork set callback null")
+                    MiniAppLogger.info("launch step", "firstNetwork set callback null")
                     VersionTypeUtils.setFirstNetworkCallback(null)
                 }
                 ColdStartManager.Companion.get().start()
@@ -109,14 +109,14 @@ class AppLifecycleManager {
                     t.printStackTrace()
                 }
 
-                CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
+                CoroutineLauncher.withContext(DispatcherProvider.io()) {
                     MiniAppManager.setDuration(DurationUtils.getDuration())
                 }
 
                 ArrayRegistry.initialize()
                 MiniAppManager.getInstance().setAppHandler(DefaultAppHandler())
 
-                CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
+                CoroutineLauncher.withContext(DispatcherProvider.io()) {
                     clearSession()
                 }
 
@@ -128,8 +128,8 @@ class AppLifecycleManager {
                 registerThemeListener()
                 registerActivityCallbacks()
 
-                CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
-                    ThemeUtils2.Companion.reset()
+                CoroutineLauncher.withContext(DispatcherProvider.io()) {
+                    MiniAppTheme.Companion.reset()
                 }
 
                 // isInitialized is set only after awaitReady returns, so later calls skip the
@@ -159,12 +159,12 @@ class AppLifecycleManager {
         private class RelationChangeListener : OnRelationChangeListener {
             override fun onCurrentRelationRemoved(gid: Long?, name: String?, byCurrentUser: Boolean?) {
                 MiniAppCacheManager.instance.clearCache()
-                Logger6.info("addHomeChangeListener", "onCurrentRelationRemoved")
+                MiniAppLogger.info("addHomeChangeListener", "onCurrentRelationRemoved")
             }
 
             override fun onRelationShift(gid: Long?, name: String?) {
                 MiniAppCacheManager.instance.clearCache()
-                Logger6.info("addHomeChangeListener", "onRelationShift name=$name")
+                MiniAppLogger.info("addHomeChangeListener", "onRelationShift name=$name")
             }
         }
 
@@ -190,15 +190,15 @@ class AppLifecycleManager {
 
         private class ThemeChangeListener : OnThemeChangeListener {
             override fun onUiModeChanged(isDark: Boolean) {
-                // The value sent to the page comes from ThemeUtils4.isDarkMode(), not from the
+                // The value sent to the page comes from MiniAppNavigationBarUtils.isDarkMode(), not from the
                 // isDark argument.
                 val script = "javascript:window.gzlConstant.systemInfo.theme='" +
-                        (if (ThemeUtils4.isDarkMode()) "dark" else "light") + "'"
+                        (if (MiniAppNavigationBarUtils.isDarkMode()) "dark" else "light") + "'"
                 WebPreloader.getInstance().evaluateJavascript(script)
 
                 EventDispatcher.execute {
                     ThemeCache.refresh()
-                    ThemeUtils2.Companion.reset()
+                    MiniAppTheme.Companion.reset()
                     // Mini apps are notified on the main thread, after the theme cache refresh and
                     // reset in this block.
                     Handler(Looper.getMainLooper()).post { notifyThemeChanged(isDark) }

@@ -33,7 +33,7 @@ import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
-class AutoScanViewModel(app: Application) : BaseViewModel5(app),
+class AutoScanViewModel(app: Application) : AppContextViewModel(app),
     StopAutoScanBehaviorEvent {
 
     private val moduleStateData = StateLiveData<BluetoothState>();
@@ -41,7 +41,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
     val moduleStateLiveData: LiveData<BluetoothState> get() = moduleStateData;
 
     private val moduleStateListener: HardwareModuleStateListener = object : HardwareModuleStateListener {
-        override fun a(state: BluetoothState) {
+        override fun onStateChanged(state: BluetoothState) {
             Logger.i("dispatchModuleState, module: ${state.module}, state: $state", TAG);
             updateModuleState(state);
         }
@@ -85,14 +85,14 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
     private var gatewayName = "";
 
     private var scanCallback: ThingActivatorScanCallback? = object : ThingActivatorScanCallback {
-        override fun a() {
+        override fun onScanFinish() {
             Logger.d("scanFinish", TAG);
             postSearchingState(AutoScanStatus.SearchingStateFinished);
         }
 
         // Only devices already in scanDevices are replaced, at the same index. An update for an
         // unlisted uniqueId is ignored.
-        override fun b(deviceBean: ThingActivatorScanDeviceBean) {
+        override fun onDeviceUpdate(deviceBean: ThingActivatorScanDeviceBean) {
             Logger.i("deviceUpdate, update info: $deviceBean", TAG);
             val ssid = Wifi.getCurrentSsid();
             val password = ThingSecurityPreferenceGlobalUtil.getString("THING_AUTOSCAN_WIFI_PASSWD$ssid");
@@ -121,10 +121,10 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
             }
         }
 
-        override fun c(deviceBean: ThingActivatorScanDeviceBean) {
+        override fun onDeviceLost(deviceBean: ThingActivatorScanDeviceBean) {
         }
 
-        override fun d(deviceBean: ThingActivatorScanDeviceBean) {
+        override fun onDeviceFind(deviceBean: ThingActivatorScanDeviceBean) {
             val ssid = Wifi.getCurrentSsid();
             val password = ThingSecurityPreferenceGlobalUtil.getString("THING_AUTOSCAN_WIFI_PASSWD$ssid");
             if (deviceBean.scanDeviceTypeList.contains(ActivatorDeviceType.EZ) && !TextUtils.isEmpty(ssid)
@@ -168,7 +168,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
             postSearchingState(AutoScanStatus.SearchingStateDeviceFound(deviceBean));
         }
 
-        override fun e(failureBean: ThingActivatorScanFailureBean) {
+        override fun onScanFailure(failureBean: ThingActivatorScanFailureBean) {
             Logger.e("scanFailure, error: $failureBean", TAG);
             // The over-limit state is posted, and parsing of errorMsg below still runs for the
             // same failure.
@@ -680,7 +680,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         if (ezDevices.size > 0 && tokens.size > 0) {
             Logger.d("reset ez supported devices.", TAG);
             val uuidList = ezDevices.map { it.uniqueId };
-            ThingActivatorCoreKit.getActiveManager().b(tokens, uuidList);
+            ThingActivatorCoreKit.getActiveManager().resetEzDevices(tokens, uuidList);
         }
     }
 
@@ -689,7 +689,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         for (bean in scanDevices) {
             if (bean.scanDeviceTypeList.contains(ActivatorDeviceType.SUB)) {
                 Logger.d("reset sub devices.", TAG);
-                ThingActivatorCoreKit.getActiveManager().c(bean);
+                ThingActivatorCoreKit.getActiveManager().resetSubDevice(bean);
             }
         }
     }
@@ -791,8 +791,8 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         // zigbee-sub, even if the list is mixed.
         val isSingleZigbee = if (isZigbeeSubDevice(selectedDev, devList)) true else isAllZigbeeSub;
         val gatewayDialog = BottomChooseGatewayDialog(context, gateways, isSingleZigbee);
-        gatewayDialog.e(object : BottomChooseGatewayDialog.GatewayChooseListener {
-            override fun a() {
+        gatewayDialog.setGatewayChooseListener(object : BottomChooseGatewayDialog.GatewayChooseListener {
+            override fun onSkip() {
                 // The context must be an Activity. Every caller passes the activity from
                 // navigateWithGateways.
                 val acti = context as Activity;
@@ -801,7 +801,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
                 gatewayDialog.dismiss();
             }
 
-            override fun b(deviceId: String, deviceName: String) {
+            override fun onGatewayChosen(deviceId: String, deviceName: String) {
                 startActivator(context as Activity, devList, deviceId, selectedDev, isAutoStart);
                 gatewayDialog.dismiss();
             }
@@ -1153,7 +1153,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         val moduleState = AutoScanStateReader.readModuleState(getAppContext());
         moduleStateData.postValue(moduleState);
 
-        PermissionHelper2.register(moduleStateListener);
+        HardwareModuleStateHelper.register(moduleStateListener);
 
         // Seeding these states means a listener report equal to the current state is treated as a
         // duplicate and not dispatched again.
@@ -1251,7 +1251,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         stopProgressTracking();
         // Clearing scanCallback keeps realStartScan from starting a new scan after this point.
         scanCallback = null;
-        PermissionHelper2.unregister(moduleStateListener);
+        HardwareModuleStateHelper.unregister(moduleStateListener);
         super.onCleared();
     }
 

@@ -76,11 +76,11 @@ object ConfigGuideNavigator {
         wifiGatewayTypeBean: CategoryLevelThirdBean?,
         isFinish: Boolean
     ) {
-        val cached = ThingActivatorCoreKit.commonBizOpt.v0()
+        val cached = ThingActivatorCoreKit.commonBizOpt.getGatewayCategories()
         if (!cached.isNullOrEmpty()) {
             showGatewayListDialog(context, cached, isFinish)
         } else {
-            ThingActivatorCoreKit.commonBizOpt.P0(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
+            ThingActivatorCoreKit.commonBizOpt.requestGatewayCategories(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
                 override fun onFailure(
                     bizResponse: BusinessResponse?,
                     bizResult: ArrayList<CategoryLevelThirdBean>?,
@@ -105,7 +105,7 @@ object ConfigGuideNavigator {
 
     // Requests the gateway list again; the result is not handled here.
     private fun fetchCommonBizData() {
-        ThingActivatorCoreKit.commonBizOpt.P0(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
+        ThingActivatorCoreKit.commonBizOpt.requestGatewayCategories(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
             override fun onFailure(
                 bizResponse: BusinessResponse?,
                 bizResult: java.util.ArrayList<CategoryLevelThirdBean>?,
@@ -142,8 +142,8 @@ object ConfigGuideNavigator {
         if (choiceList.isNotEmpty()) {
             // Stores these choices only when v0() returns null. An existing list is kept, even an
             // empty one.
-            if (ThingActivatorCoreKit.commonBizOpt.v0() == null) {
-                ThingActivatorCoreKit.commonBizOpt.A0(choiceList)
+            if (ThingActivatorCoreKit.commonBizOpt.getGatewayCategories() == null) {
+                ThingActivatorCoreKit.commonBizOpt.keepGatewayCategories(choiceList)
             }
             showConfigGatewayDialog(context, dialogChoiceList, choiceList, isFinish)
         }
@@ -193,10 +193,10 @@ object ConfigGuideNavigator {
             context, if (isZigbeeNot433) GatewayTypeProvider.zigbeeGatewayTypes()
             else GatewayTypeProvider.sub433GatewayTypes(), true
         )
-        dialog.e(object : BottomChooseGatewayDialog.GatewayChooseListener {
-            override fun a() {}
+        dialog.setGatewayChooseListener(object : BottomChooseGatewayDialog.GatewayChooseListener {
+            override fun onSkip() {}
 
-            override fun b(deviceId: String, deviceName: String) {
+            override fun onGatewayChosen(deviceId: String, deviceName: String) {
                 CategoryConfigCache.getCurrentCategory()?.let {
                     goConfigGuide(context, it, deviceId, -1)
                 }
@@ -220,7 +220,7 @@ object ConfigGuideNavigator {
         ConfigGatewayDialog(
             context, list, context.getString(R.string.y),
             context.getString(R.string.z), object : ConfigGatewayDialog.OnItemClickListener {
-                override fun a(pos: Int) {
+                override fun onItemClick(pos: Int) {
                     // Positions past the end of gatewayList are ignored, for example when there
                     // are more labels than beans.
                     if (pos < gatewayList.size) {

@@ -71,7 +71,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
 
             // The value text may use the content width minus 126dp. This runs on every layout
             // because the seek bar width, which updateLevel needs, is only known after layout.
-            int maxWidth = contentView.getWidth() - DeviceUtils2.dp2px(contentView.getContext(), 126.0F);
+            int maxWidth = contentView.getWidth() - ContextDeviceUtils.dp2px(contentView.getContext(), 126.0F);
             if (valueView != null) {
                 valueView.setMaxWidth(maxWidth);
             }
@@ -228,7 +228,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
                 // Only a ConfirmReturnListener receives values, and only when the touch is
                 // released, not on every progress change.
                 if (!(listener == null || !(listener instanceof FamilyDialogUtils.ConfirmReturnListener))) {
-                    ((FamilyDialogUtils.ConfirmReturnListener) listener).b(position, getValue());
+                    ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(position, getValue());
                 }
             }
         });
@@ -249,7 +249,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
                     // progress to 0..max and calls onProgressChanged.
                     seekBar.setProgress(seekBar.getProgress() + 1);
                     if (!(listener == null || !(listener instanceof FamilyDialogUtils.ConfirmReturnListener))) {
-                        ((FamilyDialogUtils.ConfirmReturnListener) listener).b(position, getValue());
+                        ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(position, getValue());
                     }
                 }
             });
@@ -259,7 +259,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
                 public void onClick(View v) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                     if (!(listener == null || !(listener instanceof FamilyDialogUtils.ConfirmReturnListener))) {
-                        ((FamilyDialogUtils.ConfirmReturnListener) listener).b(position, getValue());
+                        ((FamilyDialogUtils.ConfirmReturnListener) listener).onValueChanged(position, getValue());
                     }
                 }
             });
@@ -381,12 +381,12 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
         if (bean.isAsyncUpdateTranslateRule()) {
             ruleChangeCallback = new RuleChangeCallback() {
                 @Override
-                public void a(@NonNull String key, @Nullable DpTranslateRule oldRule, @Nullable DpTranslateRule newRule) {
+                public void onRuleChanged(@NonNull String key, @Nullable DpTranslateRule oldRule, @Nullable DpTranslateRule newRule) {
 
                 }
 
                 @Override
-                public void b(@NonNull String key) {
+                public void onRulesReloaded(@NonNull String key) {
                     dpTranslateRule = dpService.N1(bean.getBizId(), bean.getCode());
                     if (dpTranslateRule == null) {
                         dpTranslateRule = dpService.M1(bean.getBizId(), bean.getCode(), bean.getMin(), bean.getMax());
@@ -418,7 +418,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
         // Priority: custom rule, service rule, option list, then numeric formatting. Both rules
         // translate bean.getCurrent(), not value.
         if (bean != null && bean.getiTypeCustomTranslateRule() != null) {
-            String translatedValue = bean.getiTypeCustomTranslateRule().a(bean.getCurrent());
+            String translatedValue = bean.getiTypeCustomTranslateRule().translate(bean.getCurrent());
             if (translatedValue != null) {
                 return translatedValue;
             }
@@ -465,7 +465,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
             formatter = new Formatter(formatBuilder, Locale.getDefault());
         }
 
-        String strValue = scale == 0 ? formatter.format(format, ((int) value)).toString() : formatter.format(format, SeekBarMath.applyScale(value, scale)).toString();
+        String strValue = scale == 0 ? formatter.format(format, value).toString() : formatter.format(format, SeekBarMath.applyScale(value, scale)).toString();
 
         if (type == 1) {
             strValue += "%";

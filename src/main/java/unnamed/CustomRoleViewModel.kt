@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Custom role detail view model
  *
  */
-class CustomRoleViewModel(private val application: Application) : BaseViewModel4(application) {
+class CustomRoleViewModel(private val application: Application) : FamilyPageViewModel(application) {
 
     private val serviceLazy = lazy {
         CustomRoleUseCase()
@@ -94,7 +94,7 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
             return
         }
         viewModelScope.launch {
-            service.e(mHomeId, roleBean!!.roleId)
+            service.deleteRole(mHomeId, roleBean!!.roleId)
                 .onStart { postLoadingState(NetRequestState.LoadingFullPage()) }
                 .collect { response ->
                     postRequestState(NetRequestState.Success())
@@ -121,7 +121,7 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
         }
         viewModelScope.launch {
             // The role name and the resource list, serialized to JSON, go in one request.
-            service.c(
+            service.addRole(
                 mHomeId, null, roleBean?.roleName,
                 JSON.toJSONString(roleBean?.resourceList)
             )
@@ -156,7 +156,7 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
             return
         }
         viewModelScope.launch {
-            service.a(mHomeId, roleBean!!.roleId, roleName)
+            service.updateRoleName(mHomeId, roleBean!!.roleId, roleName)
                 .onStart { postLoadingState(NetRequestState.LoadingFullPage()) }
                 .collect { response ->
                     if (response is ThingResult.Success) {
@@ -253,8 +253,8 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
 
         if (targetId != null) {
             val items = itemsData.value
-            items?.filterIsInstance<ArrowItemBean>()?.find { it.h() == targetId }
-                ?.j(getResourceSubtitle(resType))
+            items?.filterIsInstance<ArrowItemBean>()?.find { it.getKey() == targetId }
+                ?.setValue(getResourceSubtitle(resType))
             // The list is changed in place, so setting it again is what notifies observers.
             itemsData.value = items
         }
@@ -263,7 +263,7 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
     private fun updateRoleNameCell(roleName: String) {
         val items = itemsData.value
         // "0" is the role name cell's id in buildItems.
-        items?.filterIsInstance<ArrowItemBean>()?.find { it.h() == "0" }?.j(roleName)
+        items?.filterIsInstance<ArrowItemBean>()?.find { it.getKey() == "0" }?.setValue(roleName)
         itemsData.value = items
     }
 
@@ -276,7 +276,7 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
         //role name
         ArrowItemBean("0").apply {
             e(application.getString(R.string.x0))
-            j(getRoleNameText())
+            setValue(getRoleNameText())
             i(isUnsetRoleType())
         }.let { items.add(it) }
 
@@ -288,19 +288,19 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
         //resource
         ArrowItemBean("1").apply {
             e(application.getString(R.string.u))
-            j(getResourceSubtitle(0))
+            setValue(getResourceSubtitle(0))
             i(isUnsetRoleType())
         }.let { items.add(it) }
 
         ArrowItemBean("2").apply {
             e(application.getString(R.string.q2))
-            j(getResourceSubtitle(1))
+            setValue(getResourceSubtitle(1))
             i(isUnsetRoleType())
         }.let { items.add(it) }
 
         ArrowItemBean("3").apply {
             e(application.getString(R.string.X1))
-            j(getResourceSubtitle(2))
+            setValue(getResourceSubtitle(2))
             i(isUnsetRoleType())
         }.let { items.add(it) }
 
@@ -313,13 +313,13 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
         // once built.
         ArrowItemBean("-1").apply {
             e(application.getString(R.string.p0))
-            j(getPermissionText())
+            setValue(getPermissionText())
             i(false)
         }.let { items.add(it) }
 
         ArrowItemBean("-1").apply {
             e(application.getString(R.string.l0))
-            j(getPermissionText())
+            setValue(getPermissionText())
             i(false)
         }.let { items.add(it) }
 

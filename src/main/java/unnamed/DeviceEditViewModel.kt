@@ -144,7 +144,7 @@ class DeviceEditViewModel : ViewModel() {
     val showItemData = ObservableValue<Boolean>()
     val nameResultData = ObservableValue<String>()
     private fun queryIconEditable() {
-        devInteractor!!.c(
+        devInteractor!!.isDefaultIcon(
             devId,
             object : IThingDataCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
@@ -424,7 +424,7 @@ class DeviceEditViewModel : ViewModel() {
                 if (!PermissionUtils.hasPermissions(activityContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     requestPermissions(activityContext as Activity, REQUEST_STORAGE_PERMISSION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
-                    EventTracker2.getInstance().track(7, null)
+                    DeviceEditEventTracker.getInstance().track(7, null)
                     cropImage(null)
                 }
             }
@@ -452,34 +452,34 @@ class DeviceEditViewModel : ViewModel() {
      * is uploaded.
      */
     private fun updateDevImage(url: String) {
-        devInteractor!!.d(
+        devInteractor!!.updateIcon(
             devId,
             panelName, url, object : ModifyDevInfoInteractor.ModifyDeviceImgCallback {
-                override fun a(url: String) {
-                    LoadingDialog3.dismiss()
+                override fun onSuccess(url: String) {
+                    GlobalLoadingDialog.dismiss()
                     isDefaultIcon = false
                     updateUiState()
                 }
 
-                override fun b() {
+                override fun onFailure() {
                     ToastUtils2.showToast(context, R.string.D0)
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                 }
             })
     }
 
     private fun updateGroupImage(url: String) {
-        groupInteractor!!.b(
+        groupInteractor!!.updateIcon(
             groupId,
             url, object : ModifyGroupInfoInteractor.ModifyGroupImgCallback {
-                override fun a(url: String?) {
-                    LoadingDialog3.dismiss()
+                override fun onSuccess(url: String?) {
+                    GlobalLoadingDialog.dismiss()
                     updateUiState()
                 }
 
-                override fun b() {
+                override fun onFailure() {
                     ToastUtils2.showToast(context, R.string.D0)
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                 }
             })
     }
@@ -697,7 +697,7 @@ class DeviceEditViewModel : ViewModel() {
                     return
                 }
                 val imageUri = Uri.fromFile(File(tempFilePath))
-                val realFilePath = ImageUtils2.getImagePath(tempFilePath, imageUri, context)
+                val realFilePath = DeviceIconImageUtils.getImagePath(tempFilePath, imageUri, context)
                 cropImage(File(realFilePath))
             } else if (requestCode == REQUEST_CROP) {
                 if (isGroup) {
@@ -735,14 +735,14 @@ class DeviceEditViewModel : ViewModel() {
         if (path != null) {
             // The bitmap is compressed and saved to the per-device temp path, which is then
             // uploaded as a file.
-            val success = FileCopyUtil.saveBitmap(ImageUtils2.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
+            val success = FileCopyUtil.saveBitmap(DeviceIconImageUtils.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
             if (success) {
-                LoadingDialog3.show(context)
-                groupInteractor?.a(
+                GlobalLoadingDialog.show(context)
+                groupInteractor?.uploadIcon(
                     groupId, File(getTempFilePath()),
                     object : ModifyGroupInfoInteractor.ModifyGroupImgCallback {
-                        override fun a(url: String?) {
-                            LoadingDialog3.dismiss()
+                        override fun onSuccess(url: String?) {
+                            GlobalLoadingDialog.dismiss()
                             // Other screens learn of the new group icon through a "device_edit"
                             // event. A null URL is sent as "".
                             currentIconUrl = url
@@ -754,9 +754,9 @@ class DeviceEditViewModel : ViewModel() {
                             ThingSdk.getEventBus().post(event)
                         }
 
-                        override fun b() {
+                        override fun onFailure() {
                             ToastUtils2.showToast(context, R.string.D0)
-                            LoadingDialog3.dismiss()
+                            GlobalLoadingDialog.dismiss()
                         }
                     })
             } else {
@@ -772,23 +772,23 @@ class DeviceEditViewModel : ViewModel() {
      */
     private fun uploadDeviceIcon(path: Bitmap?) {
         if (path != null) {
-            val success = FileCopyUtil.saveBitmap(ImageUtils2.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
+            val success = FileCopyUtil.saveBitmap(DeviceIconImageUtils.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
             if (success) {
-                LoadingDialog3.show(context)
-                devInteractor?.b(
+                GlobalLoadingDialog.show(context)
+                devInteractor?.uploadIcon(
                     devId,
                     panelName, File(getTempFilePath()),
                     object : ModifyDevInfoInteractor.ModifyDeviceImgCallback {
-                        override fun a(url: String?) {
-                            LoadingDialog3.dismiss()
+                        override fun onSuccess(url: String?) {
+                            GlobalLoadingDialog.dismiss()
                             currentIconUrl = url
                             isDefaultIcon = false
                             updateUiState()
                         }
 
-                        override fun b() {
+                        override fun onFailure() {
                             ToastUtils2.showToast(context, R.string.D0)
-                            LoadingDialog3.dismiss()
+                            GlobalLoadingDialog.dismiss()
                         }
                     })
             } else {
@@ -803,19 +803,19 @@ class DeviceEditViewModel : ViewModel() {
      * The returned URL becomes the current icon, and the icon counts as default again.
      */
     fun resetDefaultIcon() {
-        LoadingDialog3.show(context)
-        devInteractor!!.a(
+        GlobalLoadingDialog.show(context)
+        devInteractor!!.resetIcon(
             devId,
             object : IThingDataCallback<String> {
                 override fun onSuccess(result: String?) {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     currentIconUrl = result
                     isDefaultIcon = true
                     updateUiState()
                 }
 
                 override fun onError(errorCode: String, errorMessage: String) {
-                    LoadingDialog3.dismiss()
+                    GlobalLoadingDialog.dismiss()
                     ErrorMessageUtils.showErrorMessage(
                         context,
                         errorCode,
@@ -907,7 +907,7 @@ class DeviceEditViewModel : ViewModel() {
      */
     private fun openDevIconEditor() {
         if (isAdmin) {
-            EventTracker2.getInstance().track(8, null)
+            DeviceEditEventTracker.getInstance().track(8, null)
             val customService = ServiceManager.getInstance()
                 .getService(AbsDevEditCustomService::class.java.name) as AbsDevEditCustomService?
             if (customService != null) {
@@ -948,7 +948,7 @@ class DeviceEditViewModel : ViewModel() {
         if (!isAdmin) {
             return
         }
-        EventTracker2.getInstance().track(8, null)
+        DeviceEditEventTracker.getInstance().track(8, null)
         val stringList = ArrayList<String>()
         val cameraString = context!!.getString(R.string.Z0)
         val selectIconString = context!!.getString(com.calverex.device.base.info.R.string.thing_device_select_icon)
@@ -1079,7 +1079,7 @@ class DeviceEditViewModel : ViewModel() {
                     }
                     trackEvent("thing_90lcpu488l7n9a7hl6sfizm979016nxo", roomMap)
                     trackEvent("a5b0ac4086e5417d5d4b076d38bc66aa", roomMap)
-                    EventTracker2.getInstance().track(6, null)
+                    DeviceEditEventTracker.getInstance().track(6, null)
 
                     renameDevice(titleName)
                     return true

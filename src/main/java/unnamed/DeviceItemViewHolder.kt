@@ -21,11 +21,11 @@ class DeviceItemViewHolder(itemView: View) : BaseItemViewHolder<ArrowItemBean>(i
         // Multi-line items give the short subtitle a 31dp right margin, and single-line items
         // 16dp.
         if (dataBean.isMultiLine) {
-            adaptiveItemView.g()
-            rightMargin = DensityUtil3.dpToPx(31f)
+            adaptiveItemView.setMultiLineStyle()
+            rightMargin = AppDensityUtil.dpToPx(31f)
         } else {
-            adaptiveItemView.c()
-            rightMargin = DensityUtil3.dpToPx(16f)
+            adaptiveItemView.setSingleLineStyle()
+            rightMargin = AppDensityUtil.dpToPx(16f)
         }
 
         // The cast requires the short subtitle's parent to be a RelativeLayout. The other margins

@@ -56,7 +56,7 @@ class DeviceListUiHub(
         ThrottledUpdater(looper, 500, "UiDataHub", object : ThrottleUpdate {
             override fun update() {
                 logInfo("UiDataHub => notify cache update")
-                updateCache(config.deviceListDataSourceProvider?.a())
+                updateCache(config.deviceListDataSourceProvider?.getDataSource())
             }
         })
     }
@@ -118,7 +118,7 @@ class DeviceListUiHub(
         // A null source falls back to the provider's current one. If both are null the update is
         // dropped.
         val deviceListDataSource: IDeviceListDataSource? = source
-            ?: config.deviceListDataSourceProvider?.a()
+            ?: config.deviceListDataSourceProvider?.getDataSource()
         logInfo("UiDataHub =>data homeid :" + deviceListDataSource?.getHomeId())
         if (deviceListDataSource == null) {
             logInfo("UiDataHub => update cache error: unable to get device data source")
@@ -153,7 +153,7 @@ class DeviceListUiHub(
 
         // This repository gets the map after the light refresh. All others get it only after the
         // heavy update succeeds.
-        config.minorDataRepositoryProvider?.e()?.find { it.name() == "GHADeviceListRepository" }?.applyHideState(dataContainer.getMap())
+        config.minorDataRepositoryProvider?.getRepositories()?.find { it.name() == "GHADeviceListRepository" }?.applyHideState(dataContainer.getMap())
 
         //small data update
         uiUpdater.updateUI(fromRequest)
@@ -194,7 +194,7 @@ class DeviceListUiHub(
                         if (fromRequest) {
                             businessProxy.onDeviceReady(homeMapper.mappedData(), roomMapper.mappedData())
                         }
-                        config.minorDataRepositoryProvider?.e()?.filter { it.name() != "GHADeviceListRepository" }
+                        config.minorDataRepositoryProvider?.getRepositories()?.filter { it.name() != "GHADeviceListRepository" }
                             ?.forEach { it.applyHideState(dataContainer.getMap()) }
                         // The runnable runs before the second UI update, and only on success.
                         runnable?.run()
@@ -288,7 +288,7 @@ class DeviceListUiHub(
             val requestId = "${SystemClock.elapsedRealtime()}"
             TraceRecorderManager.recordTrace(true, requestId, false)
             config.deviceListDataSourceProvider.getDataApi()?.loadData(RequestCallbackWrapper(callback, businessProxy, requestId), useCache, isOnlyCache)
-            config.minorDataRepositoryProvider?.d()?.d(16)
+            config.minorDataRepositoryProvider?.getEventHandler()?.dispatchEvent(16)
         }
     }
 }

@@ -328,7 +328,7 @@ class DeviceListViewModel(
     private fun removeDevices(deviceRemovedList: List<DeviceItemUIBean>) {
         // Loading starts here. DeviceRemovedCallback turns it off when some removal results come
         // back.
-        setLoading(LoadingState2.Toggle(true))
+        setLoading(MviLoadingState.Toggle(true))
 
         val removeList = mutableListOf<DeviceRemovedBean>()
         for (item in deviceRemovedList) {
@@ -342,7 +342,7 @@ class DeviceListViewModel(
         val deviceListService = serviceOf<AbsDeviceListService>()
         val deviceListConfig = deviceListService?.O1()
         // If the service or its remove API is absent, no request is sent.
-        deviceListConfig?.deviceRemoveApi?.a(
+        deviceListConfig?.deviceRemoveApi?.removeDevices(
             removeList,
             DeviceRemovedCallback(deviceRemovedList, this)
         )
@@ -352,7 +352,7 @@ class DeviceListViewModel(
      * 过滤设备列表
      */
     internal fun filterDeviceList(result: List<DeviceItemUIBean>): List<DeviceItemUIBean> {
-        AppLogger2.debug("before filterList size:${result.size}")
+        DeviceManagementLogger.debug("before filterList size:${result.size}")
         val deviceDataService = serviceOf<AbsDeviceDataService>()
         deviceDataService?.O1()
         val deviceListService = serviceOf<AbsDeviceListService>()
@@ -369,12 +369,12 @@ class DeviceListViewModel(
                 "dev-${item.id}"
             }
             // Without a filter, every item stays visible.
-            val visible = homeUIItemFilter?.a(key) ?: true
+            val visible = homeUIItemFilter?.isShown(key) ?: true
             if (visible) {
                 filteredList.add(item)
             }
         }
-        AppLogger2.debug("after filterList size:${filteredList.size}")
+        DeviceManagementLogger.debug("after filterList size:${filteredList.size}")
         return filteredList
     }
 

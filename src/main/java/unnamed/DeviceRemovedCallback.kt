@@ -15,8 +15,8 @@ internal class DeviceRemovedCallback(
     /**
      * devIds lists the failures. A null or empty list means every item succeeded.
      */
-    override fun a(devIds: List<DeviceRemovedBean>?) {
-        AppLogger2.debug("failResult  :${devIds?.size}")
+    override fun onRemoveFinished(devIds: List<DeviceRemovedBean>?) {
+        DeviceManagementLogger.debug("failResult  :${devIds?.size}")
         val successList = ArrayList<DeviceItemUIBean>()
         val failList = ArrayList<DeviceItemUIBean>()
 
@@ -40,14 +40,14 @@ internal class DeviceRemovedCallback(
                 stringBuilder.append(failItem.name)
                 stringBuilder.append(",")
             }
-            viewModel.setLoading(LoadingState2.Toggle(false))
+            viewModel.setLoading(MviLoadingState.Toggle(false))
             // This drops the trailing comma, so "Lamp,Plug," becomes "Lamp,Plug".
             val failName = stringBuilder.substring(0, stringBuilder.length - 1)
             viewModel.sendEvent(DeviceListEvent.RemoveFailed(failName))
         }
 
         if (successList.isNotEmpty()) {
-            viewModel.setLoading(LoadingState2.Toggle(false))
+            viewModel.setLoading(MviLoadingState.Toggle(false))
             viewModel.sendEvent(DeviceListEvent.DevicesDeleted(successList))
         }
     }
@@ -55,8 +55,8 @@ internal class DeviceRemovedCallback(
     /**
      * An empty or null list returns at once with no event.
      */
-    override fun b(devIds: List<DeviceRemovedBean>?) {
-        AppLogger2.debug("failUnboundResult  :${devIds?.size}")
+    override fun onUnbindFailed(devIds: List<DeviceRemovedBean>?) {
+        DeviceManagementLogger.debug("failUnboundResult  :${devIds?.size}")
         if (devIds.isNullOrEmpty()) return
 
         val successForNextStep = ArrayList<DeviceItemUIBean>()
@@ -75,7 +75,7 @@ internal class DeviceRemovedCallback(
             stringBuilder.append(successItem.name)
             stringBuilder.append(",")
         }
-        viewModel.setLoading(LoadingState2.Toggle(true))
+        viewModel.setLoading(MviLoadingState.Toggle(true))
         val successName = stringBuilder.removeSuffix(",").toString()
         viewModel.sendEvent(DeviceListEvent.RemoveFailed(successName))
     }
@@ -83,7 +83,7 @@ internal class DeviceRemovedCallback(
     /**
      * This only logs the counts.
      */
-    override fun c(successCount: Int, failCount: Int) {
-        AppLogger2.debug("removedCompleted:$successCount,$failCount")
+    override fun onRemoveCounts(successCount: Int, failCount: Int) {
+        DeviceManagementLogger.debug("removedCompleted:$successCount,$failCount")
     }
 }

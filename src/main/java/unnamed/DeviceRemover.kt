@@ -122,9 +122,9 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
      */
     private fun notifyRemoveResult(isBle: Boolean) {
         if (isBle) {
-            handlerCallback?.a(1019)
+            handlerCallback?.onMessage(1019)
         } else {
-            handlerCallback?.a(1013)
+            handlerCallback?.onMessage(1013)
         }
     }
 
@@ -142,7 +142,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                 override fun onError(errorCode: String, errorMsg: String) {
                     L.e("Device_remove", "removeBond fail, cause by errorCode: " + errorCode + "; errorCode: " + errorMsg)
 
-                    DialogHelper2.dismissProgress()
+                    ProgressDialogHelper.dismissProgress()
                     FamilyDialogUtils.n(
                         context,
                         context.getString(R.string.e),
@@ -168,7 +168,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                 }
 
                 override fun onSuccess() {
-                    DialogHelper2.dismissProgress()
+                    ProgressDialogHelper.dismissProgress()
                     val onDeviceServiceListener = DeviceSdkHelper.getDeviceServiceListener()
                     onDeviceServiceListener?.onDeviceRemoved(deviceId)
 
@@ -185,7 +185,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
     private fun removeBluetoothBond() {
         val bluetoothBondStateBean: BluetoothBondStateBean = this.btDeviceBean ?: return
         bluetoothBondStateBean.mac?.let { mac ->
-            DialogHelper2.showProgress(context, null)
+            ProgressDialogHelper.showProgress(context, null)
             removeBond(mac, bluetoothBondStateBean.bluetoothName)
         }
     }
@@ -338,10 +338,10 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                 MainThreadRunner.post { ToastUtil.showToast(context, context.getString(R.string.h)) }
                 if (btDeviceBean != null) {
                     removeBluetoothBond()
-                    handlerCallback?.a(1020)
+                    handlerCallback?.onMessage(1020)
                 } else if (needRemoveBond) {
                     removeBond(mac, "")
-                    handlerCallback?.a(1020)
+                    handlerCallback?.onMessage(1020)
                 } else {
                     val onDeviceServiceListener = DeviceSdkHelper.getDeviceServiceListener()
                     onDeviceServiceListener?.onDeviceRemoved(deviceId)
@@ -374,7 +374,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                     val onDeviceServiceListener = DeviceSdkHelper.getDeviceServiceListener()
                     onDeviceServiceListener?.onDeviceRemoved(deviceId)
 
-                    handlerCallback?.a(1013)
+                    handlerCallback?.onMessage(1013)
                 }
             })
         }
@@ -389,7 +389,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
         L.i("Device_remove", "checkBtDeviceIsPair isOutdoor=$isOutdoor")
         var isBtReportDataSupport = false
         if (isOutdoor) {
-            val btUnlockSupport = outdoorDeviceManagerUseCase?.a() ?: false
+            val btUnlockSupport = outdoorDeviceManagerUseCase?.isBtUnlockSupported() ?: false
             val reportDataIsExit = ReportDataChecker.hasReportData(context, deviceId)
             if (btUnlockSupport && reportDataIsExit) {
                 isBtReportDataSupport = true
@@ -520,7 +520,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
      * Null when the device plugin or its list cache manager is unavailable.
      */
     private fun getSubDevices(): Collection<DeviceBean>? {
-        val iThingDevicePlugin = PluginManager.service(IThingDevicePlugin::class.java) as IThingDevicePlugin?
+        val iThingDevicePlugin = PluginManager.service(IThingDevicePlugin::class.java)
         return if (iThingDevicePlugin?.getDevListCacheManager() == null) null else iThingDevicePlugin.getDevListCacheManager().getSubDevList(deviceId)
     }
 
@@ -665,27 +665,27 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                         // request returns.
                         if (context is Activity) {
                             if (!(context as Activity).isFinishing) {
-                                DialogHelper2.showProgressWithMessage(context, R.string.o)
+                                ProgressDialogHelper.showProgressWithMessage(context, R.string.o)
                             }
                         }
 
                         device?.resetFactory(object : IResultCallback {
                             override fun onError(s: String, s1: String) {
                                 L.e("Device_remove", "resetFactory fail, cause by errorCode: " + s + "; errorCode: " + s1)
-                                DialogHelper2.dismissProgress()
+                                ProgressDialogHelper.dismissProgress()
                                 ErrorMessageUtils.showError(context, s, context.getString(R.string.m))
                             }
 
                             // Same bond priority as the cloud removal path. The success branch
                             // without a bond reports only through notifyRemoveResult.
                             override fun onSuccess() {
-                                DialogHelper2.dismissProgress()
+                                ProgressDialogHelper.dismissProgress()
                                 if (btDeviceBean != null) {
                                     removeBluetoothBond()
-                                    handlerCallback?.a(1020)
+                                    handlerCallback?.onMessage(1020)
                                 } else if (needRemoveBond) {
                                     removeBond(mac, "")
-                                    handlerCallback?.a(1020)
+                                    handlerCallback?.onMessage(1020)
                                 } else {
                                     notifyRemoveResult(isBle)
                                 }

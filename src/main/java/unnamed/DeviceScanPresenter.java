@@ -27,7 +27,7 @@ public class DeviceScanPresenter extends BasePresenter {
     }
 
     private void showError(String msg) {
-        view.t0(msg);
+        view.showError(msg);
     }
 
     private void openDevicePanel(DeviceBean bean) {
@@ -44,7 +44,7 @@ public class DeviceScanPresenter extends BasePresenter {
         // Loading is shown first and hidden only by the d error callback or by success.
         view.showLoading();
         // The scanned code becomes the token, with timeout 120 and the current home id.
-        ThingActivatorCoreKit.INSTANCE.getActiveManager().d().d(new ActivateParams()
+        ThingActivatorCoreKit.INSTANCE.getActiveManager().getDispatcher().activate(new ActivateParams()
                 .setActivity(activity)
                 .setTimeout(120L)
                 .setToken(code)
@@ -54,17 +54,17 @@ public class DeviceScanPresenter extends BasePresenter {
                     // The a, c and e callbacks do nothing, so they neither hide loading nor report
                     // anything.
                     @Override
-                    public void a(@NotNull String s) {
+                    public void onDeviceBindSuccess(@NotNull String s) {
 
                     }
 
                     @Override
-                    public void c(@NotNull String s) {
+                    public void onDeviceFind(@NotNull String s) {
 
                     }
 
                     @Override
-                    public void d(@NotNull ThingDeviceActiveErrorBean thingDeviceActiveErrorBean) {
+                    public void onActiveError(@NotNull ThingDeviceActiveErrorBean thingDeviceActiveErrorBean) {
                         // Loading is hidden even when the error message is empty. Only non-empty
                         // messages are toasted.
                         view.hideLoading();
@@ -75,7 +75,7 @@ public class DeviceScanPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void e(@NotNull ThingDeviceActiveLimitBean thingDeviceActiveLimitBean) {
+                    public void onActiveLimit(@NotNull ThingDeviceActiveLimitBean thingDeviceActiveLimitBean) {
 
                     }
 
@@ -91,7 +91,7 @@ public class DeviceScanPresenter extends BasePresenter {
     public void startNbActivator(String code) {
         view.showLoading();
         // Same parameters as GPRS apart from the NB type.
-        ThingActivatorCoreKit.INSTANCE.getActiveManager().d().d(new ActivateParams()
+        ThingActivatorCoreKit.INSTANCE.getActiveManager().getDispatcher().activate(new ActivateParams()
                 .setActivity(activity)
                 .setTimeout(120L)
                 .setHomeId(AppInfo.instance.getCurrentHomeId())
@@ -99,17 +99,17 @@ public class DeviceScanPresenter extends BasePresenter {
                 .setActivatorType(ActivatorType.NB)
                 .setListener(new IThingDeviceActiveListener() {
                     @Override
-                    public void a(@NotNull String s) {
+                    public void onDeviceBindSuccess(@NotNull String s) {
 
                     }
 
                     @Override
-                    public void c(@NotNull String s) {
+                    public void onDeviceFind(@NotNull String s) {
 
                     }
 
                     @Override
-                    public void d(@NotNull ThingDeviceActiveErrorBean thingDeviceActiveErrorBean) {
+                    public void onActiveError(@NotNull ThingDeviceActiveErrorBean thingDeviceActiveErrorBean) {
                         // Unlike GPRS, a non-empty error goes to the view through showError
                         // instead of a toast.
                         view.hideLoading();
@@ -120,7 +120,7 @@ public class DeviceScanPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void e(@NotNull ThingDeviceActiveLimitBean thingDeviceActiveLimitBean) {
+                    public void onActiveLimit(@NotNull ThingDeviceActiveLimitBean thingDeviceActiveLimitBean) {
 
                     }
 
@@ -133,7 +133,7 @@ public class DeviceScanPresenter extends BasePresenter {
     }
 
     public void updateProgress(int progress) {
-        view.O(progress);
+        view.showProgress(progress);
     }
 
     public void openDeviceConfig(String devId) {

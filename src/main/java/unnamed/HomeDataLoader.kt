@@ -53,7 +53,7 @@ class HomeDataLoader {
 
     private val familyDetailObserver: OnFamilyDetailExObserver by lazy {
         object : OnFamilyDetailExObserver {
-            override fun a(homeBean: HomeBean?) {
+            override fun onGetCachedFamilyDetail(homeBean: HomeBean?) {
                 LogUtil.log("family service get home bean from cache")
                 if (homeBean != null) {
                     // A cached bean with home id 0 is ignored rather than published.
@@ -116,7 +116,7 @@ class HomeDataLoader {
 
     val widgetManager by lazy {
         WidgetDataManager(homeBeanLiveData, object : DeviceChangeCallback {
-            override fun a() {
+            override fun onDeviceChanged() {
                 LogUtil.log("device info changed: reload")
                 // Ignored while another request is in flight.
                 startRequest("device status changed")
@@ -187,7 +187,7 @@ class HomeDataLoader {
 
     @Synchronized
     fun onAccountChanged() {
-        if (AppContextProvider2.isLogin()) {
+        if (WidgetContextProvider.isLogin()) {
             LogUtil.log("account changed, login:true")
             familyService.registerDetailObserver(familyDetailObserver)
             widgetManager.onLoginStateChanged(true)
@@ -231,7 +231,7 @@ class HomeDataLoader {
     }
 
     /** True while a user is logged in. */
-    fun isLoggedIn(): Boolean = AppContextProvider2.isLogin()
+    fun isLoggedIn(): Boolean = WidgetContextProvider.isLogin()
 
     /**
      * True when the logged-in user was carried over without a public user record, which the

@@ -51,10 +51,10 @@ class HomeNavViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val homeNameParent: FrameLayout = itemView.findViewById(R.id.d)
 
-    private val familyListServiceHolder = ServiceDelegate2<AbsFamilyListService>(AbsFamilyListService::class.java.name)
+    private val familyListServiceHolder = ServiceLocatorDelegate<AbsFamilyListService>(AbsFamilyListService::class.java.name)
     private val familyListService: AbsFamilyListService? by familyListServiceHolder
 
-    private val homeHubServiceHolder = ServiceDelegate2<AbsHomeHubService>(AbsHomeHubService::class.java.name)
+    private val homeHubServiceHolder = ServiceLocatorDelegate<AbsHomeHubService>(AbsHomeHubService::class.java.name)
     private val homeHubService: AbsHomeHubService? by homeHubServiceHolder
 
     private var navContainer: IHomeNavContainer? = null
@@ -173,12 +173,12 @@ class HomeNavViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (alarmList == null) alarmList = arrayListOf()
         // Index 0 keeps the countdown ahead of the other alarm lines.
         alarmList.add(0, countDown)
-        alarmScrollView.h()
+        alarmScrollView.cancelScroll()
         alarmScrollView.setDataSource(alarmList)
         // k() runs only on the change to visible, not on every countdown update.
         if (alarmScrollView.visibility != View.VISIBLE) {
             alarmScrollView.visibility = View.VISIBLE
-            alarmScrollView.k()
+            alarmScrollView.restartScroll()
         }
     }
 

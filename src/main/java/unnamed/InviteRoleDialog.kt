@@ -43,7 +43,7 @@ object InviteRoleDialog {
         var mShareWayChooseDialog: ThingCommonDialog? = null
         val layout = activity.layoutInflater.inflate(R.layout.family_dialog_share_way,null)
         val recyclerView: RecyclerView = layout.findViewById(R.id.rv_share_way)
-        recyclerView.addItemDecoration(SpacingItemDecoration2())
+        recyclerView.addItemDecoration(EdgeSpacingItemDecoration())
         val delegateAdapter:DelegateAdapter = DelegateAdapter()
         val shareWayItemViewHolder =
             listOf(ShareWayItemViewHolder(activity){
@@ -80,9 +80,9 @@ object InviteRoleDialog {
                     // Loading shows when collection starts and hides on every result, failures
                     // included; only a Success result sends the invite.
                     homeId.onStart {
-                        LoadingDialog3.showLoading(activity)
+                        GlobalLoadingDialog.showLoading(activity)
                     }.collect{
-                        LoadingDialog3.hideLoading()
+                        GlobalLoadingDialog.hideLoading()
                         if (it is ThingResult.Success) {
                             val userData: HomeRoleInfoBean = it.data
                             inviteMemberRoleViewModel.setRoleInfo(userData)

@@ -14,21 +14,21 @@ import com.calverex.smart.sdk.api.IThingDataCallback
  * 2.4 GHz ones first; a 5 GHz row is refused, a secured one asks its password, an open one goes on.
  */
 class LocationWifiListPresenter(context: Context, viewModel: WifiConfigViewModel, fragment: Fragment) :
-    BasePresenter3(context, viewModel, fragment) {
+    BaseWifiListPresenter(context, viewModel, fragment) {
 
     private var successCb: ((List<WifiFreqBean>) -> Unit)? = null
     private var errorCb: ((String?, String?) -> Unit)? = null
 
     private val scanCallback = object : IThingDataCallback<List<WifiScanBean>> {
         override fun onSuccess(result: List<WifiScanBean>?) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             val list = buildWifiResultList(mContext, result)
             pageViewModel.eventList = list
             successCb?.invoke(list)
         }
 
         override fun onError(errorCode: String?, errorMessage: String?) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
             errorCb?.invoke(errorCode, errorMessage)
         }
     }
@@ -42,7 +42,7 @@ class LocationWifiListPresenter(context: Context, viewModel: WifiConfigViewModel
     override fun loadWifiList(successCb: (List<WifiFreqBean>) -> Unit, errorCb: (String?, String?) -> Unit) {
         this.successCb = successCb
         this.errorCb = errorCb
-        LoadingDialog3.show(mContext)
+        GlobalLoadingDialog.show(mContext)
         SmartWifiScanManager.startScan(mContext)
     }
 

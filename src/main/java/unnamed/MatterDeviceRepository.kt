@@ -34,10 +34,10 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
      * Built on the plugin's fabricManager, which is null when the Matter plugin is absent.
      */
     private val fabricManagerLazy = lazy {
-        com.calverex.smart.device.list.data.manager.a(matterPlugin?.fabricManager)
+        com.calverex.smart.device.list.data.manager.FabricManagerWrapper(matterPlugin?.fabricManager)
     }
 
-    val fabricManagerWrapper: com.calverex.smart.device.list.data.manager.a
+    val fabricManagerWrapper: com.calverex.smart.device.list.data.manager.FabricManagerWrapper
         get() = fabricManagerLazy.value
 
     private val controlHintLazy = lazy { getResString(R.string.a) }
@@ -74,7 +74,7 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
         // Assumes the resolved data source is an iterable of DeviceBean; any other type throws
         // ClassCastException.
         val devices =
-            (deviceListConfig.dataSourceResolver.a(deviceListConfig.deviceListDataSourceProvider.a()) as Iterable<DeviceBean>)
+            (deviceListConfig.dataSourceResolver.getDevices(deviceListConfig.deviceListDataSourceProvider.getDataSource()) as Iterable<DeviceBean>)
                 .filter { it.isMatter }
 
         // With no Matter devices, neither fabric init nor the node query runs.
@@ -116,7 +116,7 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
             val control = nodes[deviceId] ?: true
 
             // A device with no status entry keeps the cleared (null) hint.
-            fabricManagerWrapper.c()[deviceId]?.let { status ->
+            fabricManagerWrapper.fabricStatuses()[deviceId]?.let { status ->
                 if (!control) {
                     logInfo(
                         "MatterDeviceRepository => " + deviceId + " :: control:false, beyond limit:" + status.isOverLimit()
@@ -154,7 +154,7 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
 
                 val control = nodes[deviceId] ?: true
 
-                fabricManagerWrapper.c()[deviceId]?.let { status ->
+                fabricManagerWrapper.fabricStatuses()[deviceId]?.let { status ->
                     if (!control) {
                         logInfo(
                             "MatterDeviceRepository => " + deviceId + " :: control:false, beyond limit:" + status.isOverLimit()

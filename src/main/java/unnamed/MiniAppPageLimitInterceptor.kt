@@ -10,7 +10,7 @@ class MiniAppPageLimitInterceptor : INavigatorInterceptor {
         const val MAX_PAGE_LIMIT = 10
     }
 
-    override fun a(chain: InterceptorChain) {
+    override fun intercept(chain: InterceptorChain) {
         val navigatorRequest = chain.request()
         // When the limit is reached the chain stops here, and the caller learns of it only through
         // the callback, which may be null.
@@ -21,7 +21,7 @@ class MiniAppPageLimitInterceptor : INavigatorInterceptor {
     }
 
     private fun isPageLimitReached(miniAppId: String, extraId: String, callback: IChannelCallback?): Boolean {
-        val cachePages = MiniAppCacheManager.instance.findCachedApp(miniAppId, extraId)?.t()
+        val cachePages = MiniAppCacheManager.instance.findCachedApp(miniAppId, extraId)?.getPageStack()
         // A non-null but empty cache uses the store's page count; a missing cache still counts
         // ids.
         val currCount = if (cachePages != null && cachePages.isEmpty()) {

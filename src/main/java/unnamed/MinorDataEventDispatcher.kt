@@ -14,12 +14,12 @@ class MinorDataEventDispatcher(
     /**
      * 对外部的event触发不同repo的run方法
      */
-    override fun a(name: String) {
+    override fun fire(name: String) {
         // Repositories matching the name get a null bundle.
-        g(name, null)
+        fireWithBundle(name, null)
     }
 
-    override fun d(event: Int) {
+    override fun dispatchEvent(event: Int) {
         // Listeners are notified first, then every repository whose mask matches the event.
         MainThreadPoster.post {
             // dispatch to listeners
@@ -36,11 +36,11 @@ class MinorDataEventDispatcher(
     /**
      * Every repository with an equal name fires; duplicates all fire and no match does nothing.
      */
-    override fun g(name: String, bundle: Bundle?) {
+    override fun fireWithBundle(name: String, bundle: Bundle?) {
         MainThreadPoster.post {
             LogUtil.logInfo("MinorDataEventHandler fire " + name)
             // 遍历仓库实现
-            for (repo in provider.e()) {
+            for (repo in provider.getRepositories()) {
                 // 仓库名称一致时
                 if (repo.name() == name) {
                     // 继承子类的重写方法 实现相同的方法调用
@@ -81,7 +81,7 @@ class MinorDataEventDispatcher(
             /**
              * 给所有仓库实现对象发送事件【有重写的相对应触发子类重写的方法】
              */
-            for (repo in provider.e()) {
+            for (repo in provider.getRepositories()) {
                 // 判断触发方案，进行所有实现repo事件触发方法调用
                 if ((repo.o() and event) == event) {
                     // Only IMinorDataRepositoryEx implementations receive the bundle; others fall

@@ -19,7 +19,7 @@ import com.calverex.smart.ipc.panelmore.model.IMotionMonitorModel;
  * (1692), the package detection switch asks the cloud (1693), the alarm interval row opens its page (1685), the
  * out of bounds row the cross line detection page (1689).
  */
-public class MotionMonitorPresenter extends BasePresenter2 {
+public class MotionMonitorPresenter extends BasePanelPresenter {
 
     private final IBaseListView view;
     private final IMotionMonitorModel model;
@@ -56,7 +56,7 @@ public class MotionMonitorPresenter extends BasePresenter2 {
                 view.updateSettingList(model.a());
                 break;
             case 1691:
-                ToastUtils3.showRes(mContext, R.string.operation_failed);
+                IconToastUtils.showRes(mContext, R.string.operation_failed);
                 view.updateSettingList(model.a());
                 break;
             case 1692: {

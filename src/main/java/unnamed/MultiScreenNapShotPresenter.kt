@@ -8,14 +8,14 @@ import com.calverex.smart.ipc.panelmore.contract.CameraMultiScreenNapShotContrac
 /**
  * The privacy zone areas page's presenter, on the several areas page's MultiNapShotViewModel: the camera's
  * picture and the zones kept in ipc_privacy_area (the code is ours: the tree names only the zone's switch,
- * ipc_privacy_zone); f0 places them in the picture's size on screen, e0 draws one more, h0 deletes the
- * selected one, m0 drops the changes (the camera's zones again), and leaving the page saves them.
+ * ipc_privacy_zone); setViewSize places them in the picture's size on screen, addArea draws one more, deleteArea deletes the
+ * selected one, resetAreas drops the changes (the camera's zones again), and leaving the page saves them.
  */
 class MultiScreenNapShotPresenter(
     activity: ComponentActivity,
     devId: String?,
     private val view: CameraMultiScreenNapShotContract.View
-) : BasePresenter2(activity) {
+) : BasePanelPresenter(activity) {
 
     private val areas = ViewModelProvider(activity, object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -27,33 +27,33 @@ class MultiScreenNapShotPresenter(
 
     init {
         areas.load()
-        view.J0(areas.napShotBitmap.value)
+        view.showNapShot(areas.napShotBitmap.value)
     }
 
     private fun show() {
-        view.o(areas.areaList.value ?: emptyList())
+        view.updateAreas(areas.areaList.value ?: emptyList())
     }
 
-    fun f0(width: Int, height: Int) {
+    fun setViewSize(width: Int, height: Int) {
         this.width = width
         this.height = height
         areas.setViewSize(width, height)
-        view.A6(areas.addEnabled.value == true)
+        view.setAddVisible(areas.addEnabled.value == true)
         show()
     }
 
-    fun e0() {
+    fun addArea() {
         areas.addArea()
         show()
     }
 
-    fun h0() {
+    fun deleteArea() {
         areas.deleteArea()
         show()
     }
 
-    fun m0() {
-        f0(width, height)
+    fun resetAreas() {
+        setViewSize(width, height)
     }
 
     override fun onPause() {

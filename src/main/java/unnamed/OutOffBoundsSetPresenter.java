@@ -20,7 +20,7 @@ import java.util.List;
  * area (motion_area, a rectangle; the middle quarter until one is saved) over it; confirm sends the
  * edited area to the camera and closes the page once it took it.
  */
-public class OutOffBoundsSetPresenter extends BasePresenter2 {
+public class OutOffBoundsSetPresenter extends BasePanelPresenter {
 
     static final String AREA_DP = "motion_area";
 
@@ -48,7 +48,7 @@ public class OutOffBoundsSetPresenter extends BasePresenter2 {
         try {
             if (value != null && !value.isEmpty()) region = JSON.parseObject(value, CameraMotionRegionBean.class);
         } catch (Exception e) {
-            Logger5.e("OutOffBoundsSetPresenter", "unreadable area " + value);
+            CameraLogger.e("OutOffBoundsSetPresenter", "unreadable area " + value);
         }
         area = CameraPolygonDetectionAreaBean.initWithSize(width, height, region == null ? new CameraMotionRegionBean() : region);
         List<CameraPolygonDetectionAreaBean> items = new ArrayList<>();

@@ -27,7 +27,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         ThingActivatorDeviceCoreKit.getActivatorInstance().newMultiModeParallelActivator()
     }
     /**
-     * Added to only in c() from the converted mesh search beans, then appended to the activator
+     * Added to only in start() from the converted mesh search beans, then appended to the activator
      * when activation launches.
      */
     private val scanDeviceBeans = mutableListOf<ScanDeviceBean>()
@@ -58,7 +58,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
                     bean,
                     false
                 )
-                it.listener.d(resultBean)
+                it.listener.onActiveError(resultBean)
             }
 
             override fun onStartConfig(deviceUuid: String?) {
@@ -75,7 +75,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         parallelActivator?.startConfigWifi()
     }
 
-    override fun a(bean: ResumeActiveBean) {
+    override fun resumeActive(bean: ResumeActiveBean) {
         // Only activeType 2 resumes devices into the running activator; any other type does
         // nothing.
         if (bean.activeType == 2) {
@@ -88,23 +88,23 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         }
     }
 
-    override fun b(
+    override fun requestWifiList(
         bean: WifiInfoRequestBean,
         response: IResultResponse<List<ThingActiveWifiInfoBean>>
     ) {
         // Wi-Fi list requests are not supported here, and response is never called.
-        Logger4.e("requestWifiList do nothing", "MultModeBatchActivateUseCase")
+        ActivatorLogger.e("requestWifiList do nothing", "MultModeBatchActivateUseCase")
     }
 
     /**
      * A blank ssid, null meshSearchBeans or a gid of 0 or less reports INVALID_PARAMETER and
      * returns before any device is collected.
      */
-    override fun c(it: ActivateParams) {
+    override fun start(it: ActivateParams) {
         // ssid、meshSearchBeans、gid 必填
         if (TextUtils.isEmpty(it.ssid) || it.meshSearchBeans == null || it.homeId <= 0L
         ) {
-            it.listener.d(buildErrorBean(
+            it.listener.onActiveError(buildErrorBean(
                 ActivatorErrorCode.INVALID_PARAMETER.errorCode,
                 "",
                 ActivatorType.BLE_WIFI_BATCH
@@ -118,7 +118,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
             // Beans with no scanDeviceBean are left out of the batch.
             item?.let { data ->
                 scanDeviceBeans.add(data)
-                Logger4.e("prepare Active  beacon device: ${data.uuid}", "MultModeBatchActivateUseCase")
+                ActivatorLogger.e("prepare Active  beacon device: ${data.uuid}", "MultModeBatchActivateUseCase")
             }
         }
         // A null password is sent as an empty string.
@@ -130,16 +130,16 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
     /**
      * A blank uuid removes no device but still runs onActivateStopped.
      */
-    override fun f(uuid: String) {
+    override fun stopDevice(uuid: String) {
         if (!TextUtils.isEmpty(uuid)) {
-            Logger4.e("[remove] stopMultModeBatchActivateUseCase   single stop uuid: $uuid", "MultModeBatchActivateUseCase")
+            ActivatorLogger.e("[remove] stopMultModeBatchActivateUseCase   single stop uuid: $uuid", "MultModeBatchActivateUseCase")
             parallelActivator?.removeDevice(uuid)
         }
         resetState()
     }
 
     override fun stop() {
-        Logger4.e(" stopMultModeBatchActivateUseCase", "MultModeBatchActivateUseCase")
+        ActivatorLogger.e(" stopMultModeBatchActivateUseCase", "MultModeBatchActivateUseCase")
         parallelActivator?.stopConfigWifi()
         resetState()
     }

@@ -24,7 +24,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
         ThingActivatorDeviceCoreKit.getActivatorInstance().newMultiModeParallelActivator()
 
     /**
-     * Filled by c and emptied only by stop. A second call to c without stop adds to the devices
+     * Filled by start and emptied only by stop. A second call to start without stop adds to the devices
      * already collected.
      */
     private var scanDevices = mutableListOf<ScanDeviceBean>()
@@ -53,8 +53,8 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
                     handle, uuid, ActivatorType.MULT_BLE
                 )
                 if (respBean != null) {
-                    Logger4.h("respBean = $respBean")
-                    activeListener?.e(respBean)
+                    ActivatorLogger.h("respBean = $respBean")
+                    activeListener?.onActiveLimit(respBean)
                     return
                 }
             }
@@ -65,7 +65,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
                 java.lang.String.valueOf(errorCode),
                 ActivatorErrorCode.WIFI_PASSWORD_ERROR.errorCode
             )
-            activeListener?.d(
+            activeListener?.onActiveError(
                 buildErrorBean(
                     java.lang.String.valueOf(errorCode),
                     errorMsg,
@@ -113,7 +113,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
     }
 
 
-    override fun a(bean: ResumeActiveBean) {
+    override fun resumeActive(bean: ResumeActiveBean) {
         bean.deviceList?.forEach { device ->
             val contrastBean = BeaconDeviceConverter.convert(device) ?: return@forEach
             log("resumeActive appendDevice: deivceName = ${contrastBean.deviceName} , uuid = ${contrastBean.scanDeviceBean?.uuid}")
@@ -121,18 +121,18 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
         }
     }
 
-    override fun b(
+    override fun requestWifiList(
         infoRequestBean: WifiInfoRequestBean,
         callback: IResultResponse<List<ThingActiveWifiInfoBean>>
     ) {
         log("not realize ...")
     }
 
-    override fun c(params: ActivateParams) {
+    override fun start(params: ActivateParams) {
 
         // A null search list is reported as INVALID_PARAMETER through d, and nothing starts.
         if (params.meshSearchBeans == null) {
-            params.listener.d(
+            params.listener.onActiveError(
                 buildErrorBean(
                     ActivatorErrorCode.INVALID_PARAMETER.errorCode, "",
                     ActivatorType.MULT_BLE
@@ -156,7 +156,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
         // Fails when nothing was collected or gid is not positive. The check counts devices kept
         // from earlier calls.
         if (scanDevices.isEmpty() || params.homeId <= 0) {
-            params.listener.d(
+            params.listener.onActiveError(
                 buildErrorBean(
                     ActivatorErrorCode.INVALID_PARAMETER.errorCode, "",
                     ActivatorType.MULT_BLE
@@ -174,7 +174,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
     /**
      * Removes only this device from the running activation.
      */
-    override fun f(uuid: String) {
+    override fun stopDevice(uuid: String) {
         log("stop --- : uuid = $uuid")
         activator.removeDevice(uuid)
     }
@@ -182,7 +182,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
     override fun stop() {
         log("stop")
         activator.stopConfigWifi()
-        // Clearing here lets the next call to c start from an empty list.
+        // Clearing here lets the next call to start begin from an empty list.
         scanDevices.clear()
         release()
     }

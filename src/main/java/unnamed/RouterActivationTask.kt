@@ -17,11 +17,11 @@ class RouterActivationTask: BaseActivatorTask() {
      */
     override fun buildRequest(): ActivateParams? {
         if (params().token.isNullOrEmpty()) {
-            Logger4.c("token is null", RouterActivationTask::class.java.simpleName)
+            ActivatorLogger.c("token is null", RouterActivationTask::class.java.simpleName)
             return null
         }
         if (params().devIds.isNullOrEmpty()) {
-            Logger4.c("devIdList is null", RouterActivationTask::class.java.simpleName)
+            ActivatorLogger.c("devIdList is null", RouterActivationTask::class.java.simpleName)
             return null
         }
 
@@ -34,14 +34,14 @@ class RouterActivationTask: BaseActivatorTask() {
             .setListener(object : IThingDeviceActiveListener {
                 // Only failure and success reach the callback. The other listener events are
                 // ignored.
-                override fun a(devId: String) {
+                override fun onDeviceBindSuccess(devId: String) {
                 }
 
-                override fun c(devId: String) {
+                override fun onDeviceFind(devId: String) {
                 }
 
                 // The error code passes through unchanged, tagged as GW_ROUTER.
-                override fun d(errorBean: ThingDeviceActiveErrorBean) {
+                override fun onActiveError(errorBean: ThingDeviceActiveErrorBean) {
                     callback().onFailure(
                         ThingActivatorScanFailureBean(
                             ActivatorDeviceType.GW_ROUTER,
@@ -50,7 +50,7 @@ class RouterActivationTask: BaseActivatorTask() {
                     )
                 }
 
-                override fun e(limitBean: ThingDeviceActiveLimitBean) {
+                override fun onActiveLimit(limitBean: ThingDeviceActiveLimitBean) {
                 }
 
                 override fun onActiveSuccess(deviceBean: DeviceBean) {

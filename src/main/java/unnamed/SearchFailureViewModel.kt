@@ -85,24 +85,24 @@ class SearchFailureViewModel : ViewModel() {
     fun startScan(builder: ActivatorScanBuilder, types: List<ActivatorType>) {
         stopScan()
         scanKey = ThingActivatorCoreKit.getScanDeviceManager().startScan(builder, object : ThingActivatorScanCallback {
-            override fun a() {
+            override fun onScanFinish() {
                 scanKey = null
             }
 
-            override fun b(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceUpdate(deviceBean: ThingActivatorScanDeviceBean) {
             }
 
-            override fun c(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceLost(deviceBean: ThingActivatorScanDeviceBean) {
             }
 
-            override fun d(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceFind(deviceBean: ThingActivatorScanDeviceBean) {
                 if (deviceBean.supprotActivatorTypeList.any { it in types }) {
                     mainHandler.post { scanDeviceData.value = deviceBean }
                 }
             }
 
-            override fun e(failureBean: ThingActivatorScanFailureBean) {
-                Logger4.warn("search result scan failed: $failureBean")
+            override fun onScanFailure(failureBean: ThingActivatorScanFailureBean) {
+                ActivatorLogger.warn("search result scan failed: $failureBean")
             }
         })
     }
@@ -114,7 +114,7 @@ class SearchFailureViewModel : ViewModel() {
 
     /** Results of pages the run opened; the wired/Wi-Fi choice page answers with code 528. */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Logger4.info("search result: request $requestCode answered $resultCode")
+        ActivatorLogger.info("search result: request $requestCode answered $resultCode")
     }
 
     /** Pairs these devices on this Wi-Fi with the token; each one's end comes through [getActiveResult]. */
@@ -126,7 +126,7 @@ class SearchFailureViewModel : ViewModel() {
             val activator = ThingOSActivator.deviceActivator().newWifiActivator(ssid, password, token, TIMEOUT_SECONDS,
                 object : IThingSmartActivatorListener {
                     override fun onError(errorCode: String, errorMsg: String) {
-                        Logger4.error("activate ${bean.deviceName} failed: $errorCode $errorMsg")
+                        ActivatorLogger.error("activate ${bean.deviceName} failed: $errorCode $errorMsg")
                         running.remove(bean)
                         bean.errorMsg = errorMsg
                         mainHandler.post { activeResult.value = Pair(bean, false) }
@@ -211,23 +211,23 @@ class SearchFailureViewModel : ViewModel() {
         stopScan()
         if (timeoutSeconds > 0) builder.setMillisTimeout(timeoutSeconds * 1000L)
         scanKey = ThingActivatorCoreKit.getScanDeviceManager().startScan(builder, object : ThingActivatorScanCallback {
-            override fun a() {
+            override fun onScanFinish() {
                 scanKey = null
                 mainHandler.post { scanState.value = ScanState.FINISH_SCAN }
             }
 
-            override fun b(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceUpdate(deviceBean: ThingActivatorScanDeviceBean) {
             }
 
-            override fun c(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceLost(deviceBean: ThingActivatorScanDeviceBean) {
             }
 
-            override fun d(deviceBean: ThingActivatorScanDeviceBean) {
+            override fun onDeviceFind(deviceBean: ThingActivatorScanDeviceBean) {
                 displayDevices.tryEmit(ThingDisplayActiveBean(scanBean = deviceBean))
             }
 
-            override fun e(failureBean: ThingActivatorScanFailureBean) {
-                Logger4.warn("search run scan failed: $failureBean")
+            override fun onScanFailure(failureBean: ThingActivatorScanFailureBean) {
+                ActivatorLogger.warn("search run scan failed: $failureBean")
                 mainHandler.post { scanState.value = ScanState.FAILURE_SCAN }
             }
         })

@@ -36,36 +36,36 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
   }
 
   /**
-   * Adds devices to the activator made by c (the start). Before that call, nothing is
+   * Adds devices to the activator made by start. Before that call, nothing is
    * appended.
    */
-  override fun a(builder: ResumeActiveBean) {
+  override fun resumeActive(builder: ResumeActiveBean) {
     if (!builder.deviceList.isNullOrEmpty()) {
       val searchDeviceBeanList = toSearchDeviceBeans(builder.deviceList!!)
-      Logger4.info("resumeActive searchDeviceBeanList = $searchDeviceBeanList")
+      ActivatorLogger.info("resumeActive searchDeviceBeanList = $searchDeviceBeanList")
       this.activator?.append(searchDeviceBeanList)
     } else {
-      Logger4.error("sigmesh sub resumeActive builder.discoverDeviceList is null or empty!!!")
+      ActivatorLogger.error("sigmesh sub resumeActive builder.discoverDeviceList is null or empty!!!")
     }
   }
 
-  override fun b(
+  override fun requestWifiList(
     requestBean: WifiInfoRequestBean,
     callback: IResultResponse<List<ThingActiveWifiInfoBean>>
   ) {
-    Logger4.error("sigmesh sub active dont have requestWifiList method !!!")
+    ActivatorLogger.error("sigmesh sub active dont have requestWifiList method !!!")
   }
 
-  override fun c(builder: ActivateParams) {
+  override fun start(builder: ActivateParams) {
     // A missing device list or mesh bean is reported as INVALID_PARAMETER before any activator is
     // created.
     if (builder.meshSearchBeans.isNullOrEmpty() || builder.sigMeshBean == null) {
       builder.listener
-        .d(buildErrorBean(ActivatorErrorCode.INVALID_PARAMETER.errorCode, "", ActivatorType.SIGMESH_SUB))
+        .onActiveError(buildErrorBean(ActivatorErrorCode.INVALID_PARAMETER.errorCode, "", ActivatorType.SIGMESH_SUB))
       return
     }
     val searchDeviceBeanList = toSearchDeviceBeans(builder.meshSearchBeans)
-    Logger4.debug("mSigmeshSubList =  $searchDeviceBeanList")
+    ActivatorLogger.debug("mSigmeshSubList =  $searchDeviceBeanList")
     // The size of the raw input list is used, so beans skipped during conversion still count. For
     // example, 3 devices give 100, and 5 give 100 + 2 × 30 = 160.
     val timeout = if (builder.meshSearchBeans.size <= 3) {
@@ -86,7 +86,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
             val extraBean = JSON.parseObject(errorMsg, ThingDeviceActiveLimitBean::class.java)
             extraBean?.apply {
               mode = ActivatorType.SIGMESH_SUB
-              builder.listener.e(this)
+              builder.listener.onActiveLimit(this)
             }
           } else {
             val errorBean = ThingDeviceActiveErrorBean()
@@ -113,7 +113,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
                 errorBean.errCode = errorCode
               }
             }
-            builder.listener.d(errorBean)
+            builder.listener.onActiveError(errorBean)
           }
         }
 
@@ -134,7 +134,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
     // activator.
     activator = ThingActivatorDeviceCoreKit.getBlueMeshConfig().newSigActivator(sigBuilder)
     activator?.startActivator()
-    Logger4.debug(" sdk startActivator ---- ")
+    ActivatorLogger.debug(" sdk startActivator ---- ")
   }
 
   override fun stop() {

@@ -21,32 +21,32 @@ class WifiStateMonitor(val context: Context) : IHardwareModuleStateMonitor {
 
         override fun onWifiDisabled() {
             super.onWifiDisabled()
-            Logger4.log("onWifiDisabled")
+            ActivatorLogger.log("onWifiDisabled")
             listener?.let {
                 // Wifi off is reported as fixed state code 102. The other events re-read the state
                 // from context.
                 val state = BluetoothState.StateBuilder()
                 state.module = 102
-                it.a(state)
+                it.onStateChanged(state)
             }
         }
 
         override fun onNetworkDisconnected() {
-            Logger4.log("onWifiDisConnected")
-            listener?.a(AutoScanStateReader.readState(context))
+            ActivatorLogger.log("onWifiDisConnected")
+            listener?.onStateChanged(AutoScanStateReader.readState(context))
         }
 
         override fun onWifiEnabled() {
             super.onWifiEnabled()
-            Logger4.log("onWifiEnabled")
-            listener?.a(AutoScanStateReader.readState(context))
+            ActivatorLogger.log("onWifiEnabled")
+            listener?.onStateChanged(AutoScanStateReader.readState(context))
         }
 
         override fun onScanResultsAvailable() {}
 
         override fun onNetworkConnected() {
-            Logger4.log("onWifiConnected")
-            listener?.a(AutoScanStateReader.readState(context))
+            ActivatorLogger.log("onWifiConnected")
+            listener?.onStateChanged(AutoScanStateReader.readState(context))
         }
     }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * <p> ZigbeeGuideViewModel . </p>
  */
-class ZigbeeGuideViewModel(application: Application) : BaseViewModel5(application) {
+class ZigbeeGuideViewModel(application: Application) : AppContextViewModel(application) {
     private val logTag: String = "MatterGuideViewModel"
 
     //网关相关
@@ -90,11 +90,11 @@ class ZigbeeGuideViewModel(application: Application) : BaseViewModel5(applicatio
         /**
          * Closing only dismisses; cancelling also finishes the host when it is an Activity.
          */
-        override fun a() {
+        override fun onSkip() {
             dialog.dismiss()
         }
 
-        override fun b(deviceId: String, deviceName: String) {
+        override fun onGatewayChosen(deviceId: String, deviceName: String) {
             dialog.dismiss()
             // Dismissed before the callback so the next step runs with the dialog gone.
             onGatewayChange.invoke(deviceId)
@@ -147,7 +147,7 @@ class ZigbeeGuideViewModel(application: Application) : BaseViewModel5(applicatio
      */
     private fun showGatewayChooser(context: Context, gatewayList: List<DeviceGatewayBean>, onGatewayChange: (String) -> Unit) {
         val dialog = BottomChooseGatewayDialog(context, gatewayList, true)
-        dialog.e(GatewayChooseCallback(dialog, onGatewayChange, context))
+        dialog.setGatewayChooseListener(GatewayChooseCallback(dialog, onGatewayChange, context))
         dialog.show()
     }
 
@@ -186,7 +186,7 @@ class ZigbeeGuideViewModel(application: Application) : BaseViewModel5(applicatio
     }
 
     fun emitError(errorCode: String) {
-        Logger4.log("errorcode = $errorCode", logTag)
+        ActivatorLogger.log("errorcode = $errorCode", logTag)
         // Launched in viewModelScope, so a pending emit ends when the ViewModel is cleared.
         viewModelScope.launch {
             mutableErrorEvents.emit(errorCode)

@@ -32,8 +32,8 @@ import com.calverex.smart.uispecs.component.dialog.ConfirmDialogView
 import unnamed.ActivityNavigator
 import unnamed.AlbumPresenter
 import unnamed.BaseActivity
-import unnamed.DialogBuilder2
-import unnamed.LoadingDialog5
+import unnamed.LoadingDialogSwitcher
+import unnamed.MessageLoadingDialog
 import unnamed.StatusBarUtils
 import unnamed.ThemeAttrUtils
 import unnamed.ToastUtils2
@@ -372,8 +372,8 @@ open class AlbumActivity : BaseActivity(), AlbumContract.View {
                 ContextCompat.getColor(this, BaseR.color.dialog_confirm_text),
                 ContextCompat.getColor(this, UispecsR.color.dialog_cancel_text)
             )
-            DialogBuilder2.Builder.builder()
-                .setLoading(LoadingDialog5(this, getString(R.string.album_deleting), true))
+            LoadingDialogSwitcher.Builder.builder()
+                .setLoading(MessageLoadingDialog(this, getString(R.string.album_deleting), true))
                 .setDialog(confirmDialog)
                 .setCancelable(true)
                 .build()

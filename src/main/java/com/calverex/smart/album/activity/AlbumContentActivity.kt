@@ -33,7 +33,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.ActivityNavigator
-import unnamed.AlbumContentPresenter2
+import unnamed.PhoneAlbumContentPresenter
 import unnamed.BaseActivity
 import unnamed.DatePatternProvider
 import unnamed.DialogFactory
@@ -43,7 +43,7 @@ import unnamed.MediaFileInserter
 import unnamed.Router
 import unnamed.ServiceManager
 import unnamed.StatusBarUtils
-import unnamed.TimeFormatter3
+import unnamed.MediaDurationFormatter
 import unnamed.TitleContentDialogContent
 import unnamed.ToastUtils2
 import unnamed.setVisibleOrGone
@@ -80,7 +80,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
     private var dateStartText: TextView? = null
     private var dateEndText: TextView? = null
     private var viewPager: ViewPager2? = null
-    private var presenter: AlbumContentPresenter2? = null
+    private var presenter: PhoneAlbumContentPresenter? = null
 
     private var position = 0
 
@@ -275,7 +275,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
         durationText?.visibility = visibility
         currentTimeText?.visibility = visibility
         progressBar?.progress = 0
-        durationText?.text = with(TimeFormatter3) { currentMedia?.duration.formatDuration() }
+        durationText?.text = with(MediaDurationFormatter) { currentMedia?.duration.formatDuration() }
     }
 
     open fun createAdapter(): AlbumContentAdapter {
@@ -326,7 +326,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
     }
 
     private fun initPresenter() {
-        presenter = AlbumContentPresenter2(this, this)
+        presenter = PhoneAlbumContentPresenter(this, this)
     }
 
     private fun initView() {
@@ -423,7 +423,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
                     if (fromUser) {
                         adapter?.notifyItemChanged(position, 102)
                     }
-                    currentTimeText?.text = with(TimeFormatter3) { value.toLong().formatDuration() }
+                    currentTimeText?.text = with(MediaDurationFormatter) { value.toLong().formatDuration() }
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {

@@ -4,14 +4,14 @@ import android.Manifest
 import android.os.Bundle
 import com.calverex.dashboard.R
 import com.calverex.smart.android.common.utils.ThingUtil
-import com.calverex.smart.dashboard.city.selector.IndexSelectDialogFragment2
+import com.calverex.smart.dashboard.city.selector.IndexSelectFragment
 import com.calverex.smart.index.select.R.style
 import com.calverex.smart.index.select.api.IThingOptionCallback
 import com.calverex.smart.index.select.api.IThingOptionEntity
 import com.calverex.smart.permission.ui.callback.PermissionUIListener
 import unnamed.BaseActivity
 import unnamed.CityPresenter
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.LocatedCity
 import unnamed.LocationManager
 import unnamed.LogParams
@@ -27,7 +27,7 @@ class ChooseCityActivity : BaseActivity() {
     private val presenterLazy = lazy { CityPresenter(ThingUtil.getCountryCode(this, "cn"), this) }
     private val presenter: CityPresenter
         get() = presenterLazy.value
-    private var cityDialog: IndexSelectDialogFragment2? = null
+    private var cityDialog: IndexSelectFragment? = null
     /**
      * Stays true until the first location tap. That tap passes the page name and limit=true as the
      * permission scene; later taps pass "" and false.
@@ -91,7 +91,7 @@ class ChooseCityActivity : BaseActivity() {
     private fun showCityList(cityInfos: List<LocatedCity>?) {
         // On a null or empty list no dialog is created, so later located-city updates are dropped.
         if (cityInfos.isNullOrEmpty()) return
-        cityDialog = IndexSelectDialogFragment2.newInstance(false).apply {
+        cityDialog = IndexSelectFragment.newInstance(false).apply {
             setDefaultOption(null)
             setSearchVisible(true)
             setShowHeader(false)
@@ -130,15 +130,15 @@ class ChooseCityActivity : BaseActivity() {
         // The shared loading dialog is dismissed only when the page is closing. A plain pause
         // keeps it showing.
         if (isFinishing) {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
     }
 
     private fun selectCityFrom(id: String) {
-        LoadingDialog3.show(this)
+        GlobalLoadingDialog.show(this)
         val cityInfo = presenter.findCity(id)
         // If findCity gives no city or a null cityId, this returns before selectCity, with
-        // LoadingDialog3 already shown.
+        // GlobalLoadingDialog already shown.
         presenter.selectCity(cityInfo?.cityId ?: return)
     }
 

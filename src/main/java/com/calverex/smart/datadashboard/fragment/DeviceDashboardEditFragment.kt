@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import unnamed.NavControllerFinder2
+import unnamed.ViewNavControllerFinder
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calverex.smart.datadashboard.adapter.DeviceDashBoardManagerCallback
 import com.calverex.smart.home.adv.api.bean.datadashboard.DeviceDpDataCardBean
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import unnamed.DashboardEvent
 import unnamed.DashboardUiState
 import unnamed.DashboardViewModel
-import unnamed.DeviceDashBoardAdapter2
+import unnamed.DeviceDashBoardEditAdapter
 
 /**
  * The dashboard's edit page (action_device_dashboard_edit): the card's items as last loaded, each
@@ -40,9 +40,9 @@ class DeviceDashboardEditFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ThingCommonToolbar>(R.id.dashboard_edit_toolbar)
             .setTitle(getString(R.string.diyhome_device_dashboard_edit_title))
-            .addLeftAction(ToolbarBean(ToolbarActionType.Icon, unnamed.ToolbarIconType.BACK.resId, View.OnClickListener { NavControllerFinder2.findNavController(requireView()).popBackStack() }))
+            .addLeftAction(ToolbarBean(ToolbarActionType.Icon, unnamed.ToolbarIconType.BACK.resId, View.OnClickListener { ViewNavControllerFinder.findNavController(requireView()).popBackStack() }))
         val list = view.findViewById<SwipeMenuRecyclerView>(R.id.dashboard_edit_list)
-        val adapter = DeviceDashBoardAdapter2(requireContext(), list, object : DeviceDashBoardManagerCallback {
+        val adapter = DeviceDashBoardEditAdapter(requireContext(), list, object : DeviceDashBoardManagerCallback {
             override fun onItemRemove(dp: DeviceDpDataCardBean, pos: Int) {
                 viewModel.sendIntent(DashboardEvent.DeleteDpCards(dp.id))
             }

@@ -16,14 +16,14 @@ import com.calverex.smart.familylist.ui.widget.HomeFamilyPopup;
 
 import java.util.List;
 
-import unnamed.DeviceUtils3;
+import unnamed.AppDeviceUtils;
 import unnamed.ErrorMessageUtils;
 import unnamed.EventTracker;
 import unnamed.FamilyListAdapter;
 import unnamed.HomeFamilyPadPopup;
 import unnamed.HomeFamilyPhonePopup;
 import unnamed.HomeFuncPresenter;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.Router;
 import unnamed.ServiceManager;
 
@@ -45,16 +45,16 @@ public class HomeFuncManager implements IHomeFuncView {
 
     public HomeFuncManager(Activity activity) {
         this.activity = activity;
-        boolean isPad = DeviceUtils3.isPad();
+        boolean isPad = AppDeviceUtils.isPad();
         this.popup = createPopup(isPad);
         // Inflated with a null parent, so the root's XML layout params are not applied here.
         this.contentView = LayoutInflater.from(activity).inflate(getLayoutId(isPad), null);
-        this.listView = contentView.findViewById(R$id.f);
+        this.listView = contentView.findViewById(R.id.f);
         // Always set here, so the chooseListener null checks below only matter if it is cleared
         // later.
         this.chooseListener = () -> trackManageClick(activity);
         this.adapter = new FamilyListAdapter(activity, (view) -> this.onItemClicked(activity, view));
-        View cancelView = contentView.findViewById(R$id.e);
+        View cancelView = contentView.findViewById(R.id.e);
         cancelView.setOnClickListener((view)-> this.onCancelClicked(view));
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         listView.setAdapter(adapter);
@@ -65,11 +65,11 @@ public class HomeFuncManager implements IHomeFuncView {
 
 
     private HomeFamilyPopup createPopup(boolean isPad) {
-        return (HomeFamilyPopup) (isPad ? new HomeFamilyPadPopup(this.activity) : new HomeFamilyPhonePopup(this.activity));
+        return isPad ? new HomeFamilyPadPopup(this.activity) : new HomeFamilyPhonePopup(this.activity);
     }
 
     private int getLayoutId(boolean isPad) {
-        return isPad ? R$layout.b : R$layout.a;
+        return isPad ? R.layout.b : R.layout.a;
     }
 
     private static void trackManageClick(Activity activity) {
@@ -88,7 +88,7 @@ public class HomeFuncManager implements IHomeFuncView {
             }else{
                 boolean flag = checkItemAvailable(param);
                 if(flag){
-                    LoadingDialog3.show(activity);
+                    GlobalLoadingDialog.show(activity);
                 }
             }
         }
@@ -130,20 +130,20 @@ public class HomeFuncManager implements IHomeFuncView {
     public void showFamilyList() {
         // Called once the list is ready; the loading dialog from requestAndShow is dismissed
         // before deciding whether to show.
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         Boolean showing = this.popup.isShowing();
         if (contentView != null && !showing) {
             L.i("HomeFuncManager", "show family list dialog");
             // The content view is reused across showings, so a fresh layout pass is forced.
             contentView.forceLayout();
-            View cancelView = contentView.findViewById(R$id.e);
+            View cancelView = contentView.findViewById(R.id.e);
             // hideManager was stored by the requestAndShow call that started this showing; it
             // picks both visibility and background.
             cancelView.setVisibility(hideManager ? View.GONE : View.VISIBLE);
-            View listParentView = contentView.findViewById(R$id.f);
+            View listParentView = contentView.findViewById(R.id.f);
             listParentView.setBackground(
                     ContextCompat.getDrawable(activity,
-                            hideManager ? R$drawable.familylist_dialog_window_bg : com.calverex.smart.theme.R.color.C));
+                            hideManager ? R.drawable.familylist_dialog_window_bg : com.calverex.smart.theme.R.color.C));
             this.popup.show(this.contentView, this.anchorView, () -> this.onPopupDismissed());
         } else if (showing) {
             L.i("HomeFuncManager", "Don`t need show,now is showing family list dialog");
@@ -160,7 +160,7 @@ public class HomeFuncManager implements IHomeFuncView {
         if(activity.isFinishing()||activity.isDestroyed()){
             return;
         }
-        LoadingDialog3.dismiss();
+        GlobalLoadingDialog.dismiss();
         ErrorMessageUtils.showMessage(activity, title, message);
     }
 
@@ -200,7 +200,7 @@ public class HomeFuncManager implements IHomeFuncView {
         if (!popup.isShowing() && anchorView == null) {
             this.hideManager = hideManager;
             anchorView = anchor;
-            LoadingDialog3.show(activity);
+            GlobalLoadingDialog.show(activity);
             presenter.loadFamilyList();
         } else {
             L.i("HomeFuncManager", "now is showing list dialog, don't requesting");

@@ -8,9 +8,9 @@ import com.calverex.smart.commonbiz.api.login.AbsLoginEventService
 import com.calverex.smart.login.plug.api.AbsLoginPlugService
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.thingmodule_annotation.ThingService
-import unnamed.ActivityHelper2
+import unnamed.ActivityStackHelper
 import unnamed.ErrorMessageUtils
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.LoginApiProvider
 import unnamed.LogoutHelper
 import unnamed.Router
@@ -24,15 +24,15 @@ public class LoginPlugService : AbsLoginPlugService() {
    * error or running the post-logout cleanup.
    */
   public override fun logout(context: Context) {
-    LoadingDialog3.showLoading(context, R.string.R2)
+    GlobalLoadingDialog.showLoading(context, R.string.R2)
     LogoutHelper.logout(object : ILogoutCallback {
       override fun onError(errorCode: String, errorMsg: String) {
-        LoadingDialog3.dismissLoading()
+        GlobalLoadingDialog.dismissLoading()
         ErrorMessageUtils.showError(context, errorCode, errorMsg)
       }
 
       override fun onSuccess() {
-        LoadingDialog3.dismissLoading()
+        GlobalLoadingDialog.dismissLoading()
         onLogoutFinished(context)
       }
     })
@@ -73,7 +73,7 @@ public class LoginPlugService : AbsLoginPlugService() {
    * event carries null data, and it is skipped when no service is registered.
    */
   private fun onLogoutFinished(mContext: Context) {
-    ActivityHelper2.clearOnLogout()
+    ActivityStackHelper.clearOnLogout()
     LogoutHelper.afterLogout(ThingSdk.getApplication())
     val service = ServiceLocator.getInstance().findService(
             AbsLoginEventService::class.java.getName()

@@ -38,7 +38,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 import com.calverex.stencil.base.activity.PadStyleAdapter;
 
-import unnamed.ActivityHelper2;
+import unnamed.ActivityStackHelper;
 import unnamed.ActivityNavigator;
 import unnamed.BaseActivity;
 import unnamed.CountryPickerTracker;
@@ -46,7 +46,7 @@ import unnamed.DeviceCapabilities;
 import unnamed.ErrorMessageUtils;
 import unnamed.GesturePadStyleAdapter;
 import unnamed.GesturePasswordStore;
-import unnamed.LoadingDialog3;
+import unnamed.GlobalLoadingDialog;
 import unnamed.ServiceLocator;
 
 /**
@@ -136,14 +136,14 @@ public class GesturePasswordActivity extends BaseActivity {
                     GesturePasswordStore.clearPassword();
                     GesturePasswordStore.clearSession();
 
-                    LoadingDialog3.show(GesturePasswordActivity.this);
+                    GlobalLoadingDialog.show(GesturePasswordActivity.this);
                     ThingHomeSdk.getUserInstance().logout(new ILogoutCallback() {
                         @Override
                         public void onSuccess() {
-                            LoadingDialog3.dismiss();
+                            GlobalLoadingDialog.dismiss();
                             // All activities are closed before the login flow starts, so no locked
                             // page is left underneath it.
-                            ActivityHelper2.finishAll();
+                            ActivityStackHelper.finishAll();
                             AbsLoginEventService absLoginEventService1 = (AbsLoginEventService) ServiceLocator.getInstance().get(AbsLoginEventService.class.getName());
                             if (absLoginEventService1 != null) {
                                 absLoginEventService1.handleLoginEvent(GesturePasswordActivity.this, null);
@@ -152,7 +152,7 @@ public class GesturePasswordActivity extends BaseActivity {
 
                         @Override
                         public void onError(String code, String error) {
-                            LoadingDialog3.dismiss();
+                            GlobalLoadingDialog.dismiss();
                             ErrorMessageUtils.showError(GesturePasswordActivity.this,code, error);
                         }
                     });
@@ -331,15 +331,15 @@ public class GesturePasswordActivity extends BaseActivity {
                             }
                             @Override
                             public boolean onConfirm(Object o) {
-                                LoadingDialog3.show(GesturePasswordActivity.this);
+                                GlobalLoadingDialog.show(GesturePasswordActivity.this);
                                 GesturePasswordStore.clearPassword();
                                 GesturePasswordStore.clearSession();
 
                                 ThingHomeSdk.getUserInstance().logout(new ILogoutCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        LoadingDialog3.dismiss();
-                                        ActivityHelper2.finishAll();
+                                        GlobalLoadingDialog.dismiss();
+                                        ActivityStackHelper.finishAll();
                                         AbsLoginEventService absLoginEventService1 = (AbsLoginEventService) ServiceLocator.getInstance().get(AbsLoginEventService.class.getName());
                                         if (absLoginEventService1 != null) {
                                             absLoginEventService1.handleLoginEvent(GesturePasswordActivity.this, null);
@@ -358,8 +358,8 @@ public class GesturePasswordActivity extends BaseActivity {
                                                 listener.logoutSuccess();
                                             }
                                         }
-                                        LoadingDialog3.dismiss();
-                                        ActivityHelper2.finishAll();
+                                        GlobalLoadingDialog.dismiss();
+                                        ActivityStackHelper.finishAll();
                                         AbsLoginEventService absLoginEventService1 = (AbsLoginEventService) ServiceLocator.getInstance().get(AbsLoginEventService.class.getName());
                                         if (absLoginEventService1 != null) {
                                             absLoginEventService1.handleLoginEvent(GesturePasswordActivity.this, null);

@@ -31,7 +31,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.ServiceLocator;
 import unnamed.SwipeMenuItemBuilder;
 import unnamed.ToastHelper;
-import unnamed.ViewUtils3;
+import unnamed.VisibilityUtils;
 
 /**
  * List of users a device is shared with. Pull to refresh reloads page 1, load more fetches the
@@ -98,12 +98,12 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
      */
     private void updateEmptyState(int size) {
         if (size == 0) {
-            ViewUtils3.setViewGone(recyclerView);
-            ViewUtils3.setViewVisible(emptyLayout);
+            VisibilityUtils.setViewGone(recyclerView);
+            VisibilityUtils.setViewVisible(emptyLayout);
             countText.setText(String.format(getString(R.string.d0), presenter.getDeviceName()));
         } else {
-            ViewUtils3.setViewGone(emptyLayout);
-            ViewUtils3.setViewVisible(recyclerView);
+            VisibilityUtils.setViewGone(emptyLayout);
+            VisibilityUtils.setViewVisible(recyclerView);
             countText.setText(String.format(getString(R.string.J), ServiceLocator.getAppInfo().getAppName()));
         }
     }
@@ -222,7 +222,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
             if (menuPosition == -1) {
                 // The adapter position is captured now and passed to the presenter only after the
                 // user confirms. An empty member name falls back to the username.
-                SharedUserInfoExtBean userInfo = (SharedUserInfoExtBean) adapter.getData().get(adapterPosition);
+                SharedUserInfoExtBean userInfo = adapter.getData().get(adapterPosition);
                 String name = userInfo.getMemberName().isEmpty() ? userInfo.getUsername() : userInfo.getMemberName();
                 FamilyDialogUtils.showConfirmAndCancelDialog(DevShareEditActivity.this, String.format(DevShareEditActivity.this.getString(R.string.e0), name), "", new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override

@@ -34,12 +34,12 @@ import unnamed.BaseActivity;
 import unnamed.ColorResolver;
 import unnamed.GroupShareEditPresenter;
 import unnamed.RecyclerViewUtils;
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 import unnamed.RouteBuilder;
 import unnamed.Router;
 import unnamed.SwipeMenuItemBuilder;
 import unnamed.ToastUtils2;
-import unnamed.ViewUtils3;
+import unnamed.VisibilityUtils;
 
 /**
  * Lists the users this group is shared with. Rows get a right-side swipe item that removes the
@@ -155,7 +155,7 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
         tipText = findViewById(R.id.u);
 
         // 追加的文字作为跳转到家庭设置的链接
-        if (FeatureSwitch2.isEnabled()) {
+        if (HomeManagementSwitch.isEnabled()) {
             String homeName = tipText.getText().toString();
             String name = getString(R.string.k);
 
@@ -231,15 +231,15 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
     }
 
     private void showList() {
-        ViewUtils3.setViewVisible(headerView);
-        ViewUtils3.setViewGone(emptyView);
-        ViewUtils3.setViewVisible(recyclerView);
+        VisibilityUtils.setViewVisible(headerView);
+        VisibilityUtils.setViewGone(emptyView);
+        VisibilityUtils.setViewVisible(recyclerView);
     }
 
     private void showEmpty() {
-        ViewUtils3.setViewGone(recyclerView);
-        ViewUtils3.setViewGone(headerView);
-        ViewUtils3.setViewVisible(emptyView);
+        VisibilityUtils.setViewGone(recyclerView);
+        VisibilityUtils.setViewGone(headerView);
+        VisibilityUtils.setViewVisible(emptyView);
     }
 
     private void initRecyclerView() {

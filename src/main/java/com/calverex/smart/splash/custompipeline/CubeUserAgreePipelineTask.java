@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.calverex.sdk.api.IThingCubeHttpBridge;
 import com.calverex.sdk.core.PluginManager;
 
-import unnamed.Logger3;
+import unnamed.ActivatorStartupLogger;
 import unnamed.UrlRouter;
 
 public class CubeUserAgreePipelineTask extends UrlRouter {
@@ -19,11 +19,11 @@ public class CubeUserAgreePipelineTask extends UrlRouter {
     public void invokeEvent(String event, Bundle args) {
         // Leave early when the Cube bridge is absent. startUserAgreeTask repeats this check, so
         // this guard only decides whether the log line is written.
-        IThingCubeHttpBridge cubeService = (IThingCubeHttpBridge) PluginManager.service(IThingCubeHttpBridge.class);
+        IThingCubeHttpBridge cubeService = PluginManager.service(IThingCubeHttpBridge.class);
         if (cubeService == null) {
             return;
         }
-        Logger3.d("pipeline"," UserAgreePiplineTask invokeEvent" );
+        ActivatorStartupLogger.d("pipeline"," UserAgreePiplineTask invokeEvent" );
         CubeUserAgreeScenarioType.startUserAgreeTask();
     }
 }

@@ -6,7 +6,7 @@ import com.calverex.sdk.user.api.IThingUserAggregationPlugin;
 import com.calverex.sdk.user.model.IUser;
 
 import unnamed.BaseScenarioType;
-import unnamed.Logger3;
+import unnamed.ActivatorStartupLogger;
 import unnamed.PipelineTrigger;
 
 public class CubeUserAgreeScenarioType extends BaseScenarioType {
@@ -30,7 +30,7 @@ public class CubeUserAgreeScenarioType extends BaseScenarioType {
      */
     public static boolean isUserLoggedIn() {
         IThingUserAggregationPlugin userAggregationPlugin =
-                (IThingUserAggregationPlugin) PluginManager.service(IThingUserAggregationPlugin.class);
+                PluginManager.service(IThingUserAggregationPlugin.class);
         // A missing plugin or user manager counts as logged out, so an absent service gives false
         // and never throws.
         if (userAggregationPlugin != null) {
@@ -47,11 +47,11 @@ public class CubeUserAgreeScenarioType extends BaseScenarioType {
      */
     public static void startUserAgreeTask() {
         IThingCubeHttpBridge cubeService =
-                (IThingCubeHttpBridge) PluginManager.service(IThingCubeHttpBridge.class);
+                PluginManager.service(IThingCubeHttpBridge.class);
         if (cubeService == null) {
             return;
         }
-        Logger3.d("UserAgreeScenarioType", "startUserAgree Task" );
+        ActivatorStartupLogger.d("UserAgreeScenarioType", "startUserAgree Task" );
         // The scenario is looked up by this fully qualified name string, so a rename of that class
         // is not caught at compile time.
         PipelineTrigger.triggerScenario("com.calverex.smart.initializer.custompipeline.UserAgreeScenarioType");

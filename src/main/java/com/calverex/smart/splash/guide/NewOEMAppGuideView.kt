@@ -21,13 +21,13 @@ import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.splash.R
 import com.calverex.smart.splash.api.OnSplashGuideViewActionListener
 import com.calverex.smart.splash.bean.GuideConfig
-import unnamed.CoroutineDispatchers2
+import unnamed.DispatcherProvider
 import unnamed.CoroutineLauncher
 import unnamed.GuideConfigHolder
-import unnamed.GuidePagerAdapter2
+import unnamed.GuideViewPagerAdapter
 import unnamed.ImageRequestOptions
 import unnamed.LifecycleScopes
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 
 class NewOEMAppGuideView(
     val activity: Activity,
@@ -38,7 +38,7 @@ class NewOEMAppGuideView(
 
     private var viewPager: ViewPager? = null
     private var indicatorView: GuideIndicatorView? = null
-    private var pagerAdapter: GuidePagerAdapter2? = null
+    private var pagerAdapter: GuideViewPagerAdapter? = null
     private var listener: OnSplashGuideViewActionListener? = null
     private var videoView: VideoView? = null
     private var currentPosition = 0 // Store the current position
@@ -53,7 +53,7 @@ class NewOEMAppGuideView(
     init {
         val content = activity.window.decorView.findViewById<View>(android.R.id.content)
         val view: ViewGroup = content as ViewGroup
-        val guideConfig = GuideConfigHolder.c()
+        val guideConfig = GuideConfigHolder.getConfig()
         L.i("NewOEMAppGuideView", "GuideConfig: $guideConfig")
         if (guideConfig.type == 1) {
             setupVideoPages(view, guideConfig)
@@ -65,7 +65,7 @@ class NewOEMAppGuideView(
 
     private fun registerPlayerObserver(owner: LifecycleOwner) {
         val scope = LifecycleScopes.a(owner)
-        CoroutineLauncher.d(scope, CoroutineDispatchers2.c()) {
+        CoroutineLauncher.d(scope, DispatcherProvider.c()) {
             owner.lifecycle.addObserver(PlayerLifecycleObserver())
         }
     }
@@ -141,8 +141,8 @@ class NewOEMAppGuideView(
         indicatorView = flGuide.findViewById<GuideIndicatorView>(R.id.e)
 
         viewPager?.apply {
-            val guideAdapter = GuidePagerAdapter2().apply {
-                d(pageViews)
+            val guideAdapter = GuideViewPagerAdapter().apply {
+                setViews(pageViews)
                 notifyDataSetChanged()
             }
             this@NewOEMAppGuideView.pagerAdapter = guideAdapter
@@ -205,7 +205,7 @@ class NewOEMAppGuideView(
                 e.printStackTrace()
             }
         }
-        val topMargin = ScreenUtils4.f()
+        val topMargin = ScreenBarUtils.f()
         // The same MarginLayoutParams object is assigned to both buttons, so skip and done always
         // share one top margin.
         val layoutParams = tvSkip.layoutParams as? MarginLayoutParams
@@ -233,8 +233,8 @@ class NewOEMAppGuideView(
 
         viewPager = flGuide.findViewById<ViewPager>(R.id.k)
         viewPager?.apply {
-            val guideAdapter = GuidePagerAdapter2().apply {
-                d(pageViews)
+            val guideAdapter = GuideViewPagerAdapter().apply {
+                setViews(pageViews)
                 notifyDataSetChanged()
             }
             this@NewOEMAppGuideView.pagerAdapter = guideAdapter
@@ -248,7 +248,7 @@ class NewOEMAppGuideView(
         var isStart = false
         val flOEMGuide = inflate.findViewById<NewOEMAppGuideFrameLayout>(R.id.c)
         val layoutChangeListener = View.OnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
-            flOEMGuide?.a(right - left, bottom - top)
+            flOEMGuide?.fitToFrame(right - left, bottom - top)
         }
         videoView?.setOnPreparedListener {
             it.setOnInfoListener(object : MediaPlayer.OnInfoListener {
@@ -269,7 +269,7 @@ class NewOEMAppGuideView(
             val mediaWidth: Int = it.videoWidth
             val mediaHeight: Int = it.videoHeight
             val finalFl = flOEMGuide
-            finalFl?.b(mediaWidth, mediaHeight)
+            finalFl?.setVideoSize(mediaWidth, mediaHeight)
             // The frame is given its new size on every layout change. For example, left 0 and
             // right 1080 pass a width of 1080.
             finalFl?.removeOnLayoutChangeListener(layoutChangeListener)
@@ -320,7 +320,7 @@ class NewOEMAppGuideView(
         tvGuideSkipOrDone?.setOnClickListener(this)
         val skipResId = resources.getIdentifier(guideConfig.guideSkip, "string", context.packageName)
         val doneResId = resources.getIdentifier(guideConfig.guideDone, "string", context.packageName)
-        val topMargin = ScreenUtils4.f()
+        val topMargin = ScreenBarUtils.f()
         val layoutParams = tvGuideSkipOrDone?.layoutParams as? MarginLayoutParams
         if (layoutParams != null) {
             layoutParams.topMargin = topMargin
@@ -358,7 +358,7 @@ class NewOEMAppGuideView(
      * is set.
      */
     override fun onClick(v: View?) {
-        listener?.a()
+        listener?.onSkipOrDone()
     }
 
     fun setListener(listener: OnSplashGuideViewActionListener) {

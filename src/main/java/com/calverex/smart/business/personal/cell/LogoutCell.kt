@@ -19,21 +19,21 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.dialog.ConfirmFooter
 import unnamed.ButtonTextViewHolder
 import unnamed.CellModel
-import unnamed.CellViewHolder3
-import unnamed.DensityUtils4
-import unnamed.DeviceUtils2
-import unnamed.DialogBuilder2
-import unnamed.LoadingDialog5
+import unnamed.PersonalTabCellViewHolder
+import unnamed.ContextDensityUtils
+import unnamed.ContextDeviceUtils
+import unnamed.LoadingDialogSwitcher
+import unnamed.MessageLoadingDialog
 import unnamed.ServiceLocator
 
 @ArcherCell
 class LogoutCell : ButtonTextCell() {
 
     /**
-     * Styling comes from CellViewHolder3's card feature bean, not from values held by this cell.
+     * Styling comes from PersonalTabCellViewHolder's card feature bean, not from values held by this cell.
      */
     private fun getCardFeatureBean(): ThingPersonalCardFeatureBean {
-        return CellViewHolder3.getStyleConfig()
+        return PersonalTabCellViewHolder.getStyleConfig()
     }
 
     override fun onBindViewHolder(viewHolder: ButtonTextViewHolder) {
@@ -53,13 +53,13 @@ class LogoutCell : ButtonTextCell() {
         // The bean's corner radius is converted from dp to px, because GradientDrawable takes
         // pixels.
         gradientDrawable.cornerRadius =
-            DeviceUtils2.dp2px(itemView.context, bean.cornerRadius).toFloat()
+            ContextDeviceUtils.dp2px(itemView.context, bean.cornerRadius).toFloat()
         itemView.background = gradientDrawable
         // Full width, fixed 56dp tall. RecyclerView.LayoutParams is used because the row lives in
         // a RecyclerView.
         val params: ViewGroup.MarginLayoutParams = RecyclerView.LayoutParams(
             RecyclerView.LayoutParams.MATCH_PARENT,
-            DensityUtils4.dip2px(ServiceLocator.getApplication(), 56f)
+            ContextDensityUtils.dip2px(ServiceLocator.getApplication(), 56f)
         )
         params.setMargins(padding, 0, padding, sectionSpace)
         itemView.layoutParams = params
@@ -95,7 +95,7 @@ class LogoutCell : ButtonTextCell() {
 
         // The confirmation question is the content, and the logout string is reused as the confirm
         // button label.
-        val loadingDialog = LoadingDialog5(context, title, true)
+        val loadingDialog = MessageLoadingDialog(context, title, true)
         val confirmDialog = ConfirmFooter(context, cancelText, confirmText, object : BooleanConfirmAndCancelListener {
             override fun onCancel(o: Any): Boolean {
                 return true
@@ -110,7 +110,7 @@ class LogoutCell : ButtonTextCell() {
         confirmDialog.setStacked(false)
         confirmDialog.setHighlightConfirm(true)
         // Built with setCancelable(false). logout runs only from onConfirm.
-        DialogBuilder2.builder.newBuilder().withLoading(loadingDialog).withConfirm(confirmDialog).withCancelable(false).build().show(context)
+        LoadingDialogSwitcher.builder.newBuilder().withLoading(loadingDialog).withConfirm(confirmDialog).withCancelable(false).build().show(context)
     }
 
     override suspend fun show(): Boolean {

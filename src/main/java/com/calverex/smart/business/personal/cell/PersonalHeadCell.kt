@@ -24,8 +24,8 @@ import com.calverex.smart.sdk.api.IThingUser
 import com.calverex.smart.theme.dynamic.resource.api.AbsDynamicDrawableService
 import com.calverex.smart.uibizcomponents.profilePicture.api.IProfilePictureView
 import com.calverex.smart.uibizcomponents.profilePicture.bean.MedalInfoBean
-import unnamed.Analytics2
-import unnamed.DeviceUtils3
+import unnamed.PersonalCenterAnalytics
+import unnamed.AppDeviceUtils
 import unnamed.ExposureTracker
 import unnamed.PersonalProfilePresenter
 import unnamed.Router
@@ -92,29 +92,29 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
             val resId = R.drawable.personal_user_icon_default
             val uri: Uri? = drawableService?.getDrawableUri(resId)
                 ?: UriUtil.getUriForResourceId(resId)
-            (profileStub.delegate as IProfilePictureView?)?.setHeadPictureIcon(uri?.toString())
+            profileStub.delegate?.setHeadPictureIcon(uri?.toString())
         } else {
-            (profileStub.delegate as IProfilePictureView?)?.setHeadPictureIcon(headUrl)
+            profileStub.delegate?.setHeadPictureIcon(headUrl)
         }
-        (profileStub.delegate as IProfilePictureView?)?.setCircleHeadPicture()
+        profileStub.delegate?.setCircleHeadPicture()
         // The arrow icon is shown on phones and hidden on pads.
-        if (!DeviceUtils3.isPad()) {
-            (profileStub.delegate as IProfilePictureView?)?.setShowArrowIcon(true)
+        if (!AppDeviceUtils.isPad()) {
+            profileStub.delegate?.setShowArrowIcon(true)
         } else {
-            (profileStub.delegate as IProfilePictureView?)?.setShowArrowIcon(false)
+            profileStub.delegate?.setShowArrowIcon(false)
         }
-        (profileStub.delegate as IProfilePictureView?)?.setNickName(info.nickName ?: "")
+        profileStub.delegate?.setNickName(info.nickName ?: "")
         // The phone slot is filled with the email, and the telephone view is then hidden.
         val userInstance = ThingHomeSdk.getUserInstance()
         val user =userInstance.getUser()
-        (profileStub.delegate as IProfilePictureView?)?.setPhoneNo(
+        profileStub.delegate?.setPhoneNo(
             user?.getEmail()
         )
 
-        (profileStub.delegate as IProfilePictureView?)?.getTvTel()?.setVisibility(View.GONE)
-        (profileStub.delegate as IProfilePictureView?)?.shouldShowHeadPictureRedBadge(info.isTemporary)
-        (profileStub.delegate as IProfilePictureView?)?.setMedalInfo(medalInfo)
-        (profileStub.delegate as IProfilePictureView?)?.setMedalListener { openMedalMiniApp(holderView, it) }
+        profileStub.delegate?.getTvTel()?.setVisibility(View.GONE)
+        profileStub.delegate?.shouldShowHeadPictureRedBadge(info.isTemporary)
+        profileStub.delegate?.setMedalInfo(medalInfo)
+        profileStub.delegate?.setMedalListener { openMedalMiniApp(holderView, it) }
         return super.onBindView(holderView)
     }
 
@@ -189,8 +189,8 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
         }
         val bundle = Router.buildUrl(context, "personal_info")
         Router.send(bundle)
-        Analytics2.logEvent("4ZQYrYdB3lxXsCuPYWpyg")
-        Analytics2.logEvent("thing_5vdn4mtukpqskpy9962xq9467tk9ext2")
+        PersonalCenterAnalytics.logEvent("4ZQYrYdB3lxXsCuPYWpyg")
+        PersonalCenterAnalytics.logEvent("thing_5vdn4mtukpqskpy9962xq9467tk9ext2")
     }
 
     private fun openLoginPage(context: Context) {
@@ -230,7 +230,7 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
             ServiceLocator.findService(CountrySelectService::class.java.name) as CountrySelectService?
         // Comma-separated phone codes; empty when the country service is missing
         val validCountries: String = if (api != null) {
-            api.d1(ServiceLocator.getApplication()).orEmpty()
+            api.getPhoneBindCountryCodes(ServiceLocator.getApplication()).orEmpty()
         } else {
             ""
         }

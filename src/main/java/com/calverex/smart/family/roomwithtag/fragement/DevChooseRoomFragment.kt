@@ -30,11 +30,11 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import unnamed.DisplayHelper
 import unnamed.ErrorMessageUtils
 import unnamed.FamilyUseCaseProvider
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MainThreadRunner
 import unnamed.RoomGroupUtils
 import unnamed.RoomListAdapter
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 import unnamed.ServiceLocator
 import unnamed.ToolbarRecyclerLayoutBinding
 
@@ -145,7 +145,7 @@ class DevChooseRoomFragment() : BottomSheetDialogFragment() {
             (binding.bodyLayout.parent as View).setBackgroundResource(R.drawable.choose_room_bg)
             binding.bodyLayout.setBackgroundResource(R.drawable.choose_room_bg)
             // Screen height minus twice the status bar height, e.g. 2340 - 2 * 80 = 2180 px.
-            val height: Int = DisplayHelper.getScreenHeight() - ScreenUtils4.getStatusBarHeight() * 2
+            val height: Int = DisplayHelper.getScreenHeight() - ScreenBarUtils.getStatusBarHeight() * 2
             binding.bodyLayout.apply {
                 val lp = layoutParams.apply {
                     this.height = height
@@ -196,7 +196,7 @@ class DevChooseRoomFragment() : BottomSheetDialogFragment() {
             val homeId: Long = familyService.getCurrentHomeId()
             // Not cancelable, so the loading indicator stays up until the request calls back.
             val dialog =
-                LoadingDialog3.showLoading(context)
+                GlobalLoadingDialog.showLoading(context)
                     ?.apply { setCancelable(false) }
             FamilyUseCaseProvider.getInstance()
                 .requestRoomGroups(homeId,

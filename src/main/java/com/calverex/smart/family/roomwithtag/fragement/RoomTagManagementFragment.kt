@@ -20,8 +20,8 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.BackPressedCallback
 import unnamed.DialogRoomTagEditBinding
-import unnamed.LoadingDialog3
-import unnamed.NavControllerFinder2
+import unnamed.GlobalLoadingDialog
+import unnamed.ViewNavControllerFinder
 import unnamed.NavigationActions
 import unnamed.NavigationHelper
 import unnamed.RoomTagManagementBinding
@@ -146,7 +146,7 @@ class RoomTagManagementFragment : BaseFragment(), IRoomTagFragment {
         // Does nothing once the view is gone. The edit destination gets the id under the same
         // "roomTagId" key read here.
         this.view?.let { rootView ->
-            val navController = NavControllerFinder2.findNavController(rootView)
+            val navController = ViewNavControllerFinder.findNavController(rootView)
             NavigationActions.navigate(
                 navController,
                 R.id.action_room_tag_edit,
@@ -303,11 +303,11 @@ class RoomTagManagementFragment : BaseFragment(), IRoomTagFragment {
     }
 
     override fun showLoadingDialog() {
-        LoadingDialog3.showLoading(requireActivity())
+        GlobalLoadingDialog.showLoading(requireActivity())
     }
 
     override fun hideLoadingDialog() {
-        LoadingDialog3.hideLoading()
+        GlobalLoadingDialog.hideLoading()
     }
 
     /**

@@ -28,8 +28,8 @@ import unnamed.DialogRoomTagBinding
 import unnamed.DialogRoomTagEditBinding
 import unnamed.FamilyPermissionUtils
 import unnamed.ItemBinding
-import unnamed.LoadingDialog3
-import unnamed.NavControllerFinder2
+import unnamed.GlobalLoadingDialog
+import unnamed.ViewNavControllerFinder
 import unnamed.NavigationActions
 import unnamed.NavigationHelper
 import unnamed.NumberUtils
@@ -142,7 +142,7 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
         adapter = context?.let {
             RoomManagementAdapter(it, object : RoomManagementItemClickListener {
                 override fun onTagClick(tagId: Long, tagName: String, view: View) {
-                    val controller = NavControllerFinder2.findNavController(view)
+                    val controller = ViewNavControllerFinder.findNavController(view)
                     val bundle = Bundle()
                     bundle.putLong("roomTagId", tagId)
                     NavigationActions.navigate(controller, R.id.c, bundle)
@@ -361,7 +361,7 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
         if(!isManagePermited()){
             return
         }
-        NavigationActions.navigate(NavControllerFinder2.findNavController(view), R.id.d, null)
+        NavigationActions.navigate(ViewNavControllerFinder.findNavController(view), R.id.d, null)
     }
 
     /**
@@ -397,10 +397,10 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
     }
 
     override fun showLoadingDialog() {
-        LoadingDialog3.show(requireActivity())
+        GlobalLoadingDialog.show(requireActivity())
     }
     override fun hideLoadingDialog() {
-        LoadingDialog3.hide()
+        GlobalLoadingDialog.hide()
     }
     override fun onRoomGroupRemoved(roomGroupId: Long) {
     }

@@ -8,15 +8,14 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.calverex.smart.feedback.R$id;
-import com.calverex.smart.feedback.R$layout;
+import com.calverex.smart.feedback.R;
 import com.calverex.smart.feedback.base.bean.FeedbackMsgBean;
 import com.calverex.smart.feedback.base.model.IFeedbackListView;
 
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
-import unnamed.DensityUtils4;
+import unnamed.ContextDensityUtils;
 import unnamed.FeedbackListAdapter;
 import unnamed.FeedbackListPresenter;
 
@@ -37,8 +36,8 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
     }
 
     private void initView() {
-        messageList = findViewById(R$id.lv_feedback_msg);
-        findViewById(R$id.btn_reply).setOnClickListener(new View.OnClickListener() {
+        messageList = findViewById(R.id.lv_feedback_msg);
+        findViewById(R.id.btn_reply).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 presenter.reply();
             }
@@ -96,7 +95,7 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_feedback_list);
+        setContentView(R.layout.activity_feedback_list);
         initToolbar();
         setupActionBar();
         initView();
@@ -114,7 +113,7 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
 
     public void addHeaderAndFooter() {
         // 10 dp of blank space, for example 30 px at density 3.0.
-        int padding = DensityUtils4.dp2px(this, 10.0F);
+        int padding = ContextDensityUtils.dp2px(this, 10.0F);
         // Passing false for isSelectable keeps the padding rows from reacting to taps.
         messageList.addHeaderView(createPaddingView(padding), null, false);
         messageList.addFooterView(createPaddingView(padding), null, false);

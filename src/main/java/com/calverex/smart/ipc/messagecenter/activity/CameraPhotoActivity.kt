@@ -29,13 +29,13 @@ import unnamed.EncryptedImageRequest
 import unnamed.FlipMode
 import unnamed.BroadcastActions
 import unnamed.ImageFlipProcessor
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.MediaDownloader
 import unnamed.MediaSaver2
 import unnamed.MessagePresenter
 import unnamed.MessageVideoBinding
 import unnamed.TapListener
-import unnamed.ToastUtils3
+import unnamed.IconToastUtils
 
 class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
 
@@ -47,7 +47,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
         private fun onShareClick(activity: CameraPhotoActivity, view: View) {
             if (activity.imageRequest != null) {
                 if (TextUtils.isEmpty(activity.imageUrl)) {
-                    Logger5.log("CameraPhotoActivity", "ima url is empty")
+                    CameraLogger.log("CameraPhotoActivity", "ima url is empty")
                 } else {
                     val rawUrl = if (activity.imageUrl.contains("?")) {
                         activity.imageUrl.substring(0, activity.imageUrl.lastIndexOf('?'))
@@ -89,7 +89,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
 
         private fun onDownloadClick(activity: CameraPhotoActivity, view: View) {
             if (TextUtils.isEmpty(activity.imageUrl)) {
-                Logger5.log("CameraPhotoActivity", "ima url is empty")
+                CameraLogger.log("CameraPhotoActivity", "ima url is empty")
             } else {
                 val rawUrl = if (activity.imageUrl.contains("?")) {
                     activity.imageUrl.substring(0, activity.imageUrl.lastIndexOf('?'))
@@ -186,7 +186,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
                     // Request listener callbacks can arrive off the main thread, so the toast is
                     // posted to the UI thread.
                     runOnUiThread {
-                        ToastUtils3.showToast(this@CameraPhotoActivity, R.string.image_load_failed)
+                        IconToastUtils.showToast(this@CameraPhotoActivity, R.string.image_load_failed)
                     }
                 }
             }

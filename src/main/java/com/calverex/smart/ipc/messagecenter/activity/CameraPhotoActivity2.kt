@@ -35,14 +35,14 @@ import unnamed.ImageFlipProcessor
 import unnamed.BitmapSaver
 import unnamed.CapacityFormatter
 import unnamed.CloudUtils
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.MediaDownloader
 import unnamed.MediaSaver2
 import unnamed.MessagePresenter
 import unnamed.MessageVideoBinding as NewuiMessageVideoBinding
 import unnamed.OrientationHelper
 import unnamed.TapListener
-import unnamed.ToastUtils3
+import unnamed.IconToastUtils
 
 /**
  * Shows one message image with flip or rotation post-processing and zoom. Share and download fetch
@@ -131,7 +131,7 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
                     ) {
                         super.onRequestFailure(request, requestId, throwable, isPrefetch)
                         runOnUiThread {
-                            ToastUtils3.showToast(
+                            IconToastUtils.showToast(
                                 this@CameraPhotoActivity2,
                                 R.string.image_load_failed
                             )
@@ -236,7 +236,7 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
     private fun onShareClicked(view: View) {
         if (imageRequest == null) return
         if (TextUtils.isEmpty(imageUrl)) {
-            Logger5.log("CameraPhotoActivity", "ima url is empty")
+            CameraLogger.log("CameraPhotoActivity", "ima url is empty")
             return
         }
         var imageUrl = imageUrl
@@ -272,7 +272,7 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
 
     private fun onDownloadClicked(view: View) {
         if (TextUtils.isEmpty(imageUrl)) {
-            Logger5.log("CameraPhotoActivity", "ima url is empty")
+            CameraLogger.log("CameraPhotoActivity", "ima url is empty")
             return
         }
         var imageUrl = imageUrl

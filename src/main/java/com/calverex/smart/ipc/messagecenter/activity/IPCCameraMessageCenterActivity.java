@@ -42,10 +42,10 @@ import unnamed.CameraConfigManager;
 import unnamed.CameraMessageCenterPresenter;
 import unnamed.DrawableLoader;
 import unnamed.FlipMode;
-import unnamed.Logger5;
+import unnamed.CameraLogger;
 import unnamed.MessageMediaUtils;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Message center screen for one camera (mDevId). It filters by day, message type and AI tags, and
@@ -162,7 +162,7 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
                     // At most five tags can be selected. A sixth shows a toast and leaves the
                     // selection unchanged.
                     if (selectedAiTags.size() >= 5) {
-                        ToastUtils3.showToast(IPCCameraMessageCenterActivity.this, R.string.u4);
+                        IconToastUtils.showToast(IPCCameraMessageCenterActivity.this, R.string.u4);
                         return;
                     }
                     selectedAiTags.add(aITagBean);
@@ -603,7 +603,7 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
                 break;
         }
         if (TextUtils.isEmpty(str)) {
-            Logger5.log(TAG, "url is empty");
+            CameraLogger.log(TAG, "url is empty");
         }
         this.gotoActivity(BaseCameraMediaActivity.createIntent(str, b, "https", this, mDevId, false,
                 cameraMessageBean.getMsgTitle(), cameraMessageBean.getTime(), cameraMessageBean.getId(), presenter.getDetailParam(), flipType));

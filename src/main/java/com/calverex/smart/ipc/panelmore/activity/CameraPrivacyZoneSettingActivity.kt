@@ -20,7 +20,7 @@ import com.calverex.smart.ipc.panelmore.view.MultiScreenNapShotView
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.CameraPrivacyZoneBinding
-import unnamed.Logger5
+import unnamed.CameraLogger
 import unnamed.MultiScreenNapShotPresenter
 
 class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreenNapShotContract.View {
@@ -76,7 +76,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
                 }
 
                 override fun onConfirm(obj: Any?): Boolean {
-                    presenter?.m0()
+                    presenter?.resetAreas()
                     return true
                 }
 
@@ -92,13 +92,13 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
                 // The tag holds the slot index, which the click handler reads back.
                 tag = index
                 setOnClickListener {
-                    Logger5.e(TAG, "onSingleTapUp")
+                    CameraLogger.e(TAG, "onSingleTapUp")
                     areas.forEach {
                         // Only the area in this label's slot ends up selected. Every other area is
                         // cleared.
                         it.isSelected = it == getAreaAt(tag as Int)
                     }
-                    g4()
+                    notifyDataSetChanged()
                 }
             }
 
@@ -106,17 +106,17 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
 
         // 点击增加区域
         binding.drawButton.setOnClickListener {
-            presenter?.e0()
+            presenter?.addArea()
         }
 
         binding.clearButton.setOnClickListener {
-            presenter?.h0()
+            presenter?.deleteArea()
         }
 
         // 设置图片的监听器
         binding.napShotView.setOnMultiScreenNapShotViewListener(object : MultiScreenNapShotView.OnMultiScreenNapShotViewListener {
             override fun onAreaChanged() {
-                g4()
+                notifyDataSetChanged()
             }
         })
 
@@ -129,7 +129,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
     /**
      * 显示或者隐藏新增
      */
-    override fun A6(isVisible: Boolean) {
+    override fun setAddVisible(isVisible: Boolean) {
         val visibility = if (isVisible) View.VISIBLE else View.GONE
         binding.drawButton.visibility = visibility
         binding.clearButton.visibility = visibility
@@ -138,12 +138,12 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
     /**
      *  要显示的图片
      */
-    override fun J0(bitmap: Bitmap?) {
+    override fun showNapShot(bitmap: Bitmap?) {
         // Posted so the size is read after the new layout params have been laid out, not the size
         // before resizing.
         fun applyNapShotSize() = binding.ivNapShot.post {
             presenter?.apply {
-                f0(binding.ivNapShot.width, binding.ivNapShot.height)
+                setViewSize(binding.ivNapShot.width, binding.ivNapShot.height)
             }
         }
 
@@ -201,8 +201,8 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
      * 展示数据
      */
     @SuppressLint("SetTextI18n")
-    override fun g4() {
-        Logger5.e(TAG, "notifyDataSetChanged：$areas")
+    override fun notifyDataSetChanged() {
+        CameraLogger.e(TAG, "notifyDataSetChanged：$areas")
         // ui的更新
         var index = 1
         for (i in 0 until binding.areaContainer.childCount) {
@@ -228,11 +228,11 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
     }
 
     // 结果集的变化情况
-    override fun o(items: List<CameraPolygonDetectionAreaBean>) {
+    override fun updateAreas(items: List<CameraPolygonDetectionAreaBean>) {
         // The list is replaced as a whole. Selection flags are set on the beans themselves.
         areas = items
         binding.napShotView.updateDetectionAreas(items)
-        g4()
+        notifyDataSetChanged()
     }
 
     override fun getPageName(): String? {

@@ -13,8 +13,8 @@ import com.calverex.smart.ipc.station.adapter.CameraNvrStorageSupportAdapter;
 import com.calverex.smart.ipc.station.contract.CameraStationDeviceStorageSelectContract;
 
 import unnamed.StorageSelectPresenter;
-import unnamed.StorageUtils2;
-import unnamed.ToastUtils3;
+import unnamed.StationStorageUtils;
+import unnamed.IconToastUtils;
 
 /**
  * Lists the storages derived from the "supportStorage" extra and marks the one given in
@@ -59,7 +59,7 @@ public class CameraStationDeviceStorageSelectActivity extends BaseCameraActivity
         supportStorage = getIntent().getIntExtra("supportStorage", 0);
         selectedStorage = getIntent().getIntExtra("selectStorage", 0);
         presenter = new StorageSelectPresenter(this, mDevId, this);
-        adapter = new CameraNvrStorageSupportAdapter(this, StorageUtils2.getStorageList(supportStorage), selectedStorage);
+        adapter = new CameraNvrStorageSupportAdapter(this, StationStorageUtils.getStorageList(supportStorage), selectedStorage);
         adapter.setItemClickListener(new CameraNvrStorageSupportAdapter.ItemClickListener() {
             @Override
             public void onItemClick(StorageSupportBean storageInfo, int position) {
@@ -100,6 +100,6 @@ public class CameraStationDeviceStorageSelectActivity extends BaseCameraActivity
     @Override
     public void showSetStorageFailed() {
         hideLoading();
-        ToastUtils3.showToast(this, R.string.T);
+        IconToastUtils.showToast(this, R.string.T);
     }
 }

@@ -17,13 +17,13 @@ import com.calverex.smart.uispecs.component.loadingButton.LoadingButton
 import com.calverex.stencil.base.activity.PadStyleAdapter
 import unnamed.BaseActivity
 import unnamed.ColorPadStyleAdapter
-import unnamed.DensityUtils4
+import unnamed.ContextDensityUtils
 import unnamed.ErrorInfo
 import unnamed.LogoffUserPresenter
 import unnamed.UsernameMasker
 import unnamed.ViewClickUtils
-import unnamed.ViewUtils2
-import unnamed.ToastUtils4
+import unnamed.FadeInUtils
+import unnamed.LoginToastUtils
 
 @SuppressLint("ThingCheckDestroy")
 class LogoffUserActivity : BaseActivity(), ILogoffUserView {
@@ -147,7 +147,7 @@ class LogoffUserActivity : BaseActivity(), ILogoffUserView {
         val roundingParams = RoundingParams()
         // 160dp is at least half the side of any avatar up to 320dp square, so the corners meet
         // and the image renders as a circle.
-        roundingParams.setCornersRadius(DensityUtils4.dp2px(this, 160.0f).toFloat())
+        roundingParams.setCornersRadius(ContextDensityUtils.dp2px(this, 160.0f).toFloat())
         val hierarchy = GenericDraweeHierarchyBuilder(resources).build()
         hierarchy.roundingParams = roundingParams
         (findViewById<View>(R.id.iv_avatar) as SimpleDraweeView).setImageURI(uri)
@@ -162,7 +162,7 @@ class LogoffUserActivity : BaseActivity(), ILogoffUserView {
         // The text is always replaced, so a null or empty message clears an earlier one. The view
         // is only shown here, never hidden.
         if(!message.isNullOrEmpty()){
-            ViewUtils2.show(errorView)
+            FadeInUtils.show(errorView)
         }
     }
 
@@ -177,7 +177,7 @@ class LogoffUserActivity : BaseActivity(), ILogoffUserView {
     override fun onError(error: ErrorInfo) {
         // Toast errors leave the inline error text untouched.
         if (error.isToast()) {
-            ToastUtils4.showToast(this@LogoffUserActivity, error.getMessage())
+            LoginToastUtils.showToast(this@LogoffUserActivity, error.getMessage())
         } else {
             showError(error.getMessage())
         }

@@ -37,10 +37,10 @@ import unnamed.LoginStyleConfig
 import unnamed.RegisterPresenter
 import unnamed.SocialItemHolder
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
-import unnamed.ToastUtils4
+import unnamed.LoginThemeUtils
+import unnamed.LoginToastUtils
 import unnamed.UrlClickableSpan
-import unnamed.ViewUtils2
+import unnamed.FadeInUtils
 
 /**
  * 注册页
@@ -69,7 +69,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconTintColor(this, 2)
+        return LoginThemeUtils.getNavIconTintColor(this, 2)
     }
 
     override fun initToolbar() {
@@ -88,8 +88,8 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
     }
 
     override fun initSystemBarColor() {
-        val background = ThemeUtils3.getStatusBarColor(this)
-        val isLightColor = !ThemeUtils3.isDarkTheme(this)
+        val background = LoginThemeUtils.getStatusBarColor(this)
+        val isLightColor = !LoginThemeUtils.isDarkTheme(this)
         StatusBarUtils.setStatusBarColor(this, background, true, isLightColor)
     }
 
@@ -238,7 +238,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
         if (!error.isToast) {
             showError(error.message)
         } else {
-            ToastUtils4.showToast(this, error.message)
+            LoginToastUtils.showToast(this, error.message)
         }
     }
 
@@ -247,7 +247,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
         tipView?.text = message
         // Only a non-empty message makes the tip visible.
         if (!message.isNullOrEmpty()) {
-            ViewUtils2.show(tipView)
+            FadeInUtils.show(tipView)
         }
     }
 
@@ -393,7 +393,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
     private fun onSocialLoginClick(container: ViewGroup, item: ContentTypeIcon, view: View) {
         if (agreementView != null && agreementView!!.getVisibility() == View.VISIBLE) {
             if (!agreementView!!.checked) {
-                ToastUtils4.showToast(container.getContext(), agreementText)
+                LoginToastUtils.showToast(container.getContext(), agreementText)
                 return
             }
         }

@@ -25,8 +25,8 @@ import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.SetPasswordPresenter
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils3
-import unnamed.ToastUtils4
+import unnamed.LoginThemeUtils
+import unnamed.LoginToastUtils
 
 class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
     private var accountView: AccountView? = null
@@ -51,7 +51,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconTintColor(this, 2)
+        return LoginThemeUtils.getNavIconTintColor(this, 2)
     }
 
     private fun checkPasswordInput() {
@@ -160,7 +160,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
 
     override fun showError(error: ErrorInfo) {
         if (error.isToast) {
-            ToastUtils4.showToast(this, error.message)
+            LoginToastUtils.showToast(this, error.message)
         } else if (this.errorView != null) {
             this.errorView!!.setText(error.message)
         }
@@ -185,7 +185,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(
             this,
-            ThemeUtils3.getStatusBarColor(this), true, !ThemeUtils3.isDarkTheme(this)
+            LoginThemeUtils.getStatusBarColor(this), true, !LoginThemeUtils.isDarkTheme(this)
         )
     }
 

@@ -19,10 +19,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.launch
 import unnamed.ActionDeviceDialogBinding
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.RelationUtils
 import unnamed.ScreenHelper
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
@@ -96,11 +96,11 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
 
         // The size is resized only on large screens in landscape. Elsewhere the layout's own size
         // stays and outside taps are left unchanged.
-        if (ScreenHelper.isLargeScreen() && DeviceUtils2.isLandscape(context)) {
+        if (ScreenHelper.isLargeScreen() && ContextDeviceUtils.isLandscape(context)) {
             val layoutParams = binding.contentContainer.layoutParams
             // Half of the reported height, or wrap content when it is unknown
             layoutParams.height =
-                if (ToastHelper2.getHeight(requireActivity()) != 0) ToastHelper2.getHeight(
+                if (SceneUiHelper.getHeight(requireActivity()) != 0) SceneUiHelper.getHeight(
                     requireActivity()
                 ) / 2 else ViewGroup.LayoutParams.WRAP_CONTENT
 
@@ -135,7 +135,7 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
                 R.drawable.scene_ic_action_device,
                 ConstructR.string.scene_batch_control,
                 "spaceBatchControl",
-                SceneType.SCENE_TYPE_MANUAL == (viewModel.sceneState.value as NormalScene?)?.sceneType()
+                SceneType.SCENE_TYPE_MANUAL == viewModel.sceneState.value?.sceneType()
             )
 
         } else {
@@ -143,7 +143,7 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
                 R.drawable.scene_ic_action_device,
                 ConstructR.string.scene_batch_control,
                 "standardBatchControl",
-                SceneType.SCENE_TYPE_MANUAL == (viewModel.sceneState.value as NormalScene?)?.sceneType()
+                SceneType.SCENE_TYPE_MANUAL == viewModel.sceneState.value?.sceneType()
             )
         }
         viewModel.runActionItem(item)
@@ -155,14 +155,14 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
                 R.drawable.scene_ic_action_device,
                 ConstructR.string.scene_device_control,
                 "spaceControl",
-                SceneType.SCENE_TYPE_MANUAL == (viewModel.sceneState.value as NormalScene?)?.sceneType()
+                SceneType.SCENE_TYPE_MANUAL == viewModel.sceneState.value?.sceneType()
             )
         } else {
             ActionItem(
                 R.drawable.scene_ic_action_device,
                 ConstructR.string.scene_device_control,
                 "dpIssue",
-                SceneType.SCENE_TYPE_MANUAL == (viewModel.sceneState.value as NormalScene?)?.sceneType()
+                SceneType.SCENE_TYPE_MANUAL == viewModel.sceneState.value?.sceneType()
             )
         }
 

@@ -11,16 +11,16 @@ import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import unnamed.ActionItemAdapter2 as ActionItemAdapter
+import unnamed.AddActionItemAdapter as ActionItemAdapter
 import unnamed.ArgumentEncoder
 import unnamed.AnalyticsTracker
 import unnamed.DialogActionBinding
 import unnamed.FeatureFlags
 import unnamed.RelationUtils
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.ScreenHelper
 import unnamed.SceneActionChecker
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
@@ -38,7 +38,7 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
         if (!isAdded) return
         // Resizing runs only when the screen is large and the device is a tablet. Otherwise the
         // theme's size stays.
-        if (!ScreenHelper.isLargeScreen() || !DeviceUtils2.isTablet(context)) return
+        if (!ScreenHelper.isLargeScreen() || !ContextDeviceUtils.isTablet(context)) return
 
         binding.contentContainer.layoutParams =
             binding.contentContainer.layoutParams
@@ -46,8 +46,8 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
                     // Half the reported height, e.g. 1600 gives 800. A zero height falls back to
                     // wrap content.
                     this.height =
-                        if (ToastHelper2.getHeight(requireActivity()) != 0) {
-                            ToastHelper2.getHeight(requireActivity()) / 2
+                        if (SceneUiHelper.getHeight(requireActivity()) != 0) {
+                            SceneUiHelper.getHeight(requireActivity()) / 2
                         } else {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         }

@@ -15,13 +15,13 @@ import kotlinx.coroutines.launch
 import unnamed.ChannelFlows
 import unnamed.ConditionListAdapter
 import unnamed.CoroutineLauncher
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.FeatureFlags
 import unnamed.LifecycleScopes
 import unnamed.RelationUtils
 import unnamed.ScreenHelper
 import unnamed.StatusConditionBinding
-import unnamed.ToastHelper2
+import unnamed.SceneUiHelper
 import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
@@ -70,7 +70,7 @@ class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
         val conditionListAdapter = ConditionListAdapter { item ->
             if (item.disable) {
                 val disableMessage = getString(R.string.disabled_condition_tip)
-                ToastHelper2.showToast(requireContext(), disableMessage)
+                SceneUiHelper.showToast(requireContext(), disableMessage)
                 return@ConditionListAdapter
             }
             
@@ -139,12 +139,12 @@ class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
             return
         }
         if (ScreenHelper.isLargeScreen()
-            && DeviceUtils2.isTablet(context)
+            && ContextDeviceUtils.isTablet(context)
         ) {
             val layoutParams = binding.dialogContainer.getLayoutParams()
             // A zero window height falls back to -2 (wrap content); a 1600 px window gives 800 px.
-            if (ToastHelper2.getHeight(requireActivity()) != 0) {
-                layoutParams.height = ToastHelper2.getHeight(requireActivity()) / 2
+            if (SceneUiHelper.getHeight(requireActivity()) != 0) {
+                layoutParams.height = SceneUiHelper.getHeight(requireActivity()) / 2
             } else {
                 layoutParams.height = -2
             }

@@ -40,7 +40,7 @@ import unnamed.AppLauncher
 import unnamed.ConditionTextFormatter
 import unnamed.EffectivePeriodBinding
 import unnamed.FeatureFlags
-import unnamed.FeatureSwitch2
+import unnamed.HomeManagementSwitch
 import unnamed.LifecycleScopes
 import unnamed.LoopUtils
 import unnamed.MapSelectCallback
@@ -140,7 +140,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                         // failed lookup falls back to locating the device.
                         val result = viewModel.getCityById(preCondition.expr!!.cityId.toLong())
                         if (result.succeeded) {
-                            viewModel.updateExpr(cityName = (result.data as LocationCity?)?.city, cityId = preCondition.expr!!.cityId)
+                            viewModel.updateExpr(cityName = result.data?.city, cityId = preCondition.expr!!.cityId)
                         } else {
                             refreshLocation()
                         }
@@ -465,7 +465,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                         // No prompt is shown on this path.
                         SceneStore.requestLocation { longitude, latitude -> applyLocation(longitude, latitude) }
                     }
-                    if (FeatureSwitch2.isEnabled()) {
+                    if (HomeManagementSwitch.isEnabled()) {
                         // Ask the user to set or confirm the home location when needed
                         LifecycleScopes.from(this@EffectivePeriodActivity).launch {
                             val value = viewModel.getHomeLocationInfo(RelationUtils.getHomeId())

@@ -24,17 +24,17 @@ import com.calverex.smart.theme.ThingTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.ActionDescriber
-import unnamed.ActivityNavigator2
+import unnamed.SceneLoginGuard
 import unnamed.ZoneAdapter as AutoSceneAdapter
 import unnamed.DebugFormatter
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.ManualSceneAdapter
 import unnamed.RouterHub
 import unnamed.SceneDimens
 import unnamed.SceneInvalidBinding
 import unnamed.ScreenHelper
-import unnamed.SpacingItemDecoration3
-import unnamed.ToastHelper2
+import unnamed.HalfSpacingItemDecoration
+import unnamed.SceneUiHelper
 import unnamed.ToastType
 import unnamed.ToastUtil
 import com.calverex.smart.scene.business.R as BusinessR
@@ -163,7 +163,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                 // The width changes only on a tablet with large-screen mode enabled, where it
                 // becomes the first element of the screen size. Otherwise the theme's width is
                 // kept.
-                if (ScreenHelper.isLargeScreen() && DeviceUtils2.isTablet(this@SceneInvalidFragment.context)) {
+                if (ScreenHelper.isLargeScreen() && ContextDeviceUtils.isTablet(this@SceneInvalidFragment.context)) {
                     width = ScreenHelper.getScreenSize(requireContext())[0]
                 }
 
@@ -188,7 +188,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
         if (arguments?.getBoolean(KEY_IS_MANUAL, false) == true) {
             val adapter = ManualSceneAdapter(object : OnInvalidManualClickListener {
                 override fun onSceneClick(normalScene: NormalScene) {
-                    ActivityNavigator2.runWithContext(requireActivity()) {
+                    SceneLoginGuard.runWithContext(requireActivity()) {
                         RouterHub.sceneConstructService()?.openSceneDetail(requireActivity(), normalScene.id)
                     }
                 }
@@ -203,8 +203,8 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                 )
                 // The gap between cards is 20dp on large layouts and 10dp otherwise.
                 val margin =
-                    ToastHelper2.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
-                addItemDecoration(SpacingItemDecoration3(requireActivity(), margin))
+                    SceneUiHelper.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
+                addItemDecoration(HalfSpacingItemDecoration(requireActivity(), margin))
             }
             lifecycleScope.launchWhenStarted {
                 viewModel.manualScenes().collect {
@@ -227,7 +227,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                     val scene =
                         viewModel.automationScenes().value?.firstOrNull { it.id == sceneId } ?: return
                     // 这里加判断条件类型是不可编辑的
-                    ActivityNavigator2.runWithContext(requireActivity()) {
+                    SceneLoginGuard.runWithContext(requireActivity()) {
                         // The detail page opens only when the scene's conditions can be edited.
                         // Otherwise the click does nothing.
                         if (ActionDescriber.checkConditions(scene.conditions, requireActivity())) {
@@ -245,8 +245,8 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                     )
                 )
                 val margin =
-                    ToastHelper2.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
-                addItemDecoration(SpacingItemDecoration3(requireActivity(), margin))
+                    SceneUiHelper.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
+                addItemDecoration(HalfSpacingItemDecoration(requireActivity(), margin))
             }
             lifecycleScope.launchWhenStarted {
                 viewModel.automationScenes().collect {
@@ -277,7 +277,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                             }
                         }.apply {
                             L.i(TAG, "Not delete geofence scene: $this")
-                            ToastHelper2.showInfoDialog(requireActivity(),
+                            SceneUiHelper.showInfoDialog(requireActivity(),
                                 this,
                                 getString(R.string.scene_undeletable_count, it.size),
                                 BusinessR.string.scene_dialog_confirm,
@@ -307,7 +307,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                         }
 
                         is Result.Success -> {
-                            ToastHelper2.showToast(requireActivity(),
+                            SceneUiHelper.showToast(requireActivity(),
                                 getString(BusinessR.string.thing_del_scene_succ),
                                 ToastType.SUCCESS
                             )
@@ -324,8 +324,8 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
     private fun onDeleteClicked(view: View) {
         // The confirmation dialog appears only after the login check. Deletion starts only when
         // the user confirms it.
-        ActivityNavigator2.runWithContext(requireActivity()) {
-            ToastHelper2.showConfirmDialog(requireActivity(), getString(BusinessR.string.thing_scene_delete_tip),
+        SceneLoginGuard.runWithContext(requireActivity()) {
+            SceneUiHelper.showConfirmDialog(requireActivity(), getString(BusinessR.string.thing_scene_delete_tip),
                 getString(BusinessR.string.scene_delete_dialog_message), onConfirm = {
                 viewModel.deleteInvalidScenes(isManualScene = arguments?.getBoolean(KEY_IS_MANUAL, false) ?: false, requireActivity())
             })

@@ -34,7 +34,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import unnamed.ActivityNavigator2
+import unnamed.SceneLoginGuard
 import unnamed.ActivityNormalSceneSortBinding
 import unnamed.AnalyticsTracker
 import unnamed.ArgumentEncoder
@@ -43,7 +43,7 @@ import unnamed.AutomationSceneCardAdapter
 import unnamed.ChooseItemAdapter
 import unnamed.ComponentStyleResolver
 import unnamed.DebugFormatter
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ManualManageAdapter
 import unnamed.ManualSceneCardAdapter
 import unnamed.SceneDimens
@@ -51,8 +51,8 @@ import unnamed.SceneSortTouchCallback
 import unnamed.SceneNavStyle
 import unnamed.ScreenHelper
 import unnamed.ServiceLocator
-import unnamed.SpacingItemDecoration3
-import unnamed.ToastHelper2
+import unnamed.HalfSpacingItemDecoration
+import unnamed.SceneUiHelper
 import unnamed.ToastType
 import unnamed.ToastUtil
 
@@ -64,7 +64,7 @@ class SceneSortActivity : BaseSceneActivity() {
          * keys must match those read in onCreate.
          */
         fun launch(context: Context, sceneType: SceneType, selectedSceneId: String?) {
-            ActivityNavigator2.runWithContext(context) {
+            SceneLoginGuard.runWithContext(context) {
                 val intent = Intent(context, SceneSortActivity::class.java)
                 intent.putExtra("extra_normal_type", sceneType.type)
                 selectedSceneId?.run {
@@ -108,7 +108,7 @@ class SceneSortActivity : BaseSceneActivity() {
         )
         initView()
         // The loading dialog stays up until chooseItems first emits.
-        LoadingDialog3.showLoading(this)
+        GlobalLoadingDialog.showLoading(this)
         viewModel.loadScenesForType(
             sceneType,
             selectedSceneId.takeIf { wholeHouseService?.isSupportWholeHouse() == true })
@@ -167,9 +167,9 @@ class SceneSortActivity : BaseSceneActivity() {
             itemAnimator = DefaultItemAnimator()
             layoutManager = GridLayoutManager(this@SceneSortActivity, spanCount)
             addItemDecoration(
-                SpacingItemDecoration3(
+                HalfSpacingItemDecoration(
                     this@SceneSortActivity,
-                    ToastHelper2.dpToPx(this@SceneSortActivity, if (ScreenHelper.isPad()) 20f else 10f),
+                    SceneUiHelper.dpToPx(this@SceneSortActivity, if (ScreenHelper.isPad()) 20f else 10f),
                 )
             )
         }
@@ -183,8 +183,8 @@ class SceneSortActivity : BaseSceneActivity() {
         // Default adapter: deletes a single scene after confirmation
         var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder> =
             ChooseItemAdapter { scene ->
-                ActivityNavigator2.runWithContext(this) {
-                    ToastHelper2.showConfirmDialog(
+                SceneLoginGuard.runWithContext(this) {
+                    SceneUiHelper.showConfirmDialog(
                         this,
                         getString(BusinessR.string.thing_delete_scene_tips),
                         String.format(
@@ -311,7 +311,7 @@ class SceneSortActivity : BaseSceneActivity() {
         }
 
         private fun showMaxSelectionToast() {
-            ToastHelper2.showToast(
+            SceneUiHelper.showToast(
                 activity,
                 activity.getString(
                     HomeR.string.amscrn_scene_delete_max_count,
@@ -349,7 +349,7 @@ class SceneSortActivity : BaseSceneActivity() {
             when (result) {
                 is Result.Error -> ToastUtil.showToast(activity, result.exception.message)
                 is Result.Loading -> Unit
-                is Result.Success -> ToastHelper2.showToast(activity, "", ToastType.SUCCESS)
+                is Result.Success -> SceneUiHelper.showToast(activity, "", ToastType.SUCCESS)
                 else -> Unit
             }
         }
@@ -441,7 +441,7 @@ class SceneSortActivity : BaseSceneActivity() {
                 "SceneSortActivity",
                 "Not delete zigbee local scene: $sceneNames"
             )
-            ToastHelper2.showInfoDialog(
+            SceneUiHelper.showInfoDialog(
                 activity,
                 sceneNames,
                 activity.getString(
@@ -466,7 +466,7 @@ class SceneSortActivity : BaseSceneActivity() {
          * adapters receive the list; others are not updated here.
          */
         private suspend fun onItemsLoaded(items: List<NormalSceneChooseItem>) {
-            LoadingDialog3.hideLoading()
+            GlobalLoadingDialog.hideLoading()
             activity.binding.tvSceneEmpty.visibility = if (items.isEmpty()) {
                 View.VISIBLE
             } else {
@@ -487,7 +487,7 @@ class SceneSortActivity : BaseSceneActivity() {
         private suspend fun onOperationResult(result: Result<Boolean>?) {
             when (result) {
                 is Result.Error -> {
-                    LoadingDialog3.hideProgress()
+                    GlobalLoadingDialog.hideProgress()
                     ToastUtil.showToast(activity, result.exception.message)
                     // In whole-house mode an error still posts the home card refresh and closes
                     // the screen; otherwise the screen stays open after the toast.
@@ -497,12 +497,12 @@ class SceneSortActivity : BaseSceneActivity() {
                     }
                 }
 
-                is Result.Loading -> LoadingDialog3.showProgress(activity)
+                is Result.Loading -> GlobalLoadingDialog.showProgress(activity)
                 is Result.Success -> {
-                    LoadingDialog3.hideProgress()
+                    GlobalLoadingDialog.hideProgress()
                     // A Success whose data is false shows an error-type toast, but the screen
                     // still closes below.
-                    ToastHelper2.showToast(
+                    SceneUiHelper.showToast(
                         activity,
                         "",
                         if (result.data) ToastType.SUCCESS else ToastType.ERROR
@@ -539,7 +539,7 @@ class SceneSortActivity : BaseSceneActivity() {
 
                 is Result.Loading -> Unit
                 is Result.Success ->
-                    ToastHelper2.showToast(
+                    SceneUiHelper.showToast(
                         activity,
                         activity.getString(BusinessR.string.thing_del_scene_succ),
                         ToastType.SUCCESS
@@ -554,11 +554,11 @@ class SceneSortActivity : BaseSceneActivity() {
         wholeHouseService: AbsWholeHouseService,
         view: View
     ) {
-        ActivityNavigator2.runWithContext(this) {
+        SceneLoginGuard.runWithContext(this) {
             // An empty selection only shows a tip. The text depends on whether automation or
             // manual scenes are listed.
             if (viewModel.selectedSceneIds.isEmpty()) {
-                ToastHelper2.showTipToast(
+                SceneUiHelper.showTipToast(
                     this,
                     if (sceneType == SceneType.SCENE_TYPE_AUTOMATION) {
                         getString(
@@ -574,7 +574,7 @@ class SceneSortActivity : BaseSceneActivity() {
             }
             // The same 100-scene cap is applied to moving rooms.
             if (viewModel.selectedSceneIds.size > 100) {
-                ToastHelper2.showToast(
+                SceneUiHelper.showToast(
                     this@SceneSortActivity,
                     getString(HomeR.string.amscrn_scene_delete_max_count, 100),
                     ToastType.ALARM
@@ -598,9 +598,9 @@ class SceneSortActivity : BaseSceneActivity() {
     }
 
     private fun onDeleteClick(view: View) {
-        ActivityNavigator2.runWithContext(this) {
+        SceneLoginGuard.runWithContext(this) {
             if (viewModel.selectedSceneIds.isEmpty()) {
-                ToastHelper2.showTipToast(
+                SceneUiHelper.showTipToast(
                     this,
                     if (sceneType == SceneType.SCENE_TYPE_AUTOMATION) {
                         getString(
@@ -615,7 +615,7 @@ class SceneSortActivity : BaseSceneActivity() {
                 return@runWithContext
             }
             if (viewModel.selectedSceneIds.size > 100) {
-                ToastHelper2.showToast(
+                SceneUiHelper.showToast(
                     this@SceneSortActivity,
                     getString(HomeR.string.amscrn_scene_delete_max_count, 100),
                     ToastType.ALARM
@@ -634,7 +634,7 @@ class SceneSortActivity : BaseSceneActivity() {
                 viewModel.selectedSceneIds.size
             )
 
-            ToastHelper2.showConfirmDialog(this,
+            SceneUiHelper.showConfirmDialog(this,
                 textResId,
                 onConfirm = {
                     viewModel.deleteSelectedScenes()
@@ -665,6 +665,6 @@ class SceneSortActivity : BaseSceneActivity() {
     }
 
     override fun initSystemBarColor() {
-        ToastHelper2.setStatusBarColor(this, ContextCompat.getColor(this, ThemeR.color.colorResLowerC))
+        SceneUiHelper.setStatusBarColor(this, ContextCompat.getColor(this, ThemeR.color.colorResLowerC))
     }
 }

@@ -29,8 +29,8 @@ import unnamed.MainThreadRunner;
 import unnamed.MiniAppPageStore;
 import unnamed.MiniAppUtils;
 import unnamed.MiniAppVersionType;
-import unnamed.Logger6;
-import unnamed.StatusBarUtils2;
+import unnamed.MiniAppLogger;
+import unnamed.MiniAppStatusBarUtils;
 import unnamed.TransitionHelper;
 import unnamed.WidgetCard;
 import unnamed.WidgetContent;
@@ -141,7 +141,7 @@ public class MiniWidgetActivity extends GZLBaseActivity {
     }
 
     private void reportWidgetOpen() {
-        StatusBarUtils2.onPageOpened(this, miniAppId);
+        MiniAppStatusBarUtils.onPageOpened(this, miniAppId);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class MiniWidgetActivity extends GZLBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Logger6.info("Widegt debug ", "send close");
+        MiniAppLogger.info("Widegt debug ", "send close");
         ThingLiveBus.of(IDEDebugAppCloseEvent.class).appClose().send(new IDEDebugAppCloseModel());
         MiniAppPageStore.getInstance(miniAppId, null).clear();
         TransitionHelper.INSTANCE.applyExitTransition(this, 1, null);

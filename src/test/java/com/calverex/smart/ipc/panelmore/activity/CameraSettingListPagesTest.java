@@ -180,7 +180,7 @@ public class CameraSettingListPagesTest {
         assertTrue(checked(row(list, "1min")));
     }
 
-    /** The camera's 60 s is checked; choosing 180 s sends "180" (CameraSettingPresenter2, CameraRecordingModel). */
+    /** The camera's 60 s is checked; choosing 180 s sends "180" (PirAlarmIntervalPresenter, CameraRecordingModel). */
     @Test
     public void choosingAPirIntervalSetsItOnTheCamera() {
         DeviceBean camera = TestSession.signInWithDevice("campir@example.com", StandInDevice.Kind.CAMERA);
@@ -198,7 +198,7 @@ public class CameraSettingListPagesTest {
         assertFalse(checked(row(list, "60s")));
     }
 
-    /** The camera's length "1" shows as the first label, checked; choosing the third sends "3" (RecordingTimeFunc2). */
+    /** The camera's length "1" shows as the first label, checked; choosing the third sends "3" (SingleRecordingTimeFunc). */
     @Test
     public void choosingARecordingLengthSetsItOnTheCamera() {
         DeviceBean camera = TestSession.signInWithDevice("camrectime@example.com", StandInDevice.Kind.CAMERA);

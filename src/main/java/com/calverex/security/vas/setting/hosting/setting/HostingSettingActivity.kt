@@ -22,7 +22,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.BundleUtils
 import unnamed.HostingViewModel
-import unnamed.LoadingDialog3 as LoadingDialog
+import unnamed.GlobalLoadingDialog as LoadingDialog
 import unnamed.Router
 import unnamed.ServiceBaseActivity
 import unnamed.ServiceManager
@@ -330,7 +330,7 @@ class HostingSettingActivity : ServiceBaseActivity() {
                                 // other service code.
                                 put("location_type", if (getServiceCode() == "PROFESSIONAL_MONITORING_NL_SERVICE") 2 else 1)
                             },
-                            SkillConfigHolder.getH5RouterMap()[bean.h5RouterKey] as String?,
+                            SkillConfigHolder.getH5RouterMap()[bean.h5RouterKey],
                             null,
                             bean.configName
                         )

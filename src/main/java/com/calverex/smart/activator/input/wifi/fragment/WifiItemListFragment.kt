@@ -19,14 +19,14 @@ import com.calverex.smart.activator.input.wifi.R
 import unnamed.ActivatorManager
 import unnamed.ApWifiListPresenter
 import unnamed.BackPressedCallback
-import unnamed.BasePresenter3
+import unnamed.BaseWifiListPresenter
 import unnamed.ConnectionMode
 import unnamed.DisconnectedWifiListPresenter
 import unnamed.InputClickType
 import unnamed.LocationWifiListPresenter
 import unnamed.NavigationHelper
 import unnamed.PreWifiListPresenter
-import unnamed.ScreenUtils4
+import unnamed.ScreenBarUtils
 import unnamed.WifiConfigViewModel
 import unnamed.WifiFreqAdapter
 import unnamed.WifiFreqTypePresenter
@@ -41,7 +41,7 @@ class WifiItemListFragment : Fragment() {
 
     private lateinit var binding: WifiItemListBinding
     private lateinit var adapter: WifiFreqAdapter
-    private lateinit var presenter: BasePresenter3
+    private lateinit var presenter: BaseWifiListPresenter
 
     private val viewModel by activityViewModels<WifiConfigViewModel>()
 
@@ -49,8 +49,8 @@ class WifiItemListFragment : Fragment() {
      * These callbacks read the lateinit presenter, so they must not fire before createPresenter
      * has run. The title is replaced only when the tip text is non-empty.
      */
-    private val resultCallback: (List<BasePresenter3.WifiFreqBean>?) -> Unit =
-        { wifiList: List<BasePresenter3.WifiFreqBean>? ->
+    private val resultCallback: (List<BaseWifiListPresenter.WifiFreqBean>?) -> Unit =
+        { wifiList: List<BaseWifiListPresenter.WifiFreqBean>? ->
 
             if (presenter.getTipText()
                     ?.isNotEmpty() == true
@@ -70,7 +70,7 @@ class WifiItemListFragment : Fragment() {
         }
 
 
-    private fun updateListHeight(resultList: List<BasePresenter3.WifiFreqBean>?) {
+    private fun updateListHeight(resultList: List<BaseWifiListPresenter.WifiFreqBean>?) {
         "calculateRecyclerViewHeight itemCount = ${resultList?.size}".logMessage()
         val itemCount = resultList?.size ?: 0
 
@@ -80,7 +80,7 @@ class WifiItemListFragment : Fragment() {
         // Calculate screen height
         val screenHeight = getScreenHeight2(requireContext())
         val itemHeight = requireContext().resources.getDimension(dimen.N)
-        val statusBarHeight = ScreenUtils4.getStatusBarHeight() + cardOffsetY
+        val statusBarHeight = ScreenBarUtils.getStatusBarHeight() + cardOffsetY
         val itemTotalHeight = itemCount * itemHeight
 
         // Header height
@@ -97,10 +97,10 @@ class WifiItemListFragment : Fragment() {
         "screenHeight = $screenHeight,topHeight = $topHeight, bottomHeight = $shapeDividerHeight, statusBarHeight = $statusBarHeight".logMessage()
         // When the navigation bar height reports 0, a fixed dimension is used as the bottom offset
         // so the list still stops short of the screen edge.
-        val bottomOffsetY = if (ScreenUtils4.getNavigationBarHeight() == 0) {
+        val bottomOffsetY = if (ScreenBarUtils.getNavigationBarHeight() == 0) {
             resources.getDimension(dimen.u).toInt()
         } else {
-            ScreenUtils4.getNavigationBarHeight()
+            ScreenBarUtils.getNavigationBarHeight()
         }
         // Calculate whether it can be stretched to maxHeight
         val residualHeight =
@@ -167,7 +167,7 @@ class WifiItemListFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        adapter = WifiFreqAdapter(requireContext()) { item: BasePresenter3.WifiFreqBean ->
+        adapter = WifiFreqAdapter(requireContext()) { item: BaseWifiListPresenter.WifiFreqBean ->
             presenter.onWifiItemClick(item)
         }
 

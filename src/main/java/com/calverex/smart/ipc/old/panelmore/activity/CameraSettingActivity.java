@@ -15,15 +15,15 @@ import com.calverex.smart.ipc.old.panelmore.view.ICameraSettingView;
 
 import unnamed.ActivityNavigator;
 import unnamed.CameraErrorLogger;
-import unnamed.CameraSettingPresenter3;
-import unnamed.Logger5;
+import unnamed.OldCameraSettingPresenter;
+import unnamed.CameraLogger;
 
 /**
  * A settings list that hands item clicks to the presenter and shows the motion-tracking and PIR
  * dialogs it asks for.
  */
 public class CameraSettingActivity extends BaseSettingActivity implements ICameraSettingView {
-    private CameraSettingPresenter3 presenter;
+    private OldCameraSettingPresenter presenter;
 
     private BaseDialog pirDialog;
     private BaseDialog motionTrackingDialog;
@@ -31,8 +31,8 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger5.debug("CameraSettingActivity", "+++++++++++++++++++++++");
-        presenter = new CameraSettingPresenter3(this, this, devId);
+        CameraLogger.debug("CameraSettingActivity", "+++++++++++++++++++++++");
+        presenter = new OldCameraSettingPresenter(this, this, devId);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
                 holder.setOnClickListener(R.id.i, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Logger5.debug("CameraSettingActivity", " btn_motion_tracking_open ");
+                        CameraLogger.debug("CameraSettingActivity", " btn_motion_tracking_open ");
                         presenter.setMotionTracking(true);
                         motionTrackingDialog.dismiss();
                     }
@@ -92,7 +92,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
                 holder.setOnClickListener(R.id.h, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Logger5.debug("CameraSettingActivity", " btn_motion_tracking_open ");
+                        CameraLogger.debug("CameraSettingActivity", " btn_motion_tracking_open ");
                         presenter.setMotionTracking(false);
                         motionTrackingDialog.dismiss();
                     }
@@ -135,7 +135,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
                 holder.setOnValueChangeListener(R.id.P, new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                        Logger5.debug("CameraSettingActivity", "oldVal " + oldVal + "newVal " + newVal);
+                        CameraLogger.debug("CameraSettingActivity", "oldVal " + oldVal + "newVal " + newVal);
                         // Each scroll only stages the level in the presenter. It is applied by
                         // confirmPirLevel when the confirm button is pressed.
                         presenter.setPirLevel(newVal);

@@ -18,11 +18,11 @@ import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import com.calverex.smart.scene.model.device.DeviceChooseParams
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ActionItemAdapter2
+import unnamed.AddActionItemAdapter
 import unnamed.ConditionDialogs
 import unnamed.DeviceTypeUtils
-import unnamed.DeviceUtils2
-import unnamed.DeviceUtils3
+import unnamed.ContextDeviceUtils
+import unnamed.AppDeviceUtils
 import unnamed.DisplayHelper
 import unnamed.LightActionDialogBinding
 import unnamed.ServiceLocator
@@ -68,7 +68,7 @@ class LightActionDialogFragment : Hilt_LightActionDialogFragment() {
     private fun adjustDialogSize() {
         if (!isAdded)
             return
-        if (!DeviceTypeUtils.isPad() || !DeviceUtils2.isPad(requireContext())) {
+        if (!DeviceTypeUtils.isPad() || !ContextDeviceUtils.isPad(requireContext())) {
             return
         }
         var layoutParams = binding.clContent.layoutParams
@@ -82,7 +82,7 @@ class LightActionDialogFragment : Hilt_LightActionDialogFragment() {
         }
 
         // Only the first entry of the size spec, the width, is used.
-        var deviceFoldAndPadWidth = DeviceUtils3.getPadPopupSizeSpec(requireActivity())
+        var deviceFoldAndPadWidth = AppDeviceUtils.getPadPopupSizeSpec(requireActivity())
         var deviceWidth = deviceFoldAndPadWidth.get(0)
         layoutParams.width = deviceWidth
 
@@ -177,7 +177,7 @@ class LightActionDialogFragment : Hilt_LightActionDialogFragment() {
         binding.root.setOnClickListener(onRootClick@{
             onRootClick(it)
         })
-        val adapter = ActionItemAdapter2(onItemClick@{
+        val adapter = AddActionItemAdapter(onItemClick@{
             val map: MutableMap<String, String> = mutableMapOf()
             sceneType?.let { map.put("sceneType", it) }
             val actionType = it.actionType

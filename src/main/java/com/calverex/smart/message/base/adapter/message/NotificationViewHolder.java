@@ -16,10 +16,10 @@ import com.calverex.smart.message.base.bean.MessageStatusBean;
 import com.calverex.smart.sdk.bean.message.MessageBean;
 import com.calverex.smart.theme.ThingTheme;
 
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 import unnamed.ServiceLocator;
 import unnamed.ShadowStyle;
-import unnamed.TimeFormatter2;
+import unnamed.MessageTimeFormatter;
 
 /**
  * Used for type 5 and for any unknown view type.
@@ -83,7 +83,7 @@ public class NotificationViewHolder extends BaseMessageViewHolder {
         typeText.setText(type);
         // Message time is scaled from seconds to milliseconds with a long multiplier, e.g.
         // 1700000000 becomes 1700000000000.
-        String date = TimeFormatter2.format(ServiceLocator.getContext(), 1000L *  message.getTime());
+        String date = MessageTimeFormatter.format(ServiceLocator.getContext(), 1000L *  message.getTime());
         contentText.setText(date + " | " + message.getMsgContent());
         // GONE rather than INVISIBLE, so read rows give up the dot's space.
         if (message.isHasNotRead()) {
@@ -93,7 +93,7 @@ public class NotificationViewHolder extends BaseMessageViewHolder {
         }
 
         // The home name shows only when it is non-empty and the feature switch is on.
-        if (!TextUtils.isEmpty(messageStatusBean.getData().getHomeName()) && FeatureSwitch2.isEnabled()) {
+        if (!TextUtils.isEmpty(messageStatusBean.getData().getHomeName()) && HomeManagementSwitch.isEnabled()) {
             homeNameText.setVisibility(View.VISIBLE);
             homeNameText.setText(messageStatusBean.getData().getHomeName());
             homeNameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.personal_icon_home, 0, 0, 0);

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import unnamed.ServiceLocator;
 import unnamed.LinkParser;
 import unnamed.Router;
-import unnamed.TimeFormatter2;
+import unnamed.MessageTimeFormatter;
 import unnamed.ShadowStyle;
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 
 /**
  * Binds one text message row: an avatar or a time, the type, linkified content with an optional
@@ -122,7 +122,7 @@ public class TextMessageViewHolder extends BaseMessageViewHolder {
         super.bind(bean, position, isEdit, listener);
 
         MessageBean messageBean = bean.getData();
-        String timeStr = TimeFormatter2.format(ServiceLocator.getAppContext(), messageBean.getTime() * 1000L);
+        String timeStr = MessageTimeFormatter.format(ServiceLocator.getAppContext(), messageBean.getTime() * 1000L);
         timeText.setText(timeStr);
         String shareStr = "";
         // For type 2 with an icon, the avatar takes the time view's place, so the time moves into
@@ -138,7 +138,7 @@ public class TextMessageViewHolder extends BaseMessageViewHolder {
         }
 
         // The home name needs all three: the feature switch, a non-empty name and type 2.
-        if (FeatureSwitch2.isEnabled()  && !TextUtils.isEmpty(messageBean.getHomeName()) && bean.getType() == 2) {
+        if (HomeManagementSwitch.isEnabled()  && !TextUtils.isEmpty(messageBean.getHomeName()) && bean.getType() == 2) {
             homeText.setVisibility(View.VISIBLE);
             homeText.setText(messageBean.getHomeName());
             homeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.personal_icon_home, 0, 0, 0);

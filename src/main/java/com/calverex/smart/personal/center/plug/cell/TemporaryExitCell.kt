@@ -17,13 +17,13 @@ import com.calverex.smart.personal.center.plug.cell.base.ButtonTextCell
 import com.calverex.smart.theme.R as ThemeR
 import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.uibizcomponents.personalinfocard.bean.ThingPersonalCardFeatureBean
-import unnamed.Analytics2
+import unnamed.PersonalCenterAnalytics
 import unnamed.BaseInfoItem
 import unnamed.ButtonTextViewHolder
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.CountryPickerTracker
-import unnamed.DensityUtils4
-import unnamed.DeviceUtils2
+import unnamed.ContextDensityUtils
+import unnamed.ContextDeviceUtils
 import unnamed.ExposureTracker
 import unnamed.ServiceLocator
 import unnamed.TextCellModel
@@ -33,19 +33,19 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
 
     private fun getFeatureBean(): ThingPersonalCardFeatureBean {
 
-        return CellViewHolder3.getStyleConfig()
+        return PersonalTabCellViewHolder.getStyleConfig()
     }
 
     /**
      * Position is tracked only for a non-empty jumpPage. A url starting with "event_" goes to
      * CountryPickerTracker and is dropped when no Application is available; any other non-empty
-     * url goes to Analytics2.
+     * url goes to PersonalCenterAnalytics.
      */
     private fun handleClick(jumpPage: String?, url: String?) {
         jumpPage?.takeIf { it.isNotEmpty() }?.let {
             val hashMap = HashMap<String, String>()
             hashMap["position"] = it
-            Analytics2.logEvent("thing_x78rcce69gfr3j6m0lk6ha2wns8e3lzy", hashMap)
+            PersonalCenterAnalytics.logEvent("thing_x78rcce69gfr3j6m0lk6ha2wns8e3lzy", hashMap)
         }
 
         url?.takeIf { it.isNotEmpty() }?.let {
@@ -56,7 +56,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
                     CountryPickerTracker.track(application, it)
                 }
             } else {
-                Analytics2.logEvent(it)
+                PersonalCenterAnalytics.logEvent(it)
             }
         }
     }
@@ -78,13 +78,13 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(featureBean.backgroundColor, featureBean.backgroundColor)
         ).also {
-            it.cornerRadius = DeviceUtils2.dp2Px(context, featureBean.cornerRadius)
+            it.cornerRadius = ContextDeviceUtils.dp2Px(context, featureBean.cornerRadius)
         }
         itemView.background = background
 
         val width = ViewGroup.LayoutParams.MATCH_PARENT
         // Row height is fixed at 56 dp whatever the text size.
-        val height = DensityUtils4.dpToPx(ServiceLocator.getApplication(), 56f)
+        val height = ContextDensityUtils.dpToPx(ServiceLocator.getApplication(), 56f)
 
         val lp = RecyclerView.LayoutParams(width, height)
         lp.setMargins(lr, 0, lr, tb)

@@ -11,12 +11,12 @@ import com.calverex.smart.activator.device.guide.ui.fragment.CameraQRCodeFragmen
 import com.calverex.smart.activator.device.guide.ui.fragment.CameraQrCodeRefreshFragment
 import unnamed.ActivatorManager
 import unnamed.ActivityNavigator
-import unnamed.BaseCameraActivity2
+import unnamed.BaseQrPairingActivity
 import unnamed.IpcDeviceActivatorViewModel
-import unnamed.Logger4
+import unnamed.ActivatorLogger
 import unnamed.PageJumper
 
-class DeviceCameraConfigActivity : BaseCameraActivity2() {
+class DeviceCameraConfigActivity : BaseQrPairingActivity() {
     private val viewModelLazy: Lazy<IpcDeviceActivatorViewModel> = ViewModelLazy(
         IpcDeviceActivatorViewModel::class,
         { viewModelStore },
@@ -37,7 +37,7 @@ class DeviceCameraConfigActivity : BaseCameraActivity2() {
         // A false refresh result replaces the QR code with the refresh fragment. Each new token
         // shows the QR code again, built from the current view model values.
         viewModel.getRefreshResultLiveData().observe(this) {
-            Logger4.log("tokenRefresh is $it")
+            ActivatorLogger.log("tokenRefresh is $it")
             if (!it) {
                 replaceFragment(CameraQrCodeRefreshFragment())
             }

@@ -40,7 +40,7 @@ import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
-import unnamed.Logger4 as ActivatorLogger
+import unnamed.ActivatorLogger
 import unnamed.AutoScanStateReader
 import unnamed.BluetoothState
 import unnamed.ActivatorManager
@@ -53,7 +53,7 @@ import unnamed.DeviceListNavigator
 import unnamed.FeatureSwitch
 import unnamed.FragmentWifiInputBinding
 import unnamed.InputClickType
-import unnamed.LoadingDialog3 as LoadingDialogUtil
+import unnamed.GlobalLoadingDialog as LoadingDialogUtil
 import unnamed.NetworkStateUtil
 import unnamed.NetworkUtils
 import unnamed.PermissionChecker

@@ -35,11 +35,11 @@ import unnamed.BaseViewModelActivity
 import unnamed.FamilyPmsManagerViewModel
 import unnamed.FavoriteDeviceDelegate
 import unnamed.ItemBackgroundDelegate
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.MultiDelegateAdapter
 import unnamed.ScreenUtils
 import unnamed.StatusBarUtils
-import unnamed.SwitchItemDelegate2
+import unnamed.SwitchCellItemDelegate
 import unnamed.TitleTextDelegate
 import unnamed.ToastUtil
 import unnamed.TrackerUtils
@@ -472,7 +472,7 @@ class FamilyPmsManagerActivity : BaseViewModelActivity() {
             }
             uiDelegates.add(this)
         }
-        SwitchItemDelegate2(this).apply {
+        SwitchCellItemDelegate(this).apply {
             setCheckedChangeListener { _, isChecked ->
                 this@FamilyPmsManagerActivity.onRoleSwitchChanged(isChecked)
             }
@@ -497,9 +497,9 @@ class FamilyPmsManagerActivity : BaseViewModelActivity() {
      */
     private fun setLoading(loading: Boolean) {
         if (loading) {
-            LoadingDialog3.show(this)
+            GlobalLoadingDialog.show(this)
         } else {
-            LoadingDialog3.dismiss()
+            GlobalLoadingDialog.dismiss()
         }
     }
 

@@ -3,8 +3,8 @@ package com.calverex.smart.personal.center.plug.cell.base
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.calverex.smart.personal.center.plug.R
-import unnamed.Analytics2
-import unnamed.CellViewHolder3
+import unnamed.PersonalCenterAnalytics
+import unnamed.PersonalTabCellViewHolder
 import unnamed.CountryPickerTracker
 import unnamed.MessageCardLink
 import unnamed.ServiceLocator
@@ -13,7 +13,7 @@ import unnamed.TypeRegistry
 /**
  * cellName is the type key used to look up this cell's custom configuration.
  */
-abstract class PersonalTabCell(private val cellName: String) : BaseArcherCell<CellViewHolder3>() {
+abstract class PersonalTabCell(private val cellName: String) : BaseArcherCell<PersonalTabCellViewHolder>() {
 
     private fun loadCustomConfig(): MessageCardLink? {
         // custom item settings
@@ -29,7 +29,7 @@ abstract class PersonalTabCell(private val cellName: String) : BaseArcherCell<Ce
     protected val configTitle: String?
         @JvmName("configTitleValue") get() = getConfigTitle()
 
-    override fun onCreateViewHolder(parent: ViewGroup): CellViewHolder3 {
+    override fun onCreateViewHolder(parent: ViewGroup): PersonalTabCellViewHolder {
 
         val itemView = LayoutInflater
             .from(parent.context)
@@ -38,7 +38,7 @@ abstract class PersonalTabCell(private val cellName: String) : BaseArcherCell<Ce
                 parent, false)
 
         // The lambda repeats the lookup on every call instead of capturing a single result.
-        return CellViewHolder3(itemView) {
+        return PersonalTabCellViewHolder(itemView) {
             loadCustomConfig()
         }
     }
@@ -50,18 +50,18 @@ abstract class PersonalTabCell(private val cellName: String) : BaseArcherCell<Ce
         if(!tag.isNullOrEmpty()){
             val map = HashMap<String,String>()
             map.put("position",tag)
-            Analytics2.logEvent("thing_x78rcce69gfr3j6m0lk6ha2wns8e3lzy",map)
+            PersonalCenterAnalytics.logEvent("thing_x78rcce69gfr3j6m0lk6ha2wns8e3lzy",map)
         }
         if (!event.isNullOrEmpty()) {
             // Events prefixed "event_" go to CountryPickerTracker. Any other non-empty event goes
-            // to Analytics2.
+            // to PersonalCenterAnalytics.
             if(event.startsWith("event_")){
                 // Without an application the event is dropped.
                 ServiceLocator.getApplication()?.let { application ->
                     CountryPickerTracker.trackEvent(application,event)
                 }
             }else{
-                Analytics2.logEvent(event)
+                PersonalCenterAnalytics.logEvent(event)
             } 
         }
     }

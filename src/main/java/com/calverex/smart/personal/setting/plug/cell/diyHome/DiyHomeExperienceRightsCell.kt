@@ -20,9 +20,9 @@ import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
-import unnamed.DrawableTintHelper2
+import unnamed.CompoundDrawableTintHelper
 import unnamed.FeatureSwitch
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.Router
 import unnamed.ToastUtils
 
@@ -74,7 +74,7 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
             // Status "0" gets the tinted left icon. Any other status clears all compound
             // drawables.
             if (model?.rights()?.status() == "0") {
-                DrawableTintHelper2.tintCompoundDrawables(
+                CompoundDrawableTintHelper.tintCompoundDrawables(
                     viewHolder.titleView(),
                     leftDrawables,
                     ColorStateList.valueOf(
@@ -103,7 +103,7 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
             )
             val availableTime =
                 viewHolder.itemView.findViewById<View>(R.id.rights_more) as TextView
-            DrawableTintHelper2.tintCompoundDrawables(
+            CompoundDrawableTintHelper.tintCompoundDrawables(
                 availableTime,
                 drawableBottom,
                 ColorStateList.valueOf(
@@ -160,7 +160,7 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
     private fun loadRights(isShowToast: Boolean) {
         rightsStore.loadDiyHomeData(
             { data ->
-                LoadingDialog3.dismissLoading()
+                GlobalLoadingDialog.dismissLoading()
                 model = data
                 if (data.rights().status() == "1" && isShowToast) {
                     showRightsDialog(ActivityStack.getForeActivity())
@@ -172,13 +172,13 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
             { errorMsg ->
                 if (isShowToast)
                     ToastUtils.showToast(ActivityStack.getForeActivity(), errorMsg)
-                LoadingDialog3.dismissLoading()
+                GlobalLoadingDialog.dismissLoading()
             })
     }
 
     private fun activateRights(context: Context) {
         // The loading stays up until the reload in loadRights dismisses it.
-        LoadingDialog3.showLoading(ActivityStack.getForeActivity())
+        GlobalLoadingDialog.showLoading(ActivityStack.getForeActivity())
         rightsStore.checkVasOrder(
             {
                 CoroutineLauncher.launch(
@@ -192,7 +192,7 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
                 }
             },
             { errorMsg ->
-                LoadingDialog3.dismissLoading()
+                GlobalLoadingDialog.dismissLoading()
                 ToastUtils.showToast(ActivityStack.getForeActivity(), errorMsg)
                 // Reloads even after a failed check, still with messages on.
                 loadRights(true)

@@ -9,11 +9,11 @@ import com.calverex.smart.personal.setting.plug.cell.diyHome.event.IDIYHomeModeE
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.uispecs.component.SwitchButton
 import unnamed.ActivityStack
-import unnamed.CellViewHolder2
+import unnamed.PersonalSwitchCellViewHolder
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.ErrorMessageUtils
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.SelectableLabelItem
 import unnamed.ServiceManager
 import unnamed.BusinessRequests
@@ -28,20 +28,20 @@ class DiyHomeModeAddHomeCell: SwitchSubTitleTextCell(), CompoundButton.OnChecked
     private var model: DiyHomeModel? = null
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Both callbacks hide this dialog, so every request outcome closes it.
-        LoadingDialog3.showLoading(ActivityStack.getTopActivity())
+        GlobalLoadingDialog.showLoading(ActivityStack.getTopActivity())
         // The local flag changes only after the request succeeds; on error the switch is reverted
         // instead, keeping it in step with the stored value.
         helper.updateConfig(
             configCode = "device_home_page",
             enabled = isChecked,
             callback = {
-                LoadingDialog3.hideLoading()
+                GlobalLoadingDialog.hideLoading()
                 BusinessRequests.instance.setAddHomeEnabled(isChecked)
             },
             error = { errorCode, errorMessage ->
                 // Put the switch back to its previous state
                 (buttonView as SwitchButton).revertChecked()
-                LoadingDialog3.hideLoading()
+                GlobalLoadingDialog.hideLoading()
                 ErrorMessageUtils.showErrorMessage(
                     ActivityStack.getTopActivity(),
                     errorCode,
@@ -63,7 +63,7 @@ class DiyHomeModeAddHomeCell: SwitchSubTitleTextCell(), CompoundButton.OnChecked
         ThingSdk.getEventBus().unregister(this)
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder2) {
+    override fun onBindViewHolder(viewHolder: PersonalSwitchCellViewHolder) {
         val context = viewHolder.itemView.context
         viewHolder.bindItem(SelectableLabelItem().apply {
             title = context.getString(com.calverex.smart.personal.setting.plug.R.string.diy_home_add_home_title)

@@ -49,7 +49,7 @@ import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudDialogA
 import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudPanelAssist;
 import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudVideoViewAssist;
 import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudViewVisibilityAssist;
-import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudViewVisibilityAssist2;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudPlaySpeedAssist;
 import com.calverex.smart.ipc.panel.api.AbsCameraFloatWindowService;
 import com.calverex.smart.ipc.panel.api.base.mircoservice.MicroServiceHelper;
 import com.calverex.smart.ipc.panel.api.base.utils.FoldableManager;
@@ -80,13 +80,13 @@ import unnamed.CloudPaneMicroServiceImpl;
 import unnamed.CloudTimebarAssist;
 import unnamed.DelayedTaskScheduler;
 import unnamed.ComposedDialog;
-import unnamed.Logger5;
-import unnamed.PermissionUtils2;
+import unnamed.CameraLogger;
+import unnamed.PermissionRequestUtils;
 import unnamed.Router;
 import unnamed.ServiceLocator;
 import unnamed.ServiceManager;
 import unnamed.TitleContentDialogContent;
-import unnamed.ToastUtils3;
+import unnamed.IconToastUtils;
 
 /**
  * Cloud-storage playback screen. It takes presenter callbacks through ICameraCloudView, simulated
@@ -107,7 +107,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
 
     private CloudPanelAssist cloudPanelAssist;
 
-    private CloudViewVisibilityAssist2 speedPlayAssist;
+    private CloudPlaySpeedAssist speedPlayAssist;
 
     private CloudDayListAssist dayListAssist;
 
@@ -204,14 +204,14 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
             @Override
             public void showToast(final String text) {
                 runOnUiThread(() -> {
-                    ToastUtils3.showToastText(CameraCloudActivity.this, text);
+                    IconToastUtils.showToastText(CameraCloudActivity.this, text);
                 });
             }
 
             @Override
             public void showToast(final int resId) {
                 runOnUiThread(() -> {
-                    ToastUtils3.showToast(CameraCloudActivity.this, resId);
+                    IconToastUtils.showToast(CameraCloudActivity.this, resId);
                 });
             }
 
@@ -352,7 +352,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 });
                 // Needs the service and write permission (request code 10). Without either, no
                 // snapshot is taken.
-                if (birdIdentityService != null && PermissionUtils2.checkPermission(CameraCloudActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                if (birdIdentityService != null && PermissionRequestUtils.checkPermission(CameraCloudActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     cloudPresenter.snapshotSilence(new OperationDelegateCallBack() {
                         @Override
                         public void onSuccess(int sessionId, int requestId, final String path) {
@@ -429,7 +429,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
      */
     private void onOrientationChanged(int currentIndex) {
         boolean autoRotateOn = isSystemAutoRotateEnabled();
-        Logger5.info(logTag, "isSystemAutoRotateEnabled=" + autoRotateOn + " currentOrientation " + currentIndex);
+        CameraLogger.info(logTag, "isSystemAutoRotateEnabled=" + autoRotateOn + " currentOrientation " + currentIndex);
         if (autoRotateOn && rotationAllowed) {
             if (currentIndex == 1 && (getRequestedOrientation() == 0) || currentIndex == 2 && (getRequestedOrientation() == 1)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -451,7 +451,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
      * of this activity. Other reports are only logged.
      */
     private void onFoldableChanged(boolean foldable, int direction) {
-        Logger5.info(logTag, "FoldableManager callback foldable " + foldable + " foldDirection " + direction);
+        CameraLogger.info(logTag, "FoldableManager callback foldable " + foldable + " foldDirection " + direction);
         if (foldable && direction == 0) {
             rotationAllowed = false;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -545,8 +545,8 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
      * The model is built with the presenter's handler, so the presenter must exist first.
      */
     private void initPresenter() {
-        cloudPresenter = (ICameraCloudPresenter) getCloudPaneService().getPresenter(this, mDevId).getResult();
-        ICameraCloudModel iCameraCloudModel = (ICameraCloudModel) getCloudPaneService().getModel(this, mDevId, cloudPresenter.getHandler()).getResult();
+        cloudPresenter = getCloudPaneService().getPresenter(this, mDevId).getResult();
+        ICameraCloudModel iCameraCloudModel = getCloudPaneService().getModel(this, mDevId, cloudPresenter.getHandler()).getResult();
         cloudPresenter.attachMV(this, iCameraCloudModel);
         int extraPosition = getIntent().getIntExtra("extra_position", -1);
         // extra_position 0 is passed on as -1, the same as a missing extra. Any other value passes
@@ -587,7 +587,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
 
         this.birdIdentifyButton = findViewById(com.calverex.smart.ipc.camera.ui.R.id.x4);
 
-        this.speedPlayAssist = new CloudViewVisibilityAssist2(this, cloudPresenter, this);
+        this.speedPlayAssist = new CloudPlaySpeedAssist(this, cloudPresenter, this);
 
         // Pickup support comes from the cached camera config. If its raw JSON is empty, the config
         // is queried and applied later by CloudConfigCallback. If the SDK instance is null, the
@@ -1116,7 +1116,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         applyConfiguration(newConfig);
-        Logger5.debug("CameraCloudActivity", "onConfigurationChanged");
+        CameraLogger.debug("CameraCloudActivity", "onConfigurationChanged");
     }
 
     /**
@@ -1298,12 +1298,12 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 });
                 break;
             case ACTION_SNAPSHOT:
-                if (PermissionUtils2.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                if (PermissionRequestUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     cloudPresenter.snapshotClick();
                 }
                 break;
             case ACTION_RECORD:
-                if (PermissionUtils2.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                if (PermissionRequestUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     cloudPresenter.handleRecordClick();
                 }
                 break;
@@ -1355,7 +1355,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 if(rotationAllowed) {
                     switchToLandscape();
                 }else{
-                    ToastUtils3.showWarning(this, R.string.z0);
+                    IconToastUtils.showWarning(this, R.string.z0);
                     return;
                 }
                 break;

@@ -17,13 +17,13 @@ import com.calverex.smart.uibizcomponents.personalinfocard.bean.ThingPersonalCar
 import com.calverex.smart.uibizcomponents.profilePicture.bean.ProfilePictureFeatureBean
 import com.calverex.smart.widget.ThingBadge
 import com.calverex.smart.widget.ThingTextView
-import unnamed.Analytics2
+import unnamed.PersonalCenterAnalytics
 import unnamed.BusinessRequests
 import unnamed.ColorSet
 import unnamed.ExposureTracker
 import unnamed.FeatureKey
 import unnamed.IconfontTextBinder
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.ResourceText
 import unnamed.RouteBuilder
 import unnamed.Router
@@ -61,7 +61,7 @@ class ToolbarSettingCell : DefaultArcherCell(),
     private val isSettingVisible: Boolean
         get() = settingLazy.value
 
-    private fun cardStyle(): ThingPersonalCardFeatureBean = CellViewHolder3.getStyleConfig()
+    private fun cardStyle(): ThingPersonalCardFeatureBean = PersonalTabCellViewHolder.getStyleConfig()
 
     /**
      * Stores the flag and asks the container to rebind this cell, so onBindView updates the badge.
@@ -98,7 +98,7 @@ class ToolbarSettingCell : DefaultArcherCell(),
     }
 
     override fun onClick(view: View) {
-        Analytics2.logEvent("thing_7kw5doroybxg97o99y8bct8kfaonzhit")
+        PersonalCenterAnalytics.logEvent("thing_7kw5doroybxg97o99y8bct8kfaonzhit")
         Router.navigate(RouteBuilder(view.context, "setting"))
     }
 

@@ -10,11 +10,11 @@ import com.calverex.smart.personal.setting.plug.cell.base.SwitchSubTitleTextCell
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.theme.ThingTheme
 import unnamed.ActivityStack
-import unnamed.CellViewHolder2
+import unnamed.PersonalSwitchCellViewHolder
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.DrawableBuilder
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 import unnamed.ServiceLocator
 
 @ArcherCell
@@ -23,7 +23,7 @@ class DiyHomeDataPluginCell : SwitchSubTitleTextCell() {
     private val presenter by lazy { DiyHomeRepository() }
     private var model: DiyHomeModel? = null
 
-    override fun onBindViewHolder(holder: CellViewHolder2) {
+    override fun onBindViewHolder(holder: PersonalSwitchCellViewHolder) {
     }
 
     override suspend fun show(): Boolean {
@@ -43,7 +43,7 @@ class DiyHomeDataPluginCell : SwitchSubTitleTextCell() {
      * runs, success or error.
      */
     private fun fetchData(showLoading: Boolean) {
-        if (showLoading) LoadingDialog3.show(ActivityStack.getTopActivity())
+        if (showLoading) GlobalLoadingDialog.show(ActivityStack.getTopActivity())
 
         // On success, the model is cached and posted on the event bus, and the list replaces the
         // error layout.
@@ -52,12 +52,12 @@ class DiyHomeDataPluginCell : SwitchSubTitleTextCell() {
                 this.model = it
                 ThingSdk.getEventBus().post(it)
                 scheduleShowList()
-                if (showLoading) LoadingDialog3.dismiss()
+                if (showLoading) GlobalLoadingDialog.dismiss()
             },
             error = {
                 // The error view is only shown when no data has been loaded yet
                 if (this.model == null) showErrorMessage(it)
-                if (showLoading) LoadingDialog3.dismiss()
+                if (showLoading) GlobalLoadingDialog.dismiss()
             }
 
         )

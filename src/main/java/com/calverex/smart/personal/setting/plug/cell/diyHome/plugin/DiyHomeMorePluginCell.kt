@@ -4,10 +4,10 @@ import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.setting.plug.cell.base.SwitchSubTitleTextCell
 import com.calverex.smart.sdk.ThingSdk
 import unnamed.ActivityStack
-import unnamed.CellViewHolder2
+import unnamed.PersonalSwitchCellViewHolder
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
-import unnamed.LoadingDialog3
+import unnamed.GlobalLoadingDialog
 
 @ArcherCell
 class DiyHomeMorePluginCell : SwitchSubTitleTextCell() {
@@ -15,7 +15,7 @@ class DiyHomeMorePluginCell : SwitchSubTitleTextCell() {
     private val presenter by lazy { DiyHomeRepository() }
     private var model: DiyHomeModel? = null
 
-    override fun onBindViewHolder(holder: CellViewHolder2) {
+    override fun onBindViewHolder(holder: PersonalSwitchCellViewHolder) {
     }
 
     override suspend fun show(): Boolean {
@@ -27,15 +27,15 @@ class DiyHomeMorePluginCell : SwitchSubTitleTextCell() {
      * and posts it on the event bus. An error only dismisses the dialog.
      */
     private fun fetchData(showLoading: Boolean) {
-        if (showLoading) LoadingDialog3.show(ActivityStack.getTopActivity())
+        if (showLoading) GlobalLoadingDialog.show(ActivityStack.getTopActivity())
         presenter.loadDiyHomeData(
             callback = {
                 this.model = it
                 ThingSdk.getEventBus().post(it)
-                if (showLoading) LoadingDialog3.dismiss()
+                if (showLoading) GlobalLoadingDialog.dismiss()
             },
             error = {
-                if (showLoading) LoadingDialog3.dismiss()
+                if (showLoading) GlobalLoadingDialog.dismiss()
             }
 
         )
