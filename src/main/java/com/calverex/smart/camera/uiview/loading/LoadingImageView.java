@@ -50,7 +50,7 @@ public class LoadingImageView extends RelativeLayout {
 
     /**
      * isBindVideoLoading selects the progress-bar loading layout. Only that layout sets loadPb,
-     * which setViewSize uses.
+     * which setViewSize sizes when it is set.
      */
     public LoadingImageView(Context context, boolean isBindVideoLoading) {
         super(context);
@@ -194,7 +194,9 @@ public class LoadingImageView extends RelativeLayout {
         mRetryBtn.setTextSize(textSize);
         mErrorTxt.setTextSize(textSize);
         loadTxt.setTextSize(textSize);
-        loadPb.setLayoutParams(layoutParams);
+        if (loadPb != null) {
+            loadPb.setLayoutParams(layoutParams);
+        }
     }
 
     private void init(Context context, boolean isBindVideoLoading) {
