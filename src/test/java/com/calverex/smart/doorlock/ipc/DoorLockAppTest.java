@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calverex.smart.doorlock.ipc.contract.DoorLockCallingActivity;
+import com.calverex.smart.doorlock.ipc.videodoorbell.widget.LoadingImageView;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.R;
@@ -109,6 +111,15 @@ public class DoorLockAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, controller.get().findViewById(R.id.doorlock_call_speak).getVisibility());
         controller.get().findViewById(R.id.doorlock_call_hang_up).performClick();
+    }
+
+    /** The call page's loading overlay, whose panels carry no bar, takes a size for its texts. */
+    @Test
+    public void theLoadingOverlayTakesASize() {
+        LoadingImageView loading = new LoadingImageView(screen, null);
+        loading.setViewSize(16);
+        TextView retry = (TextView) loading.getViewById(R.id.camera_loading_retry);
+        assertEquals(8 * screen.getResources().getDisplayMetrics().scaledDensity, retry.getTextSize(), 0.5f);
     }
 
     /** Signing out ends the session: the cached rotations are forgotten, so the next call asks the cloud again and opens without one. */

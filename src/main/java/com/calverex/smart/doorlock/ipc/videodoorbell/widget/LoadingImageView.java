@@ -157,7 +157,7 @@ public class LoadingImageView extends RelativeLayout {
 
     public void setViewSize(int size) {
         // Each branch overwrites the 24x24 start value; for example size 16 gives a 48x48 pixel
-        // bar and 8sp text.
+        // bar and 8sp text. Without a bar (progressBar null) only the texts are sized.
         LinearLayout.LayoutParams margin = new LinearLayout.LayoutParams(24, 24);
         int textSize = 0;
 
@@ -178,7 +178,9 @@ public class LoadingImageView extends RelativeLayout {
         retryText.setTextSize(textSize);
         emptyText.setTextSize(textSize);
         errorText.setTextSize(textSize);
-        progressBar.setLayoutParams(margin);
+        if (progressBar != null) {
+            progressBar.setLayoutParams(margin);
+        }
     }
 
 
