@@ -77,6 +77,17 @@ public class DeviceNetInfoActivityTest {
         assertEquals("Office", StandInWifi.current(plug.getDevId()).ssid);
     }
 
+    /** A device with no backup networks: the switch page shows the empty-list text. */
+    @Test
+    public void switchPageWithNoBackupsShowsTheEmptyText() {
+        DeviceBean plug = signedInPlug();
+        Intent intent = new Intent().putExtra("devId", plug.getDevId());
+        DeviceNetListActivity switcher = Robolectric.buildActivity(DeviceNetListActivity.class, intent).setup().get();
+        idle();
+
+        assertEquals(View.VISIBLE, switcher.findViewById(R.id.I).getVisibility());
+    }
+
     /** A backup network added on the backup page reaches the device on save, kept by its hash only. */
     @Test
     public void backupPageSavesAnAddedNetworkToTheDevice() {

@@ -139,9 +139,9 @@ public class DeviceNetListActivity extends BaseActivity implements IDeviceNetLis
     @Override
     public void showDeviceWifiList(List<BackupWifiBean> wifiList) {
         if (wifiList != null && wifiList.size() != 0) {
-            backupEmptyText.setVisibility(View.VISIBLE);
-        } else {
             backupEmptyText.setVisibility(View.GONE);
+        } else {
+            backupEmptyText.setVisibility(View.VISIBLE);
         }
         backupAdapter.setWifiList(wifiList);
     }
