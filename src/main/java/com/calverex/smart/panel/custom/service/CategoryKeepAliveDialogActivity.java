@@ -60,12 +60,11 @@ public class CategoryKeepAliveDialogActivity extends AppCompatActivity {
                             PreferencesUtil.set(mDeviceId + "bluetooth_keep_alive_permission_guide_displayed", true);
                         }
 
-                        // Here the activity finishes only when a callback is set.
+                        // The activity always finishes, with or without a callback.
                         if (callback != null) {
                             callback.onCancel();
-
-                            finish();
                         }
+                        finish();
                         return true;
                     }
 
@@ -78,9 +77,8 @@ public class CategoryKeepAliveDialogActivity extends AppCompatActivity {
 
                         if (callback != null) {
                             callback.onConfirm();
-
-                            finish();
                         }
+                        finish();
 
                         return true;
                     }

@@ -1,6 +1,7 @@
 package com.calverex.smart.panel.custom.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,5 +92,16 @@ public class PermissionGuideTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(StandInPanelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(plug.getDevId(), next.getStringExtra("extra_panel_dev_id"));
+    }
+
+    /** The keep-alive guide closes its host on a tap even when no caller left a listener. */
+    @Test
+    public void keepAliveGuideClosesWithoutAListener() {
+        Intent guide = new Intent().putExtra("devId", "plug-1");
+        CategoryKeepAliveDialogActivity host = Robolectric.buildActivity(CategoryKeepAliveDialogActivity.class, guide).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        assertTrue(host.isFinishing());
     }
 }
