@@ -65,7 +65,7 @@ public class CameraIndoorReceiverDisturbSetActivity extends BaseCameraActivity i
             DialogManager.getInstance().getConfirmAndCancelDialog(context, null,
                     context.getString(R.string.wb) + " " + format,
                     context.getString(R.string.a), context.getString(R.string.p), false, false,
-                    dialogClick);
+                    dialogClick).show();
         }
 
         private boolean confirmDelete(CameraReceiverNotDisturbPeriodBean dayplanStartBean, DialogBuilder dialogBuilder, DialogBuilder.CLICK CLICK) {
