@@ -443,10 +443,10 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> i
             return true;
         }
         // The end falls on the same instant as the start. In range mode it is stored as the end,
-        // and in end-only mode it is not stored. onDaysSelected fires only when allowSameDay is
-        // set.
+        // and in end-only mode only when allowSameDay is set. onDaysSelected fires only when
+        // allowSameDay is set.
         if(day.getDate().getTime() == selectedDays.getFirst().getDate().getTime()){
-            if(!selectEndDateOnly){
+            if(!selectEndDateOnly || allowSameDay){
                selectedDays.setLast(day);
                 this.notifyDataSetChanged();
             }
