@@ -278,8 +278,10 @@ class AlarmPhoneSMSActivity : BaseActivity() {
 
     private fun observeRemindData() {
         settingsViewModel.loadServiceInfo(remindType)
+        // A subscribe that succeeds ends in a fresh status, which dismisses its loading dialog.
         settingsViewModel.serverStatusData().observe(this) { status ->
             updateServiceStatus(status)
+            GlobalLoadingDialog.dismiss()
         }
         // Each emission is appended, so load-more pages accumulate in deviceList. The adapter gets
         // a copy, so later appends don't change the list it already holds.
@@ -392,8 +394,8 @@ class AlarmPhoneSMSActivity : BaseActivity() {
                 override fun onCancelClick() {}
 
                 override fun onConfirmClick() {
-                    // The loading dialog is dismissed by the settings error observer or the
-                    // subscribe-failed dialog.
+                    // The loading dialog is dismissed by the status observer on success, or by
+                    // the settings error observer or the subscribe-failed dialog.
                     GlobalLoadingDialog.show(this@AlarmPhoneSMSActivity)
                     settingsViewModel.subscribe(remindType)
                 }
