@@ -51,11 +51,11 @@ public class TRCTOrientationManager extends ReactContextBaseJavaModule implement
                 // still emits "Unknown".
                 if (rotation <= 350 && rotation >= 10) {
                     if (rotation > 80 && rotation < 100) {
-                        orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                     } else if (rotation > 170 && rotation < 190) {
                         orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                     } else if (rotation > 260 && rotation < 280) {
-                        orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+                        orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     }
                 } else {
                     orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
