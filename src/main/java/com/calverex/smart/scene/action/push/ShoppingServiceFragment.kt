@@ -94,11 +94,11 @@ class ShoppingServiceFragment : Hilt_ShoppingServiceFragment() {
     private fun getCategoryCode(pushType: PushType) : String {
         return when(pushType) {
             PushType.PUSH_TYPE_MOBILE -> {
-                "sms_notification"
+                "phone_notify_serve"
             }
 
             PushType.PUSH_TYPE_SMS -> {
-                "phone_notify_serve"
+                "sms_notification"
             }
 
             else -> ""

@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.mix.home.MixHomeFragmentTest;
 import com.calverex.smart.scene.business.service.SceneActionService;
 import com.calverex.smart.scene.business.service.SceneConstructService;
 import com.calverex.smart.scene.construct.detail.SceneDetailActivity;
+import com.calverex.smart.scene.model.constant.PushType;
 import com.calverex.smart.scene.repository.SceneEditModule;
 import com.calverex.smart.scene.repository.api.EditSceneRepository;
 import com.calverex.smart.scene.widget.SceneAppWidgetTest;
@@ -20,6 +22,7 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCards;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.statapi.StatService;
 import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -82,5 +86,18 @@ public class MessagePushActivityTest {
         JSONArray actions = StandInCloud.get().scene(sceneId).getJSONArray("actions");
         assertTrue("the notification action is saved with the scene",
                 actions.stream().anyMatch(a -> "appPushTrigger".equals(((com.alibaba.fastjson.JSONObject) a).getString("actionExecutor"))));
+    }
+
+    /** The shop offered for a phone call is reported under the phone notification service. */
+    @Test
+    public void thePhoneCallShopIsReportedAsThePhoneService() {
+        TestSession.signIn("messagepushshop@example.com");
+        // the usage events are logged with their values
+        L.setLogSwitcher(true);
+        ((StatService) ServiceLocator.findService(StatService.class.getName())).setDebug(true);
+        MessagePushActivity page = Robolectric.buildActivity(MessagePushActivity.class).setup().get();
+        ShoppingServiceFragment.newInstance(PushType.PUSH_TYPE_MOBILE).show(page.getSupportFragmentManager(), "shop");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowLog.getLogsForTag("Stat").stream().anyMatch(log -> log.msg.contains("category_code=phone_notify_serve")));
     }
 }
