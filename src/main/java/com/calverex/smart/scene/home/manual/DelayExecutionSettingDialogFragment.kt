@@ -136,11 +136,11 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
                     val (isManual, hour, minute) = it
                     //只有在手动添加步骤的流程不需要改变小时和分钟
                     if (!isManual) {
+                        // Runs before the values are set, so the minute is set within the range
+                        // of this hour: an hour of 24 pins the minute picker at 0 and locks it.
+                        updateHourPicker(hour)
                         binding.hourPicker.setValue(hour)
                         binding.minutePicker.setValue(minute)
-                        // Runs after both values are set so that an hour of 24 pins the minute
-                        // picker at 0 and locks it.
-                        updateHourPicker(hour)
                     }
                 }
             }
