@@ -253,11 +253,11 @@ class HomeServiceImpl : SceneHomeService() {
     }
 
     override fun pauseScene() {
-        sceneViewPagerFragment?.onTabEnter()
+        sceneViewPagerFragment?.onTabLeave()
     }
 
     override fun resumeScene() {
-        sceneViewPagerFragment?.onTabLeave()
+        sceneViewPagerFragment?.onTabEnter()
     }
 
     /**

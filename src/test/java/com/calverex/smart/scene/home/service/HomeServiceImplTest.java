@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.calverex.smart.business.SceneHomeActivity;
 import com.calverex.smart.home.adv.HomeModel;
 import com.calverex.smart.home.adv.SimpleCallbackImpl;
 import com.calverex.smart.home.adv.api.service.AbsWholeHouseService;
@@ -21,18 +23,22 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.mix.cy.MixHomeAdvFragment;
 import com.calverex.smart.mix.home.MixHomeFragment;
 import com.calverex.smart.mix.home.MixHomeFragmentTest;
+import com.calverex.smart.scene.business.service.SceneHomeService;
 import com.calverex.smart.scene.home.execute.ExecuteResultFragment;
+import com.calverex.smart.scene.home.tab.SceneViewPagerFragment;
 import com.calverex.smart.scene.widget.SceneAppWidgetTest;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCards;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import unnamed.Router;
 import unnamed.ServiceLocator;
 
 /** The home's scene cards: a tap on a tap-to-run scene's card runs the scene (SceneHomeService, HomeServiceImpl). */
@@ -126,5 +133,23 @@ public class HomeServiceImplTest {
         assertEquals(offline, ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(ExecuteResultFragment.class.getName()));
         assertFalse(plugOn(plugs[0]));
+    }
+
+    /** The host showing the scene home again (resumeScene) starts its scene lists' exposure, and hiding it (pauseScene) stops it. */
+    @Test
+    public void resumeSceneStartsTheExposureAndPauseSceneStopsIt() throws InterruptedException {
+        TestSession.signInWithDevice("scenepause@example.com", StandInDevice.Kind.PLUG);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(Router.build(screen, "sceneHome"));
+        SceneHomeActivity home = Robolectric.buildActivity(SceneHomeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get();
+        SceneViewPagerFragment pager = (SceneViewPagerFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        TestSession.waitFor(() -> pager.getExposureObserver$smarthome() != null);
+        SceneHomeService service = ServiceLocator.findService(SceneHomeService.class.getName());
+        service.updateFragment(pager);
+
+        service.resumeScene();
+        assertTrue(pager.getExposureObserver$smarthome().isExposing());
+        service.pauseScene();
+        assertFalse(pager.getExposureObserver$smarthome().isExposing());
     }
 }
