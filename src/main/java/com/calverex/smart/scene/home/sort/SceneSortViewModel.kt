@@ -260,7 +260,7 @@ class SceneSortViewModel @Inject constructor(
                     _sceneListState.emit(_sceneListState.value - toDeleteScene)
                 }
                 // Every emitted result is forwarded, failures included.
-                deleteResultChannel.trySend(result)
+                batchResultChannel.trySend(result)
             }
         }
     }

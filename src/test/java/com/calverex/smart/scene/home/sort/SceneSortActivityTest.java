@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,5 +108,18 @@ public class SceneSortActivityTest {
         assertEquals(List.of("B"), cloudOrder(home));
         assertEquals(List.of("B"), names(list));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aConfirmedRowDeleteSaysTheSceneIsDeleted() throws Exception {
+        DeviceBean plug = TestSession.signInWithDevice("scenedeleted@example.com", StandInDevice.Kind.PLUG);
+        SceneAppWidgetTest.saveScene(plug.getHomeId(), "A", plug.getDevId(), true, false);
+
+        RecyclerView list = open(1).findViewById(R.id.scene_sort_list);
+        list.getChildAt(0).findViewById(R.id.scene_choose_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSession.waitFor(() -> "Deleted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
     }
 }
