@@ -2,7 +2,7 @@
  * Shows devices with a name, a room, an icon and a check mark, and reports taps on devices that
  * are not yet shared. Every bind derives the check icon from the bean's shared and checked flags.
  * So when the listener changes a bean's checked state, the row changes only after the adapter is
- * notified. No method here adds entries; clearData empties the list and redraws.
+ * notified. updateData puts in a room's devices and clearData empties the list; both redraw.
  */
 package com.calverex.smart.sharedevice.adapter;
 
@@ -15,19 +15,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.bean.ShareDeviceUIBean;
+import com.calverex.stencil.adapter.IDevListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShareDevListAdapter extends RecyclerView.Adapter<ShareDevListAdapter.ShareDevListViewHolder> {
+public class ShareDevListAdapter extends RecyclerView.Adapter<ShareDevListAdapter.ShareDevListViewHolder> implements IDevListAdapter<ShareDeviceUIBean> {
     private Context context;
     /**
-     * Starts empty; nothing in this class adds to it.
+     * Starts empty; updateData fills it with the room's devices.
      */
     private List<ShareDeviceUIBean> data = new ArrayList<>();
     private long homeId;
@@ -63,6 +65,43 @@ public class ShareDevListAdapter extends RecyclerView.Adapter<ShareDevListAdapte
         this.context = context;
         this.homeId = j;
         this.mInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public DiffUtil.DiffResult calculateDiff(final List<ShareDeviceUIBean> oldData, final List<ShareDeviceUIBean> newData) {
+        return DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override
+            public int getOldListSize() {
+                return oldData.size();
+            }
+
+            @Override
+            public int getNewListSize() {
+                return newData.size();
+            }
+
+            @Override
+            public boolean areItemsTheSame(int oldPosition, int newPosition) {
+                return TextUtils.equals(oldData.get(oldPosition).getDevId(), newData.get(newPosition).getDevId());
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldPosition, int newPosition) {
+                ShareDeviceUIBean oldBean = oldData.get(oldPosition);
+                ShareDeviceUIBean newBean = newData.get(newPosition);
+                return oldBean.isHasShared() == newBean.isHasShared() && oldBean.hasChecked() == newBean.hasChecked()
+                        && TextUtils.equals(oldBean.getName(), newBean.getName())
+                        && TextUtils.equals(oldBean.getRoomName(), newBean.getRoomName())
+                        && TextUtils.equals(oldBean.getIconUrl(), newBean.getIconUrl());
+            }
+        });
+    }
+
+    @Override
+    public void updateData(List<ShareDeviceUIBean> devices) {
+        this.data.clear();
+        this.data.addAll(devices);
+        notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
