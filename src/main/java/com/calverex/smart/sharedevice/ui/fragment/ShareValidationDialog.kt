@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.calverex.dimencompat.R as DimenR
 import com.calverex.smart.sharedevice.R
+import com.calverex.smart.sharedevice.ui.DevShareDetailActivity
 import com.calverex.smart.theme.R as ThemeR
 import com.calverex.smart.uispecs.R as UiR
 import com.calverex.smart.uispecs.component.CheckBoxWithAnim
@@ -28,7 +29,13 @@ import unnamed.SharePresenter
  * or limited up to a chosen date.
  */
 @SuppressLint("ThingCheckDestroy")
-class ShareValidationDialog(private val presenter: SharePresenter) : DialogFragment() {
+class ShareValidationDialog() : DialogFragment() {
+    private lateinit var presenter: SharePresenter
+
+    constructor(presenter: SharePresenter) : this() {
+        this.presenter = presenter
+    }
+
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     fun clearViewCache() {
@@ -98,6 +105,8 @@ class ShareValidationDialog(private val presenter: SharePresenter) : DialogFragm
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Re-created by the framework (rotation, process restore), the dialog takes its page's presenter.
+        if (!::presenter.isInitialized) presenter = (requireActivity() as DevShareDetailActivity).mPresenter
         val view = inflater.inflate(
             R.layout.dialog_share_validation,
             container, false

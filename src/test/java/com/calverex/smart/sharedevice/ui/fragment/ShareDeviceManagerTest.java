@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +107,30 @@ public class ShareDeviceManagerTest {
         idle();
         assertTrue(StandInCloud.get().deviceShares(plug.getDevId()).isEmpty());
         assertTrue(detail.isFinishing());
+    }
+
+    /** The validity dialog outlives a rotation; confirming it then makes the share end on a date. */
+    @Test
+    public void validityDialogSurvivesRotation() {
+        ShareDeviceManagerActivity page = openShares();
+        RecyclerView list = page.findViewById(R.id.sharedevice_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        ActivityController<DevShareDetailActivity> controller =
+                Robolectric.buildActivity(DevShareDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.sharedevice_ll_valid).performClick();
+        idle();
+
+        controller.recreate();
+        idle();
+        DevShareDetailActivity detail = controller.get();
+        ShareValidationDialog dialog = (ShareValidationDialog) detail.getSupportFragmentManager().findFragmentByTag("share_validation_dialog");
+        dialog.getDialog().findViewById(R.id.sharedevice_layout_temporary).performClick();
+        dialog.getDialog().findViewById(R.id.sharedevice_btn_confirm).performClick();
+        idle();
+        String friend = StandInCloud.get().deviceShares(plug.getDevId()).get(0).uid;
+        assertTrue(StandInCloud.get().shareEnd(plug.getDevId(), friend) > 0);
     }
 
     /** Taking back a share the cloud no longer holds shows the cloud's error and keeps the page open. */
