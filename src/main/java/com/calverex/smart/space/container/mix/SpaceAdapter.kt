@@ -206,12 +206,12 @@ internal class SpaceAdapter(
         override fun areItemsTheSame(
             oldItem: ISpaceLayoutUIModel<*>,
             newItem: ISpaceLayoutUIModel<*>,
-        ): Boolean = oldItem.areContentsTheSame(newItem)
+        ): Boolean = oldItem.areItemsTheSame(newItem)
 
         override fun areContentsTheSame(
             oldItem: ISpaceLayoutUIModel<*>,
             newItem: ISpaceLayoutUIModel<*>,
-        ): Boolean = oldItem.areItemsTheSame(newItem)
+        ): Boolean = oldItem.areContentsTheSame(newItem)
     }
 
     companion object
