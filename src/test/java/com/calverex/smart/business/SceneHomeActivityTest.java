@@ -2,7 +2,6 @@ package com.calverex.smart.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,7 @@ import com.calverex.smart.scene.widget.SceneAppWidgetTest;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uibizcomponents.sceneAutoCard.api.ISceneAutoCardViewV6;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
@@ -95,8 +95,9 @@ public class SceneHomeActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("When warm", card(list).obtainTvTitle().getText().toString());
         assertTrue(card(list).getSwitchState());
-        // the card gives the switch no colour: it is drawn as it is, not tinted transparent
-        assertNull(androidx.core.widget.ImageViewCompat.getImageTintList(card(list).obtainIvSwitchIcon()));
+        // the card tints the on-switch with the theme's main colour M3, as its feature says
+        android.content.res.ColorStateList tint = androidx.core.widget.ImageViewCompat.getImageTintList(card(list).obtainIvSwitchIcon());
+        assertEquals(ThingTheme.getM3(), tint == null ? 0 : tint.getDefaultColor());
         card(list).obtainIvSwitchIcon().performClick();
         TestSession.waitFor(() -> !StandInCloud.get().scene(auto).getBooleanValue("enabled"));
         assertFalse(StandInCloud.get().scene(auto).getBooleanValue("enabled"));

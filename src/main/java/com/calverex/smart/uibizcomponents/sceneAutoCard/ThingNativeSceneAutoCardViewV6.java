@@ -223,8 +223,8 @@ public class ThingNativeSceneAutoCardViewV6 extends NativeCmpBaseContainer imple
         if (mIvSwitchIcon == null) {
             return;
         }
-        // -1 marks a color not read from a feature bean. Math.max turns -1, and any other negative
-        // value, into 0 before tinting.
+        // -1 marks a color not read from a feature bean and is passed as 0, no tint. Any other
+        // value, an opaque color included, tints the switch.
         int switchOpenColor = -1;
         int switchCloseColor = -1;
         SceneAutoCardViewFeatureBean feature = mFeature;
@@ -234,9 +234,9 @@ public class ThingNativeSceneAutoCardViewV6 extends NativeCmpBaseContainer imple
         }
 
         if (switchState) {
-            mIvSwitchIcon.setTintedImageResource(R.drawable.thing_ui_biz_switch_on, Math.max(switchOpenColor, 0));
+            mIvSwitchIcon.setTintedImageResource(R.drawable.thing_ui_biz_switch_on, switchOpenColor == -1 ? 0 : switchOpenColor);
         } else {
-            mIvSwitchIcon.setTintedImageResource(R.drawable.thing_ui_biz_switch_off, Math.max(switchCloseColor, 0));
+            mIvSwitchIcon.setTintedImageResource(R.drawable.thing_ui_biz_switch_off, switchCloseColor == -1 ? 0 : switchCloseColor);
         }
 
         mIvSwitchIcon.setFocusable(true);
