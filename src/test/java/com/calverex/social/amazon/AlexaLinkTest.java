@@ -9,13 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calverex.social.amazon.activity.AlexaAuthActivity;
 import com.calverex.social.amazon.activity.AmazonBindProcessActivity;
 import com.calverex.social.amazon.activity.TripleAlexaAccountLinkActivity;
+import com.calverex.smart.social.auth.manager.api.CustomizePageService;
 import com.calverex.test.service.amazon_login.R;
 import com.example.smarthome.TestSession;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.KeyValueCache;
+import unnamed.PageType;
 import unnamed.Router;
+import unnamed.ServiceManager;
 
 /** Alexa account linking on the stand-ins: the cloud holds no Alexa link, so a returned code ends on the error view. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +71,29 @@ public class AlexaLinkTest {
         Intent bind = shadowOf(auth2).getNextStartedActivity();
         assertEquals(AmazonBindProcessActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("s1", bind.getStringExtra("state"));
+    }
+
+    /** An app that customises the Alexa bind page's icon sees its icon on the start page. */
+    @Test
+    public void bindPageShowsTheCustomisedIcon() throws Exception {
+        TestSession.signIn("alexa3@example.com");
+        Field field = ServiceManager.class.getDeclaredField("services");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> services = (Map<String, Object>) field.get(ServiceManager.getInstance());
+        services.put(CustomizePageService.class.getName(), new CustomizePageService() {
+            @Override
+            public int getStatusBarColor(PageType request) {
+                return R.drawable.alexa_back_button;
+            }
+        });
+        try {
+            Intent start = new Intent().putExtra("type", "goto_link");
+            AmazonBindProcessActivity page = Robolectric.buildActivity(AmazonBindProcessActivity.class, start).setup().get();
+            ImageView icon = page.findViewById(R.id.n);
+            assertEquals(R.drawable.alexa_back_button, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        } finally {
+            services.remove(CustomizePageService.class.getName());
+        }
     }
 }

@@ -176,6 +176,12 @@ public class AmazonBindProcessActivity extends BaseActivity implements IAlexaBin
         TextView tvMsg = (TextView) view.findViewById(R.id.r);
         tvMsg.setText(getString(R.string.d));
         tvMsg.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.P));
+        ImageView imageView = (ImageView) view.findViewById(R.id.n);
+        if (ThemeModeChecker.INSTANCE.isDarkMode()) {
+            imageView.setImageResource(R.drawable.social_alexa_icon_dark);
+        } else {
+            imageView.setImageResource(R.drawable.social_alexa_icon);
+        }
         // Customised values replace the defaults only when non-empty or non-zero. A resource id of
         // 0 means none.
         CustomizePageService pageService = (CustomizePageService) ServiceLocator.getService(CustomizePageService.class.getName());
@@ -207,12 +213,6 @@ public class AmazonBindProcessActivity extends BaseActivity implements IAlexaBin
         }
         tvNotice.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.f0));
         tvNotice.setOnClickListener(this);
-        ImageView imageView = (ImageView) view.findViewById(R.id.n);
-        if (ThemeModeChecker.INSTANCE.isDarkMode()) {
-            imageView.setImageResource(R.drawable.social_alexa_icon_dark);
-        } else {
-            imageView.setImageResource(R.drawable.social_alexa_icon);
-        }
     }
 
     /**
