@@ -237,26 +237,23 @@ open class GZLLoadingActivity : GZLBaseActivity() {
 
         backPressTime = System.currentTimeMillis()
         val app = MiniAppManager.getInstance().getMiniApp(miniAppId, extraId)
-        // Within the timeout and with the status panel hidden, back only reports a quick exit
+        // Within the timeout and with the status panel hidden, back also reports a quick exit
         startTime?.let { start ->
             if (start > 0 && (backPressTime ?: 0L) > 0) {
-                // With no timeout set, the quick-exit check is skipped and back falls through to
-                // the normal close. For example, if the timeout were 3500 and back came 2000 ms
-                // after start, back would only report the exit and the page would stay open.
+                // With no timeout set, the quick-exit check is skipped. For example, if the timeout
+                // were 3500 and back came 2000 ms after start, the exit would be reported and the
+                // page then closes as usual.
                 timeoutMillis?.let { timeout ->
                     val panelHidden = findViewById<android.view.View>(R.id.status_panel)?.visibility == android.view.View.GONE
                     if (panelHidden) {
                         val duration = (backPressTime ?: 0L) - start
                         if (duration < timeout) {
                             ExitTracker.reportQuickExit(miniAppId, extraId, duration)
-                            return
                         }
                     }
                 }
             }
         }
-        // Reached only when the quick-exit branch did not return, so the close notifications below
-        // run only on a real back.
         super.onBackPressed()
 
 

@@ -2,6 +2,7 @@ package com.zenlanex.smart.gzlminiapp.core.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.HomePageHelper;
+import unnamed.LoadingLauncher;
 import unnamed.Router;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +57,16 @@ public class GZLLoadingActivityTest {
             loading.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Back pressed while a mini app is still loading, with no error shown, closes the loading page. */
+    @Test
+    public void quickBackClosesTheLoadingPage() {
+        LoadingLauncher.getDefaultInstance().getLoadingShown().set(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GZLLoadingActivity.class)
+                .putExtra("miniAppId", "app1");
+        GZLLoadingActivity loading = Robolectric.buildActivity(GZLLoadingActivity.class, intent).setup().get();
+        loading.onBackPressed();
+        assertTrue(loading.isFinishing());
     }
 }
