@@ -11,9 +11,15 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class ApplicationFactory implements Factory<Application> {
+    private final AppModule module;
+
+    public ApplicationFactory(AppModule module) {
+        this.module = module;
+    }
+
     @Override // javax.inject.Provider
     public Application get() {
-        return provideApplication(null);
+        return provideApplication(module);
     }
 
     /**
