@@ -15,9 +15,15 @@ import dagger.internal.ScopeMetadata;
         "rawtypes"
 })
 public final class DeviceDataSourceFactory implements Factory<DeviceDataSource> {
+    private final DeviceDataComponent component;
+
+    public DeviceDataSourceFactory(DeviceDataComponent component) {
+        this.component = component;
+    }
+
     @Override
     public DeviceDataSource get() {
-        return provideDeviceDataSource(null);
+        return provideDeviceDataSource(component);
     }
 
     // Builds the data source from the component's provider. The component must be non-null, since
