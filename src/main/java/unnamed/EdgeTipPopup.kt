@@ -63,7 +63,7 @@ class EdgeTipPopup private constructor(
         contentView.background = null
         // Both edges place the arrow under the horizontal center of the anchor view
         val drawable = shapeBuilder
-            .setTopEdge(
+            .setBottomEdge(
                 object : TriangleEdgeTreatment(
                     if (isAbove) EdgeTipDimens.arrowSize() else 0f, false
                 ) {
@@ -81,7 +81,7 @@ class EdgeTipPopup private constructor(
                         )
                     }
                 })
-            .setBottomEdge(
+            .setTopEdge(
                 object : TriangleEdgeTreatment(
                     if (isAbove) 0f else EdgeTipDimens.arrowSize(), false
                 ) {
@@ -130,8 +130,8 @@ class EdgeTipPopup private constructor(
                 com.google.android.material.shape.RoundedCornerTreatment()
             )
             .setAllCornerSizes(DisplayUtil.dpToPx(16))
-            .setTopEdge(object : TriangleEdgeTreatment(if (isAbove) EdgeTipDimens.arrowSize() else 0f, false) {})
-            .setBottomEdge(object : TriangleEdgeTreatment(if (isAbove) 0f else EdgeTipDimens.arrowSize(), false) {})
+            .setBottomEdge(object : TriangleEdgeTreatment(if (isAbove) EdgeTipDimens.arrowSize() else 0f, false) {})
+            .setTopEdge(object : TriangleEdgeTreatment(if (isAbove) 0f else EdgeTipDimens.arrowSize(), false) {})
             .build()
         shapeDrawable.apply {
             setShapeAppearanceModel(shapeModel)

@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.sdk.armlib.security.ThingSecuritySdk;
@@ -24,6 +27,10 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.LauncherActivity;
 import com.example.smarthome.TestSession;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapePath;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.EdgeTipPopup;
 import unnamed.HomeContextUtils;
 import unnamed.Router;
 
@@ -81,5 +89,37 @@ public class SecurityModeDeviceListActivityTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(guards[0]);
+    }
+
+    /** The page's tip bubble (EdgeTipPopup), shown above an anchor with room over it, points its arrow down at the anchor. */
+    @Test
+    public void tipAboveItsAnchorHasItsArrowOnTheBottomEdge() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        FrameLayout root = new FrameLayout(host);
+        View anchor = new View(host);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(100, 100);
+        params.topMargin = 1200;
+        root.addView(anchor, params);
+        host.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        new EdgeTipPopup.Builder(anchor, null, false).setTip("Tip").build2().show();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ShapeAppearanceModel shape = ((MaterialShapeDrawable) popup.getContentView().findViewById(R.id.Y).getBackground()).getShapeAppearanceModel();
+        assertTrue(arrowHeight(shape.getBottomEdge()) > 0);
+        assertEquals(0f, arrowHeight(shape.getTopEdge()), 0f);
+    }
+
+    private static float arrowHeight(EdgeTreatment edge) {
+        float[] height = {0};
+        edge.getEdgePath(1000f, 500f, 1f, new ShapePath() {
+            @Override
+            public void lineTo(float x, float y) {
+                height[0] = Math.max(height[0], -y);
+                super.lineTo(x, y);
+            }
+        });
+        return height[0];
     }
 }
