@@ -10,7 +10,7 @@ public class Gate {
     synchronized public void open() {
         if (blocked) {
             blocked = false;
-            notify();
+            notifyAll();
         }
     }
 

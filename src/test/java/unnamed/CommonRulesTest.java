@@ -260,4 +260,23 @@ public class CommonRulesTest {
         CrashLogStore.writeCrashLog(app, second, "crash");
         assertEquals(second, CrashLogStore.readCrashLog(app));
     }
+
+    /** One open() lets every thread that waits at the gate through. */
+    @Test
+    public void gateOpenReleasesEveryWaiter() throws Exception {
+        Gate gate = new Gate();
+        Thread first = new Thread(gate::await);
+        Thread second = new Thread(gate::await);
+        first.setDaemon(true);
+        second.setDaemon(true);
+        first.start();
+        second.start();
+        while (first.getState() != Thread.State.WAITING || second.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        gate.open();
+        first.join(2000);
+        second.join(2000);
+        assertFalse(first.isAlive() || second.isAlive());
+    }
 }
