@@ -146,7 +146,7 @@ class RoomCardsPanel(context: Activity, inflater: LayoutInflater, container: Vie
                 this.addCardView!!.setVisibility(View.VISIBLE)
             }
             var index = 0
-            val count = favoriteDevices.size
+            val count = minOf(favoriteDevices.size, cardViews.size)
             while (index < count) {
                 val deviceBean = ThingHomeSdk.getDataInstance().getDeviceBean(favoriteDevices[index].deviceId)
                 // A favorite with no device bean leaves its slot as it was. Slots are not
