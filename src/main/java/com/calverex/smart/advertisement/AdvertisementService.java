@@ -125,8 +125,8 @@ public class AdvertisementService extends AbsAdvertisementService {
         final AdBannerView bannerView = new AdBannerView(context,key);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bannerView.setLayoutParams(params);
-        // The banner is destroyed when the trigger service reports a fragment destroy. Without
-        // that service, the caller owns cleanup.
+        // The banner is destroyed when the trigger service reports a fragment destroy, and its
+        // listener is unregistered then. Without that service, the caller owns cleanup.
         AbsHomepageTriggerService service = (AbsHomepageTriggerService) ServiceManager.getInstance().getService(AbsHomepageTriggerService.class.getName());
         if (service != null) {
             service.registerLifecycleListener(new DefaultLifecycleListener() {
@@ -136,6 +136,7 @@ public class AdvertisementService extends AbsAdvertisementService {
                      if(null != bannerView){
                          bannerView.destroy();
                      }
+                    service.unregisterLifecycleListener(this);
                 }
             });
         }

@@ -6,14 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.calverex.smart.advertisement.api.AbsAdvertisementService;
 import com.calverex.smart.android.network.api.IApiEvent;
 import com.calverex.smart.android.network.stat.ApiEvent;
 import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
+import com.calverex.smart.homepage.trigger.api.AbsHomepageTriggerService;
+import com.calverex.smart.homepage.trigger.api.enums.FragmentLifecycleEnum;
+import com.calverex.smart.homepage.trigger.manager.LifecycleListenerManager;
 import com.calverex.smart.privacy.auth.api.AbsPrivacyAuthorizationService;
 import com.calverex.smart.sdk.bean.privacy.AuthorizationType;
 
@@ -21,6 +27,7 @@ import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,5 +89,27 @@ public class AdvertisementServiceTest {
         assertNotNull(banner);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    /**
+     * A banner's listener on the home fragments' lifecycle goes once a fragment destroy has
+     * destroyed the banner, so the banners the home makes are not kept for good.
+     */
+    @Test
+    public void bannerListenerGoesWhenAFragmentIsDestroyed() {
+        TestSession.signIn("banner@example.com");
+        AbsPrivacyAuthorizationService privacy = ServiceLocator.findService(AbsPrivacyAuthorizationService.class.getName());
+        privacy.updatePrivacyAuthorizationStatus2(Collections.singletonMap(AuthorizationType.MARKETING_PUSH, true), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<?> listeners = LifecycleListenerManager.Initializer.getINSTANCE().getLifecycleListenerList();
+
+        AbsAdvertisementService ads = ServiceLocator.findService(AbsAdvertisementService.class.getName());
+        assertNotNull(ads.createAdView(RuntimeEnvironment.getApplication(), "ty_user_center"));
+        Object bannerListener = listeners.get(listeners.size() - 1);
+        AbsHomepageTriggerService trigger = ServiceLocator.findService(AbsHomepageTriggerService.class.getName());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        trigger.fireLifecycle(home, new Fragment(), FragmentLifecycleEnum.ON_DESTROY);
+
+        assertFalse(listeners.contains(bannerListener));
     }
 }
