@@ -55,6 +55,14 @@ class LightingSpaceCell : PersonalTabCell("personal_center_lighting_SpaceInfo"),
         service?.registerFamilyChangeObserver(familyObserver)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        val service =
+            ServiceLocator.findService(AbsFamilyService::class.java.name) as AbsFamilyService?
+
+        service?.unregisterFamilyChangeObserver(familyObserver)
+    }
+
     /**
      * Shown only when the role for the current home is 2. A missing service yields null, which is
      * not 2, so the cell is hidden.
