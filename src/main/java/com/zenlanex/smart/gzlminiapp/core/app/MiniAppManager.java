@@ -175,9 +175,16 @@ public class MiniAppManager {
         ThingLiveBus.of(MiniAppCloseEvent.class).a().postValue(new MiniAppCloseModel(miniAppId, extraId));
     }
 
-    /** Asked first when a plug-in call's client asks to close: an interceptor that takes the close returns true. */
+    /** Asked first when a plug-in call's client asks to close: an interceptor that takes the close returns true. Kept once. */
     public void addCloseInterceptor(Predicate<PluginClient> interceptor) {
-        closeInterceptors.add(interceptor);
+        if (!closeInterceptors.contains(interceptor)) {
+            closeInterceptors.add(interceptor);
+        }
+    }
+
+    /** The interceptor is asked no more. */
+    public void removeCloseInterceptor(Predicate<PluginClient> interceptor) {
+        closeInterceptors.remove(interceptor);
     }
 
     /** Whether an interceptor took the close the client asked for. */

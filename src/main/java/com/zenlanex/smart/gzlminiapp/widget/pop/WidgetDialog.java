@@ -22,6 +22,8 @@ import com.zenlanex.smart.gzlminiapp.widget.event.EventDefineOfGZLInnerWidgetEve
 import com.zenlanex.smart.gzlminiapp.widget.radiuslayout.RadiusLinearLayout;
 import com.calverex.android.eventbus.ThingLiveBus;
 
+import java.util.function.Predicate;
+
 import unnamed.HdDeviceChecker;
 import unnamed.PluginClient;
 import unnamed.PositionParser;
@@ -34,6 +36,7 @@ import unnamed.WidgetContent;
  */
 public class WidgetDialog extends Dialog {
     private WidgetCard widget;
+    private final Predicate<PluginClient> closeInterceptor = this::onWidgetClosed;
 
     public static class WidgetDialogBuilder {
         private boolean cancelable = true;
@@ -144,11 +147,22 @@ public class WidgetDialog extends Dialog {
         configureWindow(gravity);
         setContentView(radiusLinearLayout);
         // The interceptor returns true only for a client sharing this dialog's context and
-        // carrying its id, and in that case dismisses the dialog.
+        // carrying its id, and in that case dismisses the dialog. It is dropped while the dialog
+        // is dismissed and asked again when it shows.
         MiniAppManager.getInstance()
-                .addCloseInterceptor(
-                        pluginClient ->
-                                onWidgetClosed(pluginClient));
+                .addCloseInterceptor(closeInterceptor);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        MiniAppManager.getInstance().addCloseInterceptor(closeInterceptor);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        MiniAppManager.getInstance().removeCloseInterceptor(closeInterceptor);
     }
 
     private Boolean onWidgetClosed(PluginClient p) {
