@@ -24,9 +24,12 @@ abstract class NetworkResource<ResultType> :
     }
 
     private fun createCall() : Job {
-        // If fetchNetwork throws, the handler calls onFetchFailed and nothing is posted after the
-        // exception.
-        return CoroutineLauncher.launch(this, CoroutineExceptionHandler { _, _ -> onFetchFailed() }) {
+        // If fetchNetwork throws, the handler calls onFetchFailed and posts an error carrying the
+        // exception's message.
+        return CoroutineLauncher.launch(this, CoroutineExceptionHandler { _, e ->
+            onFetchFailed()
+            result.postValue(Resource.error(null, e.message))
+        }) {
             val response = fetchNetwork()
             if (response.status == Status.SUCCESS) onFetchSuccess()
             if (response.status == Status.ERROR) onFetchFailed()
