@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calverex.smart.camera.base.utils.UrlRouterUtils;
+import com.calverex.smart.camera.uiview.view.CameraCloudVideoOpera;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudViewVisibilityAssist;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudViewVisibilityAssist.PlaySpeedAction;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.R;
@@ -18,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.MessageFactory;
 
@@ -60,5 +66,19 @@ public class CameraCloudActivityTest {
         TestSession.waitFor(() -> page.getString(R.string.camera_sp_cloud_expired).equals(note.getText().toString()));
         assertEquals(page.getString(R.string.camera_sp_cloud_renew),
                 ((TextView) page.findViewById(R.id.camera_sp_cloud_action)).getText().toString());
+    }
+
+    /** The operation bar's "Delete selected" button asks to delete the selected recordings. */
+    @Test
+    public void theDeleteSelectedButtonAsksToDeleteTheSelection() throws Exception {
+        DeviceBean camera = TestSession.signInWithDevice("camclouddelete@example.com", StandInDevice.Kind.CAMERA);
+        Intent intent = new Intent().putExtra("extra_camera_uuid", camera.devId);
+        CameraCloudActivity page = Robolectric.buildActivity(CameraCloudActivity.class, intent).setup().get();
+        List<PlaySpeedAction> actions = new ArrayList<>();
+        new CloudViewVisibilityAssist(page, actions::add);
+
+        CameraCloudVideoOpera bar = page.findViewById(R.id.camera_pbp_cloud_opera);
+        bar.getChildView(R.id.camera_opera_delete_select).performClick();
+        assertEquals(List.of(PlaySpeedAction.ACTION_DELETE_SELECT), actions);
     }
 }

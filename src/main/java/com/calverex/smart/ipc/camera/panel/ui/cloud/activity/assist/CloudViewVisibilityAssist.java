@@ -864,7 +864,7 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
         } else if (com.calverex.smart.ipc.camera.ui.R.id.Y5 == view.getId()) {
             // download select
             clickListener.onViewAction(PlaySpeedAction.ACTION_DOWNLOAD_CHECK);
-        } else if (com.calverex.smart.ipc.camera.ui.R.id.U5 == view.getId()) {
+        } else if (com.calverex.smart.ipc.camera.ui.R.id.U5 == view.getId() || com.calverex.smart.ipc.camera.ui.R.id.V5 == view.getId()) {
             // delete select
             clickListener.onViewAction(PlaySpeedAction.ACTION_DELETE_SELECT);
         } else if (R.id.v0 == view.getId()) {

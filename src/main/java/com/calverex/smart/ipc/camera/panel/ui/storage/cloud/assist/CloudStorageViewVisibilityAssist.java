@@ -329,7 +329,7 @@ public class CloudStorageViewVisibilityAssist extends ViewVisibilityAssistBase {
             clickListener.onAction(ViewAction.ACTION_DELETE_ALL_DAY);
         } else if (com.calverex.smart.ipc.camera.ui.R.id.Y5 == view.getId()) {
             clickListener.onAction(ViewAction.ACTION_DOWNLOAD_CHECK);
-        } else if (com.calverex.smart.ipc.camera.ui.R.id.U5 == view.getId()) {
+        } else if (com.calverex.smart.ipc.camera.ui.R.id.U5 == view.getId() || com.calverex.smart.ipc.camera.ui.R.id.V5 == view.getId()) {
             clickListener.onAction(ViewAction.ACTION_DELETE_SELECT);
         }
     }
