@@ -23,6 +23,8 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBac
 import com.calverex.smart.camera.ipccamerasdk.msgvideo.IThingCloudVideo;
 import com.calverex.smart.ipc.messagecenter.utils.ICameraMediaCallback;
 
+import java.io.File;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -97,7 +99,7 @@ public class MediaOperaHelper {
      * the cache callback.
      */
     private Unit downloadVideoForCache(String devId, String finalUrl, String encryptKey, String fileName, ICameraMediaCallback.CacheCallback callback) {
-        startDownload(devId, finalUrl, encryptKey, fileName, new MediaShareCallback() {
+        startDownload(devId, finalUrl, encryptKey, CapacityFormatter.SHARE_PATH, fileName, new MediaShareCallback() {
             @Override
             public void onSuccess(String filePath) {
                 callback.onCacheReady();
@@ -118,10 +120,10 @@ public class MediaOperaHelper {
 
     /**
      * This has the same flow as downloadVideoForCache, but is used by the MediaDownloader branch
-     * of playUrl.
+     * of playUrl and writes to the download folder.
      */
     private Unit downloadVideoForLocal(String devId, String finalUrl, String encryptKey, String fileName, ICameraMediaCallback.CacheCallback callback) {
-        startDownload(devId, finalUrl, encryptKey, fileName, new MediaShareCallback() {
+        startDownload(devId, finalUrl, encryptKey, CapacityFormatter.DOWNLOAD_PATH, fileName, new MediaShareCallback() {
             @Override
             public void onSuccess(String filePath) {
                 callback.onCacheReady();
@@ -273,7 +275,7 @@ public class MediaOperaHelper {
         }
     }
 
-    private void startDownload(String devId, String url, String encryptKey, String fileName, MediaShareCallback listener) {
+    private void startDownload(String devId, String url, String encryptKey, String folder, String fileName, MediaShareCallback listener) {
         // Every call replaces the player held in cloudVideo. Only the most recent one is reachable
         // by release().
         cloudVideo = ThingIPCSdk.getMessage().createVideoMessagePlayer();
@@ -285,9 +287,9 @@ public class MediaOperaHelper {
         }
         cloudVideo.createCloudDevice(AppContext.getContext().getCacheDir().getPath(), devId, null);
         // The three callbacks run in this order: start result, progress, finished result. Only the
-        // finished result carries the file path. The video is written to cachePath on both playUrl
-        // branches.
-        cloudVideo.startVideoMessageDownload(url, encryptKey, CapacityFormatter.SHARE_PATH, fileName, null, new OperationCallBack() {
+        // finished result carries the file path. The video is written to the folder (under the
+        // app's files) that the playUrl branch's saver reads: share or download.
+        cloudVideo.startVideoMessageDownload(url, encryptKey, new File(AppContext.getContext().getFilesDir(), folder).getPath(), fileName, null, new OperationCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data, Object extra) {
 
