@@ -412,9 +412,9 @@ class LightSceneConditionOrActionFragment : BaseFragment() {
             // Index 0 is the first sheet item, "match all", which gives AND. Any other index gives
             // OR.
             val matchInfo = if (index == 0) ConditionMatch.MATCH_TYPE_AND else ConditionMatch.MATCH_TYPE_OR
-            // While hasAndMultiCondition is true, the match is left unchanged whichever option was
-            // picked.
-            if (fragment.conditionViewModel.hasAndMultiCondition()) {
+            // While hasAndMultiCondition is true, picking AND leaves the match unchanged; OR always
+            // goes through.
+            if (matchInfo == ConditionMatch.MATCH_TYPE_AND && fragment.conditionViewModel.hasAndMultiCondition()) {
                 SceneUiHelper.showToast(
                     fragment.requireActivity(),
                     fragment.getString(BusinessR.string.scene_not_support_and_multi_condition)

@@ -7,6 +7,7 @@ import static unnamed.LightSceneViewModelKtKt.createLightSceneActionModel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import com.calverex.light.android.scene.bean.ThingLightSceneActionBean;
 import com.calverex.smart.light.scene.plug.viewmodel.LightSceneActionModel;
 import com.calverex.smart.scene.model.action.SceneAction;
+import com.calverex.smart.scene.model.condition.SceneCondition;
+import com.calverex.smart.scene.model.constant.ConditionMatch;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,9 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ConditionViewModel;
+import unnamed.ConditionViewModelProvider;
 import unnamed.HomeContextUtils;
+import unnamed.NavControllerFinder;
 
 /** The light scene editor's action page, opened from the save step's "add" row: it lists the scene's actions and its add button opens the action menu; Done keeps the delay rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +143,28 @@ public class LightSceneConditionOrActionFragmentTest {
         actions.commitActions();
 
         assertEquals("the light and the delay, once each", 2, actions.getActionBeans().getValue().size());
+    }
+
+    @Test
+    public void matchAnyLeavesMatchAllWithTwoSchedules() {
+        TestSession.signInWithDevice("match@example.com", StandInDevice.Kind.LIGHT);
+        LightSceneCreateActivity page = Robolectric.buildActivity(LightSceneCreateActivity.class).setup().get();
+        ConditionViewModel conditions = ConditionViewModelProvider.INSTANCE.create(page.getViewModelStore(),
+                page.getDefaultViewModelProviderFactory(), page.getDefaultViewModelCreationExtras());
+        SceneCondition morning = new SceneCondition();
+        morning.entityType = 6;
+        SceneCondition evening = new SceneCondition();
+        evening.entityType = 6;
+        conditions.setConditions(Arrays.asList(morning, evening));
+        conditions.setMatchType(ConditionMatch.MATCH_TYPE_AND);
+        Bundle args = new Bundle();
+        args.putInt("other_type", 1);
+        NavControllerFinder.findNavController(page, R.id.light_create_nav_host).navigate(R.id.light_scene_condition_or_action_fragment, args);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // two schedules can't both hold, so only "match any" (the second option) is taken
+        page.findViewById(R.id.light_detail_condition_match).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(ConditionMatch.MATCH_TYPE_OR, conditions.getMatchTypeFlow().getValue());
     }
 }
