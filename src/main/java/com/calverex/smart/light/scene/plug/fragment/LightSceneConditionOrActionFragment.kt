@@ -522,7 +522,9 @@ class LightSceneConditionOrActionFragment : BaseFragment() {
     class ActionListCollector(private val fragment: LightSceneConditionOrActionFragment) :
         FlowCollector<List<SceneAction>> {
         override suspend fun emit(value: List<SceneAction>) {
-            fragment.actionAdapter.submitList(value)
+            // The first value comes while onViewCreated runs, before initData builds the adapter
+            // (which shows that list itself).
+            if (fragment::actionAdapter.isInitialized) fragment.actionAdapter.submitList(value)
         }
     }
 

@@ -167,4 +167,20 @@ public class LightSceneConditionOrActionFragmentTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(ConditionMatch.MATCH_TYPE_OR, conditions.getMatchTypeFlow().getValue());
     }
+
+    @Test
+    public void theActionPageListsActionsAddedAfterItOpens() throws Exception {
+        TestSession.signInWithDevice("listed@example.com", StandInDevice.Kind.LIGHT);
+        LightSceneCreateActivity page = Robolectric.buildActivity(LightSceneCreateActivity.class).setup().get();
+        NavControllerFinder.findNavController(page, R.id.light_create_nav_host).navigate(R.id.light_scene_condition_or_action_fragment, new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        LightSceneActionModel actions = createLightSceneActionModel(page.getViewModelStore(),
+                page.getDefaultViewModelProviderFactory(), page.getDefaultViewModelCreationExtras());
+        SceneAction delay = new SceneAction();
+        delay.actionExecutor = "delay";
+        actions.setSceneActions(new ArrayList<>(Collections.singletonList(delay)));
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.light_detail_action_recycler);
+        TestSession.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
