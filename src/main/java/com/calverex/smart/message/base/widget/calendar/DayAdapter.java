@@ -317,7 +317,13 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> i
         // 已选起始时间 或者只能选结束时间
         if ((selectedDays.getFirst() != null && selectedDays.getLast() == null) || selectEndDateOnly) {
             // A start without an end, or end-only mode: the tap is treated as the end.
-            if (selectEndDateOnlyAction(day, selected)) return;
+            if (selectEndDateOnlyAction(day, selected)) {
+                // A refused tap before the start has already swapped itself in: the start and its
+                // anchor go back (a same-day pick never moves the start).
+                selectedDays.setFirst(selected.getFirst());
+                nearestDay = DayRangeUtils.getNearestDay(selected.getFirst(), busyDays, invalidDays, busyDaysList);
+                return;
+            }
         } else {
             // A full range already exists, so the tap starts a new range and clears the end.
             if(selectedDays.getLast() != null) {
@@ -397,8 +403,8 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> i
     private boolean selectEndDateOnlyAction(CalendarDay day, SelectedDays<CalendarDay> selected) {
         // Requires a start. A null start throws NullPointerException here, including in end-only
         // mode. A tap before the start swaps the two: the start becomes a copy of the tapped date,
-        // and the tapped object is overwritten with the old start. This happens before validation,
-        // so a rejected tap still leaves the earlier date as the start.
+        // and the tapped object is overwritten with the old start. This happens before validation;
+        // on a rejected tap selectDay puts the old start back.
         if (day.getDate().before(selectedDays.getFirst().getDate())) {
             CalendarDay temp = new CalendarDay();
             temp.set(day);
