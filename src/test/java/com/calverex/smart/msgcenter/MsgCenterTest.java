@@ -105,6 +105,13 @@ public class MsgCenterTest {
         return Robolectric.buildActivity(MsgCenterActvity.class, next).setup().visible().get();
     }
 
+    /** Online, the page's "network is not available" tip stays hidden. */
+    @Test
+    public void onlineHidesTheNetworkTip() throws Exception {
+        MsgCenterActvity page = openMessageCentre("msgnet@example.com");
+        assertEquals(View.GONE, page.findViewById(R.id.M1).getVisibility());
+    }
+
     /** The pages of the four types (alarms, home, notices, favorites), in that order. */
     private static List<MsgCenterSwipeFragment> pages(MsgCenterActvity page) {
         MsgCenterFragment home = (MsgCenterFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -363,9 +363,9 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener,
      */
     private fun updateNetworkState(isNetOk: Boolean) {
         if (isNetOk) {
-            ViewClickUtils.show(findChildView<TextView>(R.id.M1))
-        } else {
             ViewClickUtils.hide(findChildView<TextView>(R.id.M1))
+        } else {
+            ViewClickUtils.show(findChildView<TextView>(R.id.M1))
         }
     }
 
