@@ -30,9 +30,11 @@ public class CategoryKeepAliveDialogActivity extends AppCompatActivity {
 
     /**
      * Static so start() can hand the listener over before the activity exists; a later start()
-     * replaces it and onDestroy clears it.
+     * replaces it, and onDestroy clears it only while it is still this host's own.
      */
     private static ICategoryCallback callback;
+    /** The listener this host was created with. */
+    private ICategoryCallback mCallback;
     private String mDeviceId;
 
 
@@ -120,6 +122,7 @@ public class CategoryKeepAliveDialogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_dialog);
         mDeviceId = getIntent().getStringExtra("devId");
+        mCallback = callback;
         showKeepAliveDialog();
         // The status bar color is set only when the app targets Android 15.
         if (EdgeToEdgeUtils.isTargetingAndroid15(getApplication())) {
@@ -130,7 +133,10 @@ public class CategoryKeepAliveDialogActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the caller's listener once this host is gone.
-        callback = null;
+        // Drops the caller's listener once this host is gone for good, unless a later start()
+        // has already handed over another one; a recreated host keeps it.
+        if (!isChangingConfigurations() && callback == mCallback) {
+            callback = null;
+        }
     }
 }

@@ -94,6 +94,28 @@ public class PermissionGuideTest {
         assertEquals(plug.getDevId(), next.getStringExtra("extra_panel_dev_id"));
     }
 
+    /** Turning the phone while the keep-alive guide shows still reports the tap to its caller. */
+    @Test
+    public void keepAliveAnswerSurvivesARotation() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] cancelled = {false};
+        CategoryKeepAliveDialogActivity.start(home, "plug-2", new ICategoryCallback() {
+            @Override
+            public void onCancel() {
+                cancelled[0] = true;
+            }
+
+            @Override
+            public void onConfirm() {
+            }
+        });
+        Robolectric.buildActivity(CategoryKeepAliveDialogActivity.class, shadowOf(home).getNextStartedActivity()).setup().recreate();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        assertTrue(cancelled[0]);
+    }
+
     /** The keep-alive guide closes its host on a tap even when no caller left a listener. */
     @Test
     public void keepAliveGuideClosesWithoutAListener() {
