@@ -268,15 +268,15 @@ class DeviceFilterDialogFragment : DialogFragment() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        // 先移除已存在的、同一tag的 DialogFragment
-        manager.findFragmentByTag(tag)?.let {
-            // commitNow removes the old dialog synchronously, so super.show never adds a second
-            // fragment under the same tag.
-            manager.beginTransaction().remove(it).commitNow()
-        }
-        // An IllegalStateException from show, for example after the host has saved its state, is
-        // logged instead of crashing.
+        // An IllegalStateException from the removal or from show, for example after the host has
+        // saved its state, is logged instead of crashing.
         try {
+            // 先移除已存在的、同一tag的 DialogFragment
+            manager.findFragmentByTag(tag)?.let {
+                // commitNow removes the old dialog synchronously, so super.show never adds a second
+                // fragment under the same tag.
+                manager.beginTransaction().remove(it).commitNow()
+            }
             super.show(manager, tag)
         } catch (e: IllegalStateException) {
             L.e(TAG, e.message, e)
