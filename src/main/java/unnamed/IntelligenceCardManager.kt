@@ -404,6 +404,8 @@ object IntelligenceCardManager {
             // This is posted after refreshCards(null) for the same reason: posted earlier, the
             // queue clear would cancel it.
             mainHandler.post { postEmptyCards() }
+            // The caller's listener hears of the failure on the main thread, as it hears of a success.
+            EventDispatcher.post { listener?.onFailure(bizResponse, null, apiName) }
         }
 
         private fun postEmptyCards() {
