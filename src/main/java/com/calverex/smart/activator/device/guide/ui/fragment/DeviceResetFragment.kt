@@ -70,6 +70,7 @@ class DeviceResetFragment : BaseFragment() {
     private lateinit var binding: DeviceResetBinding
     private var listAdapter: DeviceListAdapter? = null
     private var bleTipDialog: DialogBleTip? = null
+    private var safeSizeListener: ISafeSizeScreenOnChangeListener? = null
 
     // Guide ViewModel
     private val guideViewModel by viewModels<DeviceGuideViewModel>()
@@ -98,6 +99,11 @@ class DeviceResetFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         updateBleTipDialog()
+    }
+
+    override fun onDestroyView() {
+        safeSizeListener?.let { DeviceCapabilities.removeSafeSizeScreenListener(it) }
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -209,7 +215,7 @@ class DeviceResetFragment : BaseFragment() {
                     showSwitchWayDialog()
                 }
             }
-        })
+        }.also { safeSizeListener = it })
 
         // The token and the sl are passed in the slots that the token path fills with token and
         // security config.

@@ -46,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.CategoryConfigCache;
 import unnamed.ConnectionMode;
+import unnamed.DeviceCapabilities;
 
 /**
  * The device guide's reset page: a signed-in user's Wi-Fi, entered on the Wi-Fi page, moves on to it; its
@@ -142,5 +143,17 @@ public class DeviceResetFragmentTest {
         assertEquals("HomeNet", next.getStringExtra("config_ssid"));
         assertEquals("pw123456", next.getStringExtra("config_pass"));
         assertFalse(next.getStringExtra("config_token").isEmpty());
+    }
+
+    /** A turned phone rebuilds the reset page: the old page's screen-size listener goes with it, one is left. */
+    @Test
+    public void rebuiltPageLeavesOneScreenSizeListener() {
+        java.util.List<?> listeners = ReflectionHelpers.getStaticField(DeviceCapabilities.class, "safeSizeListeners");
+        int before = listeners.size();
+        DeviceGuideActivity page = confirmWifi("guidereset3@example.com", true);
+        assertTrue(currentPage(page) instanceof DeviceResetFragment);
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, listeners.size());
     }
 }
