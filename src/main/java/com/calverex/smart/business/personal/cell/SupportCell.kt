@@ -24,6 +24,7 @@ class SupportCell : DefaultArcherCell(), View.OnClickListener {
     @Volatile
     private var badge: ThingBadge? = null
     private var tabVisible: Boolean = false
+    private var tabChangeListener: ITabChangeListener? = null
 
     override fun isEnabled(): Boolean {
         return false
@@ -34,7 +35,9 @@ class SupportCell : DefaultArcherCell(), View.OnClickListener {
         AiHelper.addListener(unreadListener)
         AiHelper.getPrivacySwitchStatus()
 
-        TabChangeDispatcher.addTabChangeListener(object : ITabChangeListener {
+        // A rebind replaces the earlier bind's listener instead of adding another.
+        TabChangeDispatcher.removeTabChangeListener(tabChangeListener)
+        tabChangeListener = object : ITabChangeListener {
             override fun onTabShown() {
                 tabVisible = false
             }
@@ -45,7 +48,8 @@ class SupportCell : DefaultArcherCell(), View.OnClickListener {
                 }
                 tabVisible = true
             }
-        })
+        }
+        TabChangeDispatcher.addTabChangeListener(tabChangeListener)
         return super.onBindView(v)
     }
 
@@ -81,6 +85,7 @@ class SupportCell : DefaultArcherCell(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        TabChangeDispatcher.removeTabChangeListener(tabChangeListener)
     }
 
     override fun onResume() {
