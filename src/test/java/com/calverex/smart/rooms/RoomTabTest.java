@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.base.ApiParams;
 import com.calverex.smart.home.adv.api.service.AbsWholeHouseService;
 import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.homepage.api.AbsHomeCommonLogicService;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.rooms.devices.RoomDeviceListFragment;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -44,10 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.HomePageHelper;
 import unnamed.ServiceLocator;
@@ -196,6 +199,26 @@ public class RoomTabTest {
         View kitchen = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(1);
         assertEquals(Arrays.asList(app.getString(R.string.space_room_action)), textsOnceShown(kitchen, app.getString(R.string.space_room_action)));
         assertEquals(app.getString(R.string.room_no_tag_room_name), tagMenu.getText().toString());
+    }
+
+    /**
+     * A rooms tab that the home page drops (a switch to a home of another type rebuilds the tabs) leaves
+     * the home's family-info feed, which would otherwise keep the dropped page and refresh it.
+     */
+    @Test
+    public void droppedRoomsTabLeavesTheFamilyInfoFeed() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSession.signIn("roomsdropped@example.com");
+        HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Arrays.asList("Hall"));
+        StandInCards.FOLLOW_DEFAULT.put(home.getHomeId(), false);
+        TestSession.announceLogin();
+        RoomDeviceListFragment rooms = openRoomsTab(app);
+
+        AbsHomeCommonLogicService service = (AbsHomeCommonLogicService) ServiceLocator.findService(AbsHomeCommonLogicService.class.getName());
+        Map<String, List<?>> observers = ReflectionHelpers.callInstanceMethod(service.getLogicManager(), "getObserverMap");
+        int before = observers.get("home_family_info_complete").size();
+        rooms.getParentFragmentManager().beginTransaction().remove(rooms).commitNow();
+        assertEquals(before - 1, observers.get("home_family_info_complete").size());
     }
 
     /** Without whole-house mode the rooms tab's getter gives no page, so the tab host has no rooms tab. */

@@ -303,7 +303,7 @@ class RoomDevicesViewModel(
         serviceOf(AbsHomeCommonLogicService::class)?.let { service ->
             val logic = RoomDevicesRefreshBlock(fragment, this)
             service.addLogic(logic)
-            service.addDataObserver("home_family_info_complete", true, ::onHomeFamilyInfoComplete)
+            service.addDataObserver("home_family_info_complete", fragment, ::onHomeFamilyInfoComplete)
         }
         fragment.viewLifecycleOwner.lifecycle.addObserver(object : SimpleLifecycleWrapper() {
             override fun onCreate(owner: LifecycleOwner) {
