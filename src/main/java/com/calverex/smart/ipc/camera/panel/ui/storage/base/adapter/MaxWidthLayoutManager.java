@@ -18,17 +18,18 @@ public class MaxWidthLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Width is capped at maxWidth unless the parent demands an exact width. For example, content
-     * 900 with maxWidth 600 under AT_MOST gives 600. Height always follows the children.
+     * Both sides are sized from the children and padding within the parent's specs, as the base
+     * class does; the width is then capped at maxWidth unless the parent demands an exact width.
+     * For example, content 900 with maxWidth 600 under AT_MOST 1000 gives 600.
      */
     @Override
     public void setMeasuredDimension(Rect childrenBounds, int wSpec, int hSpec) {
-        int width = childrenBounds.width();
+        int width = chooseSize(wSpec, childrenBounds.width() + getPaddingLeft() + getPaddingRight(), getMinimumWidth());
         int specMode = View.MeasureSpec.getMode(wSpec);
         if (width > maxWidth && specMode != View.MeasureSpec.EXACTLY) {
             width = maxWidth;
         }
-        super.setMeasuredDimension(width, childrenBounds.height());
+        super.setMeasuredDimension(width, chooseSize(hSpec, childrenBounds.height() + getPaddingTop() + getPaddingBottom(), getMinimumHeight()));
     }
 
 }
