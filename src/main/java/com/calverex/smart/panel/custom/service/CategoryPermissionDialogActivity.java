@@ -27,10 +27,12 @@ import unnamed.ScreenBarUtils;
 public class CategoryPermissionDialogActivity extends AppCompatActivity {
 
     /**
-     * Static so start() can pass the listener in; a later start() replaces it and onDestroy clears
-     * it.
+     * Static so start() can pass the listener in; a later start() replaces it, and onDestroy clears
+     * it only while it is still this host's own.
      */
     private static ICategoryCallback callback;
+    /** The listener this host was created with. */
+    private ICategoryCallback mCallback;
     private String category;
 
     private void showPermissionDialog(){
@@ -111,6 +113,7 @@ public class CategoryPermissionDialogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_dialog);
         category = getIntent().getStringExtra("category");
+        mCallback = callback;
         showPermissionDialog();
 
         // The status bar color is set only when the app targets Android 15.
@@ -122,7 +125,10 @@ public class CategoryPermissionDialogActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the caller's listener with the activity.
-        callback = null;
+        // Releases the caller's listener with the activity, unless a later start() has already
+        // handed over another one; a recreated activity keeps it.
+        if (!isChangingConfigurations() && callback == mCallback) {
+            callback = null;
+        }
     }
 }

@@ -94,6 +94,19 @@ public class PermissionGuideTest {
         assertEquals(plug.getDevId(), next.getStringExtra("extra_panel_dev_id"));
     }
 
+    /** Turning the phone while the guide shows keeps the caller's listener: "Not now" still goes on to the panel. */
+    @Test
+    public void guideAnswerSurvivesARotation() {
+        DeviceBean plug = TestSession.signInWithDevice("guide3@example.com", StandInDevice.Kind.PLUG);
+        Activity home = openPlugPanel(plug);
+        Robolectric.buildActivity(CategoryPermissionDialogActivity.class, shadowOf(home).getNextStartedActivity()).setup().recreate();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        Intent panel = shadowOf(home).getNextStartedActivity();
+        assertEquals(StandInPanelActivity.class.getName(), panel.getComponent().getClassName());
+    }
+
     /** Turning the phone while the keep-alive guide shows still reports the tap to its caller. */
     @Test
     public void keepAliveAnswerSurvivesARotation() {
