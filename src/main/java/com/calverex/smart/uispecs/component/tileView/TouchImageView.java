@@ -1,6 +1,7 @@
 package com.calverex.smart.uispecs.component.tileView;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
@@ -30,8 +31,8 @@ public class TouchImageView extends AppCompatImageView {
     private OnDoubleTabListener doubleTabListener;
     private boolean animating;
 
-    protected TouchImageView() {
-        super(null);
+    protected TouchImageView(Context context) {
+        super(context);
     }
 
     public int getOffsetHeight() {
