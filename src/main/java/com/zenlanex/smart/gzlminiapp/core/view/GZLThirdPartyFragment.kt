@@ -345,11 +345,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
                     setRenderStarted(false)
                     MiniAppManager.getInstance().removeMiniApp(getMiniAppIdValue(), getExtraId())
                     showLoadingView()
-                    // Without an extraId in the event, the app is destroyed and the loading view
-                    // stays up, with no reopen.
-                    if (event.extraId != null) {
-                        openMiniApp(url, miniAppArgs)
-                    }
+                    openMiniApp(url, miniAppArgs)
                 }
             })
         ThingLiveBus.of(TabMiniAppRelaunchEvent::class.java)
