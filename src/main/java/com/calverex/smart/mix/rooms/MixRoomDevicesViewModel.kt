@@ -127,10 +127,11 @@ class MixRoomDevicesViewModel(
             mFragment.get()?.let {
                 service.addLogic(RoomDevicesRefreshBlock(it, this))
             }
-            // Triggers a batch refresh each time the family-info-complete data is reported.
+            // Triggers a batch refresh each time the family-info-complete data is reported, while
+            // the room page lives.
             service.addDataObserver<Int?>(
                 "home_family_info_complete",
-                true
+                fragment
             ) {
                 onHomeFamilyInfoComplete(it)
             }
