@@ -616,9 +616,8 @@ private fun reportPerformance() {
                     }
 
                     this.showLoading()
-                    // Reopening happens only when the event carries an extraId, and that value is
-                    // used as the unique code.
-                    model.extraId?.let { openMiniApp(it) }
+                    // The app is reopened; the event's extraId is passed as the unique code.
+                    openMiniApp(model.extraId)
                 }
             }
 
