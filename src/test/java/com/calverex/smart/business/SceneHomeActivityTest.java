@@ -53,6 +53,8 @@ public class SceneHomeActivityTest {
         SceneHomeActivity home = Robolectric.buildActivity(SceneHomeActivity.class, next).setup().visible().get();
         SceneViewPagerFragment pager = (SceneViewPagerFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ViewPager viewPager = pager.requireView().findViewById(R.id.scene_home_pager);
+        // the pager gets its adapter after a 10 ms delay kept in real time, not on Robolectric's clock
+        TestSession.waitFor(() -> viewPager.getAdapter() != null);
         // the tabs the app has pages for: automation, tap-to-run and the recommend service's discover tab
         assertEquals(3, viewPager.getAdapter().getCount());
         ((View) TestSession.findText(pager.requireView(), tab).getParent()).performClick();

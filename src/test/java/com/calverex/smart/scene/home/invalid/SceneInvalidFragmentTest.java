@@ -59,9 +59,11 @@ public class SceneInvalidFragmentTest {
         Router.open(Router.build(screen, "sceneHome"));
         SceneHomeActivity page = Robolectric.buildActivity(SceneHomeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get();
         SceneViewPagerFragment pager = (SceneViewPagerFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ViewPager viewPager = pager.requireView().findViewById(R.id.scene_home_pager);
+        // the pager gets its adapter after a 10 ms delay kept in real time, not on Robolectric's clock
+        TestSession.waitFor(() -> viewPager.getAdapter() != null);
         ((View) TestSession.findText(pager.requireView(), "Tap-to-Run").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager viewPager = pager.requireView().findViewById(R.id.scene_home_pager);
         Fragment tapToRun = ((ScenePagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
         RecyclerView list = tapToRun.requireView().findViewById(R.id.scene_list);
         TestSession.waitFor(() -> list.getChildCount() == 2);
