@@ -12,11 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calverex.smart.camera.whitepanel.activity.ThingCameraPanelActivity;
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
+import com.calverex.smart.device.list.manager.ExposureLifecycleObserver;
 import com.calverex.smart.family.main.view.activity.NoFamilyActivity;
+import com.calverex.smart.homepage.trigger.api.listener.ITabChangedListener;
+import com.calverex.smart.homepage.trigger.manager.TabChangedListenerManager;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,5 +192,17 @@ public class HomeDeviceListTest {
         Intent panel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ThingCameraPanelActivity.class.getName(), panel.getComponent().getClassName());
         assertEquals(devId, panel.getStringExtra("extra_camera_uuid"));
+    }
+
+    /** The list's exposure observer (added in onViewCreated) unregisters its tab listener when its page is destroyed. */
+    @Test
+    public void destroyedListUnregistersItsTabListener() {
+        List<ITabChangedListener> tabs = TabChangedListenerManager.Initializer.getINSTANCE().getTabChangedListenerList();
+        int before = tabs.size();
+        ActivityController<ComponentActivity> page = Robolectric.buildActivity(ComponentActivity.class).setup();
+        page.get().getLifecycle().addObserver(new ExposureLifecycleObserver(new ViewPager2(page.get())));
+
+        page.pause().stop().destroy();
+        assertEquals(before, tabs.size());
     }
 }

@@ -12,10 +12,12 @@ import unnamed.RoomAdapter
 import unnamed.logInfo
 
 /**
- * Exposure starts on page selection, tab enter and start, and stops on tab leave and stop.
+ * Exposure starts on page selection, tab enter and start, and stops on tab leave and stop. The tab
+ * listener is unregistered when the page is destroyed.
  */
 class ExposureLifecycleObserver(viewpager: ViewPager2) : SimpleLifecycleWrapper() {
     private val viewPager = viewpager
+    private val tabChangedListener: ITabChangedListener
 
     init {
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -25,7 +27,7 @@ class ExposureLifecycleObserver(viewpager: ViewPager2) : SimpleLifecycleWrapper(
             }
         })
         // Without this service, tab enter and leave never trigger exposure changes.
-        serviceOf(AbsHomepageTriggerService::class)?.registerTabChangedListener(object : ITabChangedListener {
+        tabChangedListener = object : ITabChangedListener {
             override fun onTabEnter(activity: Activity?) {
                 logInfo("  expose  onTabEnter: ")
                 reportExposure()
@@ -36,7 +38,8 @@ class ExposureLifecycleObserver(viewpager: ViewPager2) : SimpleLifecycleWrapper(
                 logInfo("  expose onTabLeave: ")
                 stopExposure()
             }
-        })
+        }
+        serviceOf(AbsHomepageTriggerService::class)?.registerTabChangedListener(tabChangedListener)
 
     }
 
@@ -69,6 +72,10 @@ class ExposureLifecycleObserver(viewpager: ViewPager2) : SimpleLifecycleWrapper(
         logInfo("expose on page stop")
         stopExposure()
 
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        serviceOf(AbsHomepageTriggerService::class)?.unregisterTabChangedListener(tabChangedListener)
     }
 
 }
