@@ -121,11 +121,13 @@ class DeviceDetailViewModel : ViewModel() {
             group = DeviceCacheAccessor.getInstance().getDataManager().getThingGroup(groupId)
     }
 
+    private val positionListener = IPositionChangedListener { model ->
+        roomName.postValue(model.roomName ?: "")
+        L.e(logTag, "onRomeChange")
+    }
+
     fun initPosition() {
-        positionService?.registerPositionListener(IPositionChangedListener { model ->
-            roomName.postValue(model.roomName ?: "")
-            L.e(logTag, "onRomeChange")
-        })
+        positionService?.registerPositionListener(positionListener)
     }
 
     private fun registerDevListener() {
@@ -339,6 +341,7 @@ class DeviceDetailViewModel : ViewModel() {
         // is null and the call is skipped.
         device?.unRegisterDevListener()
         group?.unRegisterGroupListener()
+        positionService?.unregisterPositionListener(positionListener)
     }
 
     fun buildResultIntent(): Intent {

@@ -2,6 +2,7 @@ package com.calverex.smart.device_detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +23,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.device.base.info.activity.DevEditActivity;
+import com.calverex.device.base.info.api.AbsDevBaseInfoService;
+import com.calverex.device.base.info.api.bean.PositionChangedModel;
 import com.calverex.netdiagnosis.panel.activity.NetworkCheckActivity;
 import com.calverex.smart.device.info.activity.DevInfoActivity;
 import com.calverex.smart.device.list.api.service.AbsDeviceDataService;
@@ -42,12 +46,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DeviceDetailViewModel;
 import unnamed.Router;
 import unnamed.ServiceLocator;
 
@@ -168,6 +174,20 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().moveDeviceToRoom(plug.getDevId(), hall.getRoomId());
         idle();
         assertEquals(plug.getName() + "|Location: Hall|", rowTexts(list(page)).get(0));
+    }
+
+    /** A closed details page stops hearing room moves: its view model leaves the position service. */
+    @Test
+    public void closedPageStopsHearingRoomMoves() {
+        DeviceBean plug = TestSession.signInWithDevice("closed@example.com", StandInDevice.Kind.PLUG);
+        ActivityController<DeviceDetailActivity> page = Robolectric.buildActivity(DeviceDetailActivity.class, openDetailPage(plug).getIntent()).setup();
+        DeviceDetailViewModel model = new ViewModelProvider(page.get()).get(DeviceDetailViewModel.class);
+        page.pause().stop().destroy();
+
+        AbsDevBaseInfoService positions = ServiceLocator.getService(AbsDevBaseInfoService.class.getName());
+        positions.notifyPositionChanged(new PositionChangedModel(plug.getDevId(), "Hall", 0));
+        idle();
+        assertNotEquals("Hall", model.getRoomName().getValue());
     }
 
     private static java.util.Map<String, ?> homeList() {
