@@ -79,14 +79,14 @@ public class MediaOperaHelper {
         final String fileName = BroadcastActions.md5(finalUrl.contains("?") ? finalUrl.substring(0, finalUrl.lastIndexOf('?')) : finalUrl) + ".mp4";
         if (useCache) {
             MediaSaver2.saveToGallery((Activity) context, fileName, cacheCallback -> {
-                return downloadVideoForCache(devId, finalUrl, finalEncryptKey, fileName, cacheCallback);
+                return downloadVideoForCache(devId, finalUrl, finalEncryptKey, fileName, listener, cacheCallback);
             }, false, null);
         } else {
             MediaDownloader.download(
                     (Activity) context,
                     fileName,
                     CapacityFormatter.DOWNLOAD_PATH,
-                    cacheCallback -> downloadVideoForLocal(devId, finalUrl, finalEncryptKey, fileName, cacheCallback),
+                    cacheCallback -> downloadVideoForLocal(devId, finalUrl, finalEncryptKey, fileName, listener, cacheCallback),
                     false,
                     null
             );
@@ -95,10 +95,10 @@ public class MediaOperaHelper {
 
     /**
      * This returns null as Unit to satisfy the Function1 contract. Completion is signalled later,
-     * only when the download's finished callback succeeds. Failures and progress are not passed to
-     * the cache callback.
+     * only when the download's finished callback succeeds. Failures go to the caller's listener;
+     * progress is not passed on.
      */
-    private Unit downloadVideoForCache(String devId, String finalUrl, String encryptKey, String fileName, ICameraMediaCallback.CacheCallback callback) {
+    private Unit downloadVideoForCache(String devId, String finalUrl, String encryptKey, String fileName, MediaShareCallback listener, ICameraMediaCallback.CacheCallback callback) {
         startDownload(devId, finalUrl, encryptKey, CapacityFormatter.SHARE_PATH, fileName, new MediaShareCallback() {
             @Override
             public void onSuccess(String filePath) {
@@ -107,7 +107,9 @@ public class MediaOperaHelper {
 
             @Override
             public void onFailure2(int code, String error) {
-
+                if (listener != null) {
+                    listener.onFailure2(code, error);
+                }
             }
 
             @Override
@@ -122,7 +124,7 @@ public class MediaOperaHelper {
      * This has the same flow as downloadVideoForCache, but is used by the MediaDownloader branch
      * of playUrl and writes to the download folder.
      */
-    private Unit downloadVideoForLocal(String devId, String finalUrl, String encryptKey, String fileName, ICameraMediaCallback.CacheCallback callback) {
+    private Unit downloadVideoForLocal(String devId, String finalUrl, String encryptKey, String fileName, MediaShareCallback listener, ICameraMediaCallback.CacheCallback callback) {
         startDownload(devId, finalUrl, encryptKey, CapacityFormatter.DOWNLOAD_PATH, fileName, new MediaShareCallback() {
             @Override
             public void onSuccess(String filePath) {
@@ -131,7 +133,9 @@ public class MediaOperaHelper {
 
             @Override
             public void onFailure2(int code, String error) {
-
+                if (listener != null) {
+                    listener.onFailure2(code, error);
+                }
             }
 
             @Override
