@@ -100,7 +100,8 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         // Count is rooms plus fixed rows. With the feature on, 5 fixed rows match the layout
-        // above, so 4 rooms give 9 rows.
+        // above, so 4 rooms give 9 rows; with it off, the three leading rows only, so the rooms
+        // are all listed and the add-room footer and trailing header are left out.
         return rooms == null ? getHeaderCount() : rooms.size() + getHeaderCount();
     }
 
@@ -358,7 +359,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (ContextFeatureChecker.isFeatureEnabled(context)) {
             return 5;
         }
-        return 2;
+        return 3;
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,13 +16,17 @@ import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.standin.StandInCloud;
 
+import com.example.smarthome.SmartApplication;
 import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import unnamed.ServiceManager;
 
@@ -78,5 +83,41 @@ public class AddFamilyActivityTest {
         page.getToolBar().getMenu().performIdentifierAction(com.example.smarthome.R.id.family_action_save, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, StandInCloud.get().homes().size());
+    }
+
+    /** The app with a pack config whose switch is_room_manage_support (room management) is off. */
+    public static class NoRoomManagementApp extends SmartApplication {
+        private static final int SWITCH_OFF = 0x7f7f0002;
+        private Resources packResources;
+
+        @Override
+        public Resources getResources() {
+            if (packResources == null) {
+                Resources base = super.getResources();
+                packResources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public int getIdentifier(String name, String type, String pkg) {
+                        return "bool".equals(type) && "is_room_manage_support".equals(name) ? SWITCH_OFF : base.getIdentifier(name, type, pkg);
+                    }
+
+                    @Override
+                    public boolean getBoolean(int id) {
+                        return id != SWITCH_OFF && base.getBoolean(id);
+                    }
+                };
+            }
+            return packResources;
+        }
+    }
+
+    /** With room management off the page still lists every offered room, the last one too. */
+    @Test
+    @Config(application = NoRoomManagementApp.class)
+    public void roomManagementOffListsEveryRoom() {
+        AddFamilyActivity page = openPage();
+        String[] rooms = page.getResources().getStringArray(R.array.family_default_rooms);
+        ArrayList<View> rows = new ArrayList<>();
+        page.findViewById(R.id.m1).findViewsWithText(rows, rooms[rooms.length - 1], View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, rows.size());
     }
 }
