@@ -93,6 +93,8 @@ class ArmedHomeView(context: Context) : FrameLayout(context), IArmView, NetWorkS
 
     override fun setArmedListener(listener: ArmViewListener) {
         armedListener = listener
+        // The layout's children were added in the constructor, before any listener could be set.
+        listener.onAttached()
     }
 
     override fun onEvent(model: NetWorkStatusEventModel?) {
