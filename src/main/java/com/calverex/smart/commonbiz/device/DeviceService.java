@@ -46,21 +46,23 @@ public class DeviceService extends AbsDeviceService {
         listeners.remove(listener);
     }
 
-    /** Each status listener's links to the SDK's device (or group) instances that hand their reports on to it. */
-    private final Map<Object, List<Runnable>> links = new ConcurrentHashMap<>();
+    /** Each status listener's links to the SDK's device (by id) or group instances that hand their reports on to it. */
+    private final Map<Object, Map<String, Runnable>> links = new ConcurrentHashMap<>();
     private final Map<Object, List<Runnable>> groupLinks = new ConcurrentHashMap<>();
 
     /** Follows the devices devIds names, or with none the current home's devices as they are now. */
     @Override
     public void registerDeviceStatusListener(OnDeviceStatusListener listener, List<String> devIds) {
-        if (listener == null || links.containsKey(listener)) return;
+        if (listener == null) return;
         List<String> ids = devIds;
         if (ids == null) {
             ids = new ArrayList<>();
             for (DeviceBean d : ThingHomeSdk.getDataInstance().getHomeDeviceList(HomeCache.getInstance().getCurrentHomeId())) ids.add(d.getDevId());
         }
-        List<Runnable> unlinks = new ArrayList<>();
+        Map<String, Runnable> unlinks = links.get(listener);
+        if (unlinks == null) links.put(listener, unlinks = new ConcurrentHashMap<>());
         for (String id : ids) {
+            if (unlinks.containsKey(id)) continue;
             IThingDevice device = ThingHomeSdk.newDeviceInstance(id);
             device.registerDevListener(new IDevListener() {
                 @Override public void onDpUpdate(String devId, String dpStr) { listener.onDpUpdate(devId, dpStr); }
@@ -69,14 +71,20 @@ public class DeviceService extends AbsDeviceService {
                 @Override public void onNetworkStatusChanged(String devId, boolean status) { }
                 @Override public void onDevInfoUpdate(String devId) { listener.onDevInfoUpdate(devId); }
             });
-            unlinks.add(device::unRegisterDevListener);
+            unlinks.put(id, device::unRegisterDevListener);
         }
-        links.put(listener, unlinks);
     }
 
+    /** Stops following the devices devIds names, or with none every device the listener follows. */
     @Override
     public void unregisterDeviceStatusListener(OnDeviceStatusListener listener, List<String> devIds) {
-        unlink(links, listener);
+        Map<String, Runnable> unlinks = listener == null ? null : links.get(listener);
+        if (unlinks == null) return;
+        for (String id : devIds == null ? new ArrayList<>(unlinks.keySet()) : devIds) {
+            Runnable u = unlinks.remove(id);
+            if (u != null) u.run();
+        }
+        if (unlinks.isEmpty()) links.remove(listener);
     }
 
     private static void unlink(Map<Object, List<Runnable>> links, Object listener) {
