@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.DeviceManagerViewModel;
 import unnamed.Router;
@@ -116,5 +117,20 @@ public class DeviceListActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.devlist_empty).getVisibility());
         assertEquals("No device matches the filter", ((TextView) page.findViewById(R.id.devlist_empty_tip)).getText().toString());
         assertEquals("1", ((TextView) page.findViewById(R.id.devlist_filter_count)).getText().toString());
+    }
+
+    /** The filter open over the list outlives a rotation: re-created without the home's rooms and the list's callback, it closes instead of choosing nothing. */
+    @Test
+    public void aRotationClosesTheOpenFilter() {
+        TestSession.signInWithDevice("allDevicesTurn@example.com", StandInDevice.Kind.PLUG);
+        ActivityController<DeviceListActivity> controller = Robolectric.buildActivity(DeviceListActivity.class, openAllDevices().getIntent()).setup();
+        idle();
+        controller.get().findViewById(R.id.devlist_layout_filter).performClick();
+        idle();
+
+        controller.recreate();
+        idle();
+        Fragment host = controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_devlist_fragment);
+        assertNull(host.getChildFragmentManager().findFragmentByTag("DeviceFilterFragment"));
     }
 }

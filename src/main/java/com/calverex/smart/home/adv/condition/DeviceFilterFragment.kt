@@ -25,6 +25,12 @@ class DeviceFilterFragment : DialogFragment() {
     /** Whether the "shared with me" choice is offered (not on the add-card page's scene tab). */
     private var showShared = true
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore), the filter has lost its rooms and callback: it closes.
+        if (callback == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val first = if (showShared) 1 else 0
         val labels = (if (showShared) arrayOf(getString(R.string.devlist_filter_shared)) else emptyArray()) + rooms.map { it.name ?: "" }
