@@ -36,6 +36,11 @@ public class LightSituationFragment extends Fragment {
         return fragment;
     }
 
+    /** Whether the page has its plate: one the system re-created (rotation, process restore) has lost it and its listener. */
+    public boolean hasPlate() {
+        return plate != null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
