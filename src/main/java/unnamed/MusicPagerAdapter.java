@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -43,6 +45,18 @@ public class MusicPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return LightVasMusicFragment.newInstance(plates.get(position), pageListener);
+    }
+
+    /** A page the system re-created (rotation, process restore) has no plate or listener: it is dropped and made again. */
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        if (((LightVasMusicFragment) page).hasPlate()) {
+            return page;
+        }
+        destroyItem(container, position, page);
+        return super.instantiateItem(container, position);
     }
 
     @Override

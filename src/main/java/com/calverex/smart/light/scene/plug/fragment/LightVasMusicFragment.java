@@ -31,11 +31,20 @@ public class LightVasMusicFragment extends Fragment {
         return fragment;
     }
 
+    /** Whether the page has its plate: one the system re-created (rotation, process restore) has lost it and its listener. */
+    public boolean hasPlate() {
+        return plate != null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new GridLayoutManager(inflater.getContext(), 3));
+        if (plate == null) {
+            // Re-created by the system without its plate: its pager adapter drops the page and makes it again.
+            return list;
+        }
         adapter = new LightSceneMusicAdapter(inflater.getContext(), plate);
         adapter.setSelectedMusicId(selectedId);
         adapter.setOnItemClickListener(item -> {
