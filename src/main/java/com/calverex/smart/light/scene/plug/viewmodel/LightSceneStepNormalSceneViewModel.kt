@@ -313,6 +313,8 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
                 name = nameFlow.value
                 icon = iconFlow.value.first
                 clickIcon = iconFlow.value.second
+                background = backgroundFlow.value
+                displayColor = displayColorFlow.value
                 actions = actionsFlow.value
                 conditions = conditionsFlow.value
                 matchType = matchTypeFlow.value

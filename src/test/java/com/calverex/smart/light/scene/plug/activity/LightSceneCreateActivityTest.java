@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.calverex.light.android.scene.bean.ThingLightSceneBean;
 
 import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.light.scene.plug.viewmodel.LightSceneStepNormalSceneViewModel;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.standin.StandInCloud;
@@ -174,5 +175,41 @@ public class LightSceneCreateActivityTest {
         });
         assertNotNull(TestSession.findText(root, "Desk light"));
         assertNull(TestSession.findText(root, "Ceiling light"));
+    }
+
+    @Test
+    public void anEditedSceneIsSavedWithItsChosenColourAndBackground() throws Exception {
+        DeviceBean light = TestSession.signInWithDevice("colour@example.com", StandInDevice.Kind.LIGHT);
+        long homeId = HomeContextUtils.getCurrentHomeId();
+        long roomId = StandInCloud.get().home(homeId).getRooms().get(0).getRoomId();
+        StandInCloud.get().moveDeviceToRoom(light.getDevId(), roomId);
+        ThingLightSceneBean scene = StandInLightScenes.create(homeId, "Evening", 0, "icon", "click", new java.util.ArrayList<>(), 0);
+
+        // the custom step opened for the scene, as its edit page
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSceneCreateActivity.class).putExtra("roomId", roomId);
+        LightSceneCreateActivity page = Robolectric.buildActivity(LightSceneCreateActivity.class, intent).setup().get();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("sceneId", scene.getCode());
+        args.putLong("roomId", roomId);
+        androidx.navigation.fragment.NavHostFragment host = (androidx.navigation.fragment.NavHostFragment)
+                page.getSupportFragmentManager().findFragmentById(R.id.light_create_nav_host);
+        host.getNavController().navigate(com.calverex.smart.light.scene.plug.R.id.viewIdLowerN, args);
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return TestSession.findText(page.getWindow().getDecorView(), light.getName()) != null;
+        });
+
+        LightSceneStepNormalSceneViewModel viewModel = new androidx.lifecycle.ViewModelProvider(
+                host.getChildFragmentManager().getPrimaryNavigationFragment()).get(LightSceneStepNormalSceneViewModel.class);
+        viewModel.setSceneColor("#FF8800");
+        viewModel.setBgUrl("background_2");
+        viewModel.commitEdit();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return page.isFinishing();
+        });
+        ThingLightSceneBean saved = StandInLightScenes.detail(homeId, scene.getCode());
+        assertEquals("#FF8800", saved.getDisplayColor());
+        assertEquals("background_2", saved.getBackground());
     }
 }
