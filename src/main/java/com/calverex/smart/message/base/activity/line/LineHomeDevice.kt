@@ -32,6 +32,9 @@ class LineHomeDevice : BaseActivity(), ILinePushedDeviceListView, LineDeviceList
             val fragment = LineDeviceListFragment.newInstance(homeId, family?.currentFamilyName, 0)
             fragment.setOnLineDeviceSelectedListener(this)
             supportFragmentManager.beginTransaction().add(R.id.line_home_device_container, fragment).commit()
+        } else {
+            // The list the system re-created (rotation, process restore) reports its checks to this page again.
+            (supportFragmentManager.findFragmentById(R.id.line_home_device_container) as LineDeviceListFragment).setOnLineDeviceSelectedListener(this)
         }
     }
 
