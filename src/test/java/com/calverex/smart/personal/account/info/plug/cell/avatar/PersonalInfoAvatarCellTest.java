@@ -1,6 +1,7 @@
 package com.calverex.smart.personal.account.info.plug.cell.avatar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 
 import com.calverex.smart.multimedia.crop.CropActivity;
 import com.calverex.smart.personal.account.info.plug.activity.PersonalInfoActivity;
+import com.calverex.smart.personal.icon.choose.activity.PersonalIconChooseActivity;
 import com.calverex.smart.standin.StandInCloud;
 import com.example.smarthome.TestSession;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The personal info page's avatar row: a photo from the album, cropped, becomes the user's avatar. */
@@ -48,5 +51,18 @@ public class PersonalInfoAvatarCellTest {
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         TestSession.waitFor(() -> StandInCloud.get().requireUser().headPic != null);
         assertTrue(StandInCloud.get().requireUser().headPic, StandInCloud.get().requireUser().headPic.startsWith("file:"));
+    }
+
+    /** The default icon chooser open over the page outlives a rotation: the page comes back, and the chooser, its callback gone, is closed. */
+    @Test
+    public void anOpenIconChooserSurvivesARotation() {
+        TestSession.signIn("icon@example.com");
+        ActivityController<PersonalInfoActivity> controller = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        new PersonalIconChooseActivity(url -> { }).show(controller.get().getSupportFragmentManager(), "choose");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("choose"));
     }
 }
