@@ -7,16 +7,17 @@ import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import androidx.core.content.ContextCompat
 
 /**
  * A periodic job beside the keep-alive service: each run starts the service again, in case the
- * system stopped it.
+ * system stopped it, as a foreground service (a plain start is refused in the background).
  */
 class KeepAliveJobSchedulerService : JobService() {
 
     override fun onStartJob(params: JobParameters?): Boolean {
         try {
-            startService(Intent(this, KeepAliverService::class.java))
+            ContextCompat.startForegroundService(this, Intent(this, KeepAliverService::class.java))
         } catch (e: Exception) {
             e.message
         }
