@@ -294,9 +294,9 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         touchHelper.startDrag(holder);
     }
 
-    /** Opens the right menu of the row at the adapter position, if it is shown and has one. */
+    /** Opens the right menu of the row at the adapter position (headers excluded, as reported), if it is shown and has one. */
     public void smoothOpenRightMenu(int position) {
-        ViewHolder holder = findViewHolderForAdapterPosition(position);
+        ViewHolder holder = findViewHolderForAdapterPosition(position + headerViews.size());
         if (holder == null) {
             return;
         }
