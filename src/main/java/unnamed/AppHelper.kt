@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.util.Base64
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.ThingApiParams
 import java.io.File
@@ -21,7 +22,7 @@ class AppHelper(context: Context) : Business() {
         // The tree names no upload API: thing.m.file.upload is ours.
         val params = ThingApiParams("thing.m.file.upload", "1.0")
         params.putPostData("fileName", fileName)
-        params.putPostData("file", file.absolutePath)
+        params.putPostData("file", Base64.encodeToString(file.readBytes(), Base64.NO_WRAP))
         params.putPostData("fileType", fileType)
         params.putPostData("bizId", bizId)
         asyncRequest(params, UploadResult::class.java, listener)

@@ -791,16 +791,16 @@ public final class CloudApi {
         APIS.put("thing.m.rangefinder.image.get", (p, g) -> StandInRangeFinder.image(p.getString("url")));
         APIS.put("thing.m.device.evaluation.save", (p, g) -> StandInEvaluation.save(p.getString("devId"), p.getIntValue("score"),
                 p.getString("scoreDesc"), p.getIntValue("recommend"), ids(p.get("labelIds"))));
-        // a web page's uploaded picture or video (unnamed.AppHelper; the API name is ours, the tree names none): a copy kept in the app's files, folder
-        // standin_uploads, named by its cloud key (bizId/time_fileName)
+        // a web page's uploaded picture or video (unnamed.AppHelper; the API name is ours, the tree names none): its contents (Base64) kept
+        // in the app's files, folder standin_uploads, named by its cloud key (bizId/time_fileName)
         APIS.put("thing.m.file.upload", (p, g) -> {
-            java.io.File file = new java.io.File(String.valueOf(p.getString("file")));
-            if (!file.isFile()) throw new CloudException("PARAM_ILLEGAL", "file");
+            String file = p.getString("file");
+            if (file == null) throw new CloudException("PARAM_ILLEGAL", "file");
             String key = p.getString("bizId") + "/" + System.currentTimeMillis() + "_" + p.getString("fileName");
             java.io.File copy = new java.io.File(new java.io.File(StandInCloud.currentApplication().getFilesDir(), "standin_uploads"), key);
             try {
                 copy.getParentFile().mkdirs();
-                java.nio.file.Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                java.nio.file.Files.write(copy.toPath(), java.util.Base64.getDecoder().decode(file));
             } catch (java.io.IOException e) {
                 throw new CloudException("UPLOAD_FAILED", String.valueOf(e.getMessage()));
             }
